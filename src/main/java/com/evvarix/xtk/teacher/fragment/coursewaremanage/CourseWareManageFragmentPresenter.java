@@ -1,0 +1,196 @@
+package com.evvarix.xtk.teacher.fragment.coursewaremanage;
+
+import android.os.Bundle;
+import android.os.Message;
+
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
+import com.evvarix.xtk.XtlApplication;
+import com.evvarix.xtk.common.ControlPresenter;
+import com.evvarix.xtk.teacher.Bean.CourseWareBean;
+import com.evvarix.xtk.teacher.Bean.UserBean;
+import com.evvarix.xtk.util.LogUtils;
+import com.evvarix.xtk.util.custom.CustomPromptDialog;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Presenter for the courseware tab: loads the list page by page and deletes items. Results reach
+ * the view through handler message 0, whose obj is the load type.
+ */
+public class CourseWareManageFragmentPresenter extends ControlPresenter<ICourseWareManageFragmentView> {
+
+    private boolean isStartEnter = true;
+    private UserBean userBean;
+    private CustomPromptDialog mCustomPromptDialog;
+    private int livePage = 1;
+    private List<CourseWareBean> courseWareList;
+
+    public CourseWareManageFragmentPresenter(ICourseWareManageFragmentView mView) {
+        super(mView);
+    }
+
+    /**
+     * Returns only the page from the latest successful load, or null before any load succeeds.
+     */
+    public List<CourseWareBean> getData(){
+        List<CourseWareBean> data = new ArrayList<>();
+        return courseWareList;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        userBean = XtlApplication.from().getmUserInfoDao().queryUserInfo();
+        mView.setUserInfo(userBean);
+        // onResume reloads user info only while this flag is false.
+        isStartEnter = false;
+        // The handler must exist before the first load below posts its result to it.
+        initHandler();
+        mCustomPromptDialog = new CustomPromptDialog(getContext(), 1);
+        sendCourseWareMessage(0);
+    }
+
+    @Override
+    protected void handleMessage(Message msg) {
+        super.handleMessage(msg);
+        switch (msg.what) {
+            case 0:
+                // msg.obj is the type given to sendCourseWareMessage, so the view can tell a
+                // first-page load from a following page.
+                mView.setCourseWareData(courseWareList, (int) msg.obj);
+                break;
+        }
+    }
+
+    /**
+     * index is looked up in courseWareList only when the user confirms, not when the dialog opens.
+     */
+    public void showChooseDialog(final int index) {
+        if (mCustomPromptDialog != null) {
+            mCustomPromptDialog.setTitle("提示");
+            mCustomPromptDialog.setMessage("确认要删除吗？");
+            mCustomPromptDialog.setCancleButton("取消", new CustomPromptDialog.IButtonOnClickLister() {
+                @Override
+                public void onClickLister() {
+                    mCustomPromptDialog.dismiss();
+                }
+
+            });
+            mCustomPromptDialog.setSubmitButton("确定", new CustomPromptDialog.IButtonOnClickLister() {
+                @Override
+                public void onClickLister() {
+                    mCustomPromptDialog.dismiss();
+                    sendDelCourseWareMessage(courseWareList.get(index).getId());
+                }
+            });
+            mCustomPromptDialog.show();
+        }
+    }
+
+    /**
+     * Type 0 resets to page 1; any other value asks for the next page. After a refresh and two
+     * load-mores, livePage is 3. The counter moves before the request, so a failed request still
+     * uses up that page number.
+     */
+    public void sendCourseWareMessage(final int type) {
+        if (type == 0) {
+            livePage = 1;
+        } else {
+            livePage++;
+        }
+
+        HashMap<String, String> param = new HashMap<>();
+        param.put("page", String.valueOf(livePage));
+        sendMessage(platform.getApiHost() + "/api/course/warelist", param, "2", new OnNetResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+
+                LogUtils.e(TAG, "onSuccess live result :: " + result);
+                try {
+                    JSONObject jsonObject = new JSONObject((String) result);
+                    LogUtils.e(TAG, "sendTeacherLiveListMessage message ::: " + jsonObject.optString("message"));
+                    if (jsonObject.optInt("code") == 200) {
+                        JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("list");
+                        Gson gson = new Gson();
+                        // Replaces courseWareList with this page alone; earlier pages are not kept
+                        // here.
+                        courseWareList = gson.fromJson(jsonArray.toString(), new TypeToken<List<CourseWareBean>>() {
+                        }.getType());
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type));
+
+                    } else if(jsonObject.optInt("code") == 401){
+                        exitLogin();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onFail(int errorCode, String result) {
+                ToastLog("获取失败");
+            }
+
+            @Override
+            public void sending(int total, int current) {
+
+            }
+        });
+    }
+
+    public void sendDelCourseWareMessage(int courseware_id) {
+        HashMap<String, String> param = new HashMap<>();
+        param.put("courseware_id", String.valueOf(courseware_id));
+        sendMessage(platform.getApiHost() + "/api/course/delware", param, "2", new OnNetResultCallback() {
+            @Override
+            public void onSuccess(Object result) {
+                LogUtils.e(TAG, "onSuccess live result :: " + result);
+                try {
+                    JSONObject jsonObject = new JSONObject((String) result);
+                    LogUtils.e(TAG, "sendDelCourseWareMessage message ::: " + jsonObject.optString("message"));
+                    if (jsonObject.optInt("code") == 200) {
+                        // After a delete succeeds, the list reloads from page 1.
+                        sendCourseWareMessage(0);
+                    } else if(jsonObject.optInt("code") == 401){
+                        exitLogin();
+                    }
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onFail(int errorCode, String result) {
+                ToastLog("删除失败");
+            }
+
+            @Override
+            public void sending(int total, int current) {
+
+            }
+        });
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        String tabId = XtlApplication.from().getTabId();
+        LogUtils.e(TAG, " onResume ::::: " + tabId);
+        // User info is refreshed only while the courseware tab is the current tab.
+        if (tabId.equals("课件管理")) {
+            if (!isStartEnter) {
+                userBean = XtlApplication.from().getmUserInfoDao().queryUserInfo();
+                mView.setUserInfo(userBean);
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.evvarix.xtk.util.custom;
+
+public class ChooseCustomDialog {
+}
