@@ -1,0 +1,8 @@
+package com.evvarix.xtk.teacher.mystuent.bean;
+
+/**
+ * 我的学生
+ */
+public class Student {
+
+}
