@@ -27,4 +27,8 @@ public class GradleBean {
     public boolean isCheck() {
         return check;
     }
+
+    public void setCheck(boolean check) {
+        this.check = check;
+    }
 }

@@ -6,6 +6,7 @@ package com.evvarix.xtk.teacher.Bean;
 public class SubjectSetBean {
     private int id;
     private String name;
+    private boolean check;
 
     public int getId() {
         return id;
@@ -13,5 +14,13 @@ public class SubjectSetBean {
 
     public String getName() {
         return name;
+    }
+
+    public boolean isCheck() {
+        return check;
+    }
+
+    public void setCheck(boolean check) {
+        this.check = check;
     }
 }

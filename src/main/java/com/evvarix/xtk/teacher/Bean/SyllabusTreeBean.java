@@ -44,6 +44,10 @@ public class SyllabusTreeBean implements Parcelable {
         return suffix;
     }
 
+    public boolean isCheck() {
+        return check;
+    }
+
     public void setCheck(boolean check) {
         this.check = check;
     }
