@@ -1,5 +1,6 @@
 package com.evvarix.xtk.util;
 
+import android.content.Context;
 import android.os.SystemClock;
 
 /**
@@ -7,17 +8,24 @@ import android.os.SystemClock;
  */
 public class ButtonUtils {
     private static final long DIFF = 1000;
-    private static long lastClickTime = -DIFF;
-    private static int lastButtonId = -1;
+    private static long lastClickTime;
+    private static int lastButtonId;
+    /**
+     * 上次点击所在的Application；换了Application（进程重新开始）后不算重复点击
+     */
+    private static Context lastApplication;
 
     /**
      * 同一个控件在1秒内再次点击时返回true
      */
     public static boolean isFastDoubleClick(int buttonId) {
         long time = SystemClock.elapsedRealtime();
-        boolean fast = lastButtonId == buttonId && time - lastClickTime < DIFF;
+        Context application = AppUtils.getContext();
+        boolean fast = lastApplication == application && lastButtonId == buttonId
+                && time - lastClickTime < DIFF;
         lastClickTime = time;
         lastButtonId = buttonId;
+        lastApplication = application;
         return fast;
     }
 }
