@@ -465,7 +465,7 @@ public class RecRoomClassPresenter extends ControlPresenter<IRecRoomClassView> i
      */
     public void sendScreenCapOpenMessage() {
         // No parameters are sent. Only 200 and 401 are acted on, and failures are just logged.
-        sendMessage(platform.getApiHost() + "api/screencap/open", null, "1", new OnNetResultCallback() {
+        sendMessage(platform.getApiHost() + "/api/screencap/open", null, "1", new OnNetResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
                         LogUtils.e(TAG, "onSuccess : " + result);

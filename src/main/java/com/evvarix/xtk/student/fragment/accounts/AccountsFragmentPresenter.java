@@ -207,7 +207,7 @@ public class AccountsFragmentPresenter extends ControlPresenter<IAccountsFragmen
      * 请求方式:post
      */
     public void sendSwitchStudent() {
-        NetMessage netMessage = new NetMessage(platform.getApiHost() + "api/users/change");
+        NetMessage netMessage = new NetMessage(platform.getApiHost() + "/api/users/change");
         try {
             // Requests a change of identity to 2. The reply is only logged.
             netMessage.append("changeto", "2");
