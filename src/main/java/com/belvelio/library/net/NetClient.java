@@ -38,6 +38,8 @@ import java.util.concurrent.TimeUnit;
 import okhttp3.Call;
 import okhttp3.Callback;
 import okhttp3.FormBody;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
 import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
@@ -96,6 +98,20 @@ public class NetClient {
     private NetClient(Context c) {
         this.mContext = c;
         httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.addInterceptor(new Interceptor() {
+            @Override
+            public Response intercept(Chain chain) throws IOException {
+                // Setting xtk.server (http://host:port) sends every request to that back end,
+                // whatever host the code names.
+                HttpUrl server = HttpUrl.parse(System.getProperty("xtk.server", ""));
+                Request request = chain.request();
+                if (server != null) {
+                    request = request.newBuilder().url(request.url().newBuilder().scheme(server.scheme())
+                            .host(server.host()).port(server.port()).build()).build();
+                }
+                return chain.proceed(request);
+            }
+        });
         mOkHttpClient = httpClientBuilder.build();
         messageHandler = new BaseHandler(this);
         mDownLoadInstance = DownLoadManager.getInstance();
