@@ -101,6 +101,15 @@ public class XtkServer {
     public final List<JsonObject> appLogs = new ArrayList<>();
     /** Heartbeats per uid. */
     public final Map<Integer, Integer> heartbeats = new HashMap<>();
+    /** Live (type 1) and recorded (type 2) courses by id, as teachers create them. */
+    public final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
+    /** Series (bundles of recorded courses) by id; no app screen creates one, tests and data.json do. */
+    public final Map<Integer, JsonObject> series = new LinkedHashMap<>();
+    /**
+     * Orders in the order they were placed: no, uid, kind (course, series, vip, arrange), obj_id,
+     * price, status (0 unpaid, 1 paid, 2 cancelled), pay_type, created_at, pay_at.
+     */
+    public final List<JsonObject> orders = new ArrayList<>();
     /** The version the server offers; isHadUpdate when it is newer than the app's. */
     public final JsonObject release = new JsonObject();
     private int nextUid = 1000;
@@ -116,6 +125,8 @@ public class XtkServer {
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.createContext("/", this::serve);
         Accounts.register(this);
+        Courses.register(this);
+        Orders.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -241,6 +252,31 @@ public class XtkServer {
     /** Ends every session of the user (an expired sign-in answers 401). */
     public synchronized void expireTokens(int uid) {
         tokens.values().removeIf(v -> v == uid);
+    }
+
+    /** Whether the user has a paid order for this object (kind course, series, vip or arrange). */
+    public synchronized boolean paid(int uid, String kind, int objId) {
+        for (JsonObject o : orders) {
+            if (o.get("uid").getAsInt() == uid && kind.equals(o.get("kind").getAsString())
+                    && o.get("obj_id").getAsInt() == objId && o.get("status").getAsInt() == 1) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    /** The payment service's notice that an order was paid; payment here never pays, only tests call this. */
+    public synchronized void markPaid(String no) {
+        for (JsonObject o : orders) {
+            if (o.get("no").getAsString().equals(no)) {
+                o.addProperty("status", 1);
+                o.addProperty("pay_at", now());
+            }
+        }
+    }
+
+    public synchronized int nextId() {
+        return nextUid++;
     }
 
     /** Keeps an uploaded file and answers the address it is served at. */
