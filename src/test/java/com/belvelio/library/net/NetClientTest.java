@@ -60,6 +60,7 @@ public class NetClientTest {
     private final CountDownLatch release = new CountDownLatch(1);
     private volatile HttpExchange seen;
     private volatile String seenBody;
+    private String serverSetting;
 
     @Before
     public void setUp() throws Exception {
@@ -92,12 +93,19 @@ public class NetClientTest {
         });
         server.start();
         base = "http://127.0.0.1:" + server.getAddress().getPort();
+        // The app's setting that points every host at the back end: here, this test's server.
+        serverSetting = System.setProperty("xtk.server", base);
     }
 
     @After
     public void tearDown() {
         release.countDown();
         server.stop(0);
+        if (serverSetting == null) {
+            System.clearProperty("xtk.server");
+        } else {
+            System.setProperty("xtk.server", serverSetting);
+        }
     }
 
     @Test
