@@ -110,6 +110,8 @@ public class RoomClssView extends PresenterActivityVideo<RoomClassPresenter> imp
     ImageView btnClear;
     @BindView(R.id.btn_barrage)
     ImageView btnBarrage;
+    @BindView(R.id.layout_record)
+    LinearLayout layoutRecord;
     @BindView(R.id.btn_clear_previous)
     ImageView btnClearPrevious;
     @BindView(R.id.btn_clear_next)
