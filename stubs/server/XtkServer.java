@@ -76,6 +76,15 @@ public class XtkServer {
         }
     }
 
+    /** A handler's result sent as the whole reply body, without the {code, message, data} envelope (outside hosts). */
+    public static class Raw {
+        final JsonElement body;
+
+        public Raw(JsonElement body) {
+            this.body = body;
+        }
+    }
+
     public interface Handler {
         Object handle(Req req) throws Exception;
     }
@@ -106,10 +115,26 @@ public class XtkServer {
     /** Series (bundles of recorded courses) by id; no app screen creates one, tests and data.json do. */
     public final Map<Integer, JsonObject> series = new LinkedHashMap<>();
     /**
-     * Orders in the order they were placed: no, uid, kind (course, series, vip, arrange), obj_id,
-     * price, status (0 unpaid, 1 paid, 2 cancelled), pay_type, created_at, pay_at.
+     * Orders in the order they were placed: id, no, uid (buyer), kind (course, series, vip, activity,
+     * arrange), obj_id (course, series, activity or schedule slot id), teacher_uid, title, price,
+     * status (0 unpaid, 1 paid, 2 finished: confirmed after class, 4 refunded, 9 closed unpaid,
+     * 7 evaluated), pay_type (1 Alipay, 2 WeChat, 4 Alipay QR, 5 WeChat QR), created_at, pay_at;
+     * a booking (arrange) also has phone, remark, room, live_status (1 waiting, 2 in class, 8 teacher
+     * live, 3 ended). A booked lesson's id is its order's id.
      */
     public final List<JsonObject> orders = new ArrayList<>();
+    /**
+     * Teachers' opened schedule slots by id: id, uid (teacher), date (yyyy-MM-dd), code
+     * ("08:00-09:00"), order (no of the paid booking; "" while free).
+     */
+    public final Map<Integer, JsonObject> schedules = new LinkedHashMap<>();
+    /**
+     * Teachers' own records by uid: approval profile (name, no, identy, degree, academy, degree_pic,
+     * graduation_time, desc, subject, class_id, city_id), honors, experiences, payee accounts, fund ledger.
+     */
+    public final Map<Integer, JsonObject> teachers = new LinkedHashMap<>();
+    /** Feedback the app sent. */
+    public final List<JsonObject> suggestions = new ArrayList<>();
     /** The version the server offers; isHadUpdate when it is newer than the app's. */
     public final JsonObject release = new JsonObject();
     private int nextUid = 1000;
@@ -175,7 +200,7 @@ public class XtkServer {
         u.addProperty("integral", 0);
         u.addProperty("vip", 0);
         u.addProperty("vip_endtime", "");
-        u.addProperty("approve", 0);
+        u.addProperty("approve", 1);
         u.addProperty("user_detail_status", 0);
         u.addProperty("star", 5);
         u.addProperty("class_hour", 0);
@@ -268,9 +293,10 @@ public class XtkServer {
     /** The payment service's notice that an order was paid; payment here never pays, only tests call this. */
     public synchronized void markPaid(String no) {
         for (JsonObject o : orders) {
-            if (o.get("no").getAsString().equals(no)) {
+            if (o.get("no").getAsString().equals(no) && o.get("status").getAsInt() == 0) {
                 o.addProperty("status", 1);
                 o.addProperty("pay_at", now());
+                Orders.paid(this, o);
             }
         }
     }
@@ -343,7 +369,8 @@ public class XtkServer {
             synchronized (this) {
                 result = h.handle(req);
             }
-            send(ex, 200, reply(200, "成功", result), "application/json");
+            send(ex, 200, result instanceof Raw ? gson.toJson(((Raw) result).body).getBytes(StandardCharsets.UTF_8)
+                    : reply(200, "成功", result), "application/json");
         } catch (Fail f) {
             send(ex, 200, reply(f.code, f.getMessage(), null), "application/json");
         } catch (Exception e) {
