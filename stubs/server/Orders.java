@@ -213,18 +213,17 @@ final class Orders {
         });
         s.route("/api/teacher/approve", req -> {
             JsonObject p = editable(s, req);
-            if (!req.str("city_id").isEmpty()) {
-                p.addProperty("city_id", req.str("city_id"));
-            }
+            String city = req.str("city_id").isEmpty() ? str(p, "city_id") : req.str("city_id");
             String missing = str(p, "no").isEmpty() ? "请先完成实名认证"
                     : str(p, "academy").isEmpty() ? "请先添加学历信息"
                     : p.getAsJsonArray("experiences").size() == 0 ? "请先添加教学经历"
                     : req.str("desc").isEmpty() ? "请填写个人介绍"
-                    : str(p, "city_id").isEmpty() ? "请填写地址"
+                    : city.isEmpty() ? "请填写地址"
                     : req.num("subject", 0) == 0 || req.str("class_id").isEmpty() ? "请选择科目年级" : null;
             if (missing != null) {
                 throw new XtkServer.Fail(400, missing);
             }
+            p.addProperty("city_id", city);
             p.addProperty("desc", req.str("desc"));
             p.addProperty("subject", req.num("subject", 0));
             p.addProperty("class_id", req.str("class_id"));
@@ -238,8 +237,8 @@ final class Orders {
             u.addProperty("academy", str(p, "academy"));
             u.addProperty("subject_name", name(s, "subjects", req.str("subject")));
             u.addProperty("class_name", grades.toString());
-            u.addProperty("city_id", str(p, "city_id"));
-            u.addProperty("cityName", name(s, "cities", str(p, "city_id")));
+            u.addProperty("city_id", city);
+            u.addProperty("cityName", name(s, "cities", city));
             if (num(u, "approve") != 3) {
                 u.addProperty("approve", 2);
             }

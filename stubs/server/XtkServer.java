@@ -110,24 +110,6 @@ public class XtkServer {
     public final List<JsonObject> appLogs = new ArrayList<>();
     /** Heartbeats per uid. */
     public final Map<Integer, Integer> heartbeats = new HashMap<>();
-    /** Live (type 1) and recorded (type 2) courses by id, as teachers create them. */
-    public final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
-    /** Series (bundles of recorded courses) by id; no app screen creates one, tests and data.json do. */
-    public final Map<Integer, JsonObject> series = new LinkedHashMap<>();
-    /**
-     * Orders in the order they were placed: id, no, uid (buyer), kind (course, series, vip, activity,
-     * arrange), obj_id (course, series, activity or schedule slot id), teacher_uid, title, price,
-     * status (0 unpaid, 1 paid, 2 finished: confirmed after class, 4 refunded, 9 closed unpaid,
-     * 7 evaluated), pay_type (1 Alipay, 2 WeChat, 4 Alipay QR, 5 WeChat QR), created_at, pay_at;
-     * a booking (arrange) also has phone, remark, room, live_status (1 waiting, 2 in class, 8 teacher
-     * live, 3 ended). A booked lesson's id is its order's id.
-     */
-    public final List<JsonObject> orders = new ArrayList<>();
-    /**
-     * Teachers' opened schedule slots by id: id, uid (teacher), date (yyyy-MM-dd), code
-     * ("08:00-09:00"), order (no of the paid booking; "" while free).
-     */
-    public final Map<Integer, JsonObject> schedules = new LinkedHashMap<>();
     /**
      * Teachers' own records by uid: approval profile (name, no, identy, degree, academy, degree_pic,
      * graduation_time, desc, subject, class_id, city_id), honors, experiences, payee accounts, fund ledger.
@@ -135,6 +117,23 @@ public class XtkServer {
     public final Map<Integer, JsonObject> teachers = new LinkedHashMap<>();
     /** Feedback the app sent. */
     public final List<JsonObject> suggestions = new ArrayList<>();
+    /** Live (type 1) and recorded (type 2) courses by id, as teachers create them. */
+    public final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
+    /** Series (bundles of recorded courses) by id; no app screen creates one, tests and data.json do. */
+    public final Map<Integer, JsonObject> series = new LinkedHashMap<>();
+    /**
+     * Orders in the order they were placed: id, no, uid (buyer), kind (course, series, vip, activity,
+     * arrange), obj_id (course, series, activity or schedule slot id), teacher_uid, type, title, image,
+     * price, status (0 unpaid, 1 paid, 2 finished: confirmed after class, 4 refunded, 7 evaluated,
+     * 9 closed unpaid; see isPaid), pay_type (1 Alipay, 2 WeChat, 4 Alipay QR, 5 WeChat QR), created_at, pay_at.
+     */
+    public final List<JsonObject> orders = new ArrayList<>();
+    /**
+     * Time slots teachers open for booking, by id: id, uid (teacher), date (yyyy-MM-dd), code (HH:mm-HH:mm),
+     * room, status (classroom status). An arrange order's obj_id is one of these ids, and that id is the
+     * booked lesson's arrange_id everywhere (lists, sign-in, courseware); the order may add phone and remark.
+     */
+    public final Map<Integer, JsonObject> schedules = new LinkedHashMap<>();
     /** The version the server offers; isHadUpdate when it is newer than the app's. */
     public final JsonObject release = new JsonObject();
     private int nextUid = 1000;
@@ -283,11 +282,26 @@ public class XtkServer {
     public synchronized boolean paid(int uid, String kind, int objId) {
         for (JsonObject o : orders) {
             if (o.get("uid").getAsInt() == uid && kind.equals(o.get("kind").getAsString())
-                    && o.get("obj_id").getAsInt() == objId && o.get("status").getAsInt() == 1) {
+                    && o.get("obj_id").getAsInt() == objId && isPaid(o)) {
                 return true;
             }
         }
         return false;
+    }
+
+    /** Paid, and since then finished (confirmed after class) or evaluated; not unpaid, refunded or closed. */
+    public static boolean isPaid(JsonObject order) {
+        int status = order.get("status").getAsInt();
+        return status == 1 || status == 2 || status == 7;
+    }
+
+    /**
+     * A class's state as the lists read it (live_status): 1 waiting, 2 in class, 8 started by the teacher,
+     * 3 ended; from its start (epoch seconds), a 55-minute lesson and what the classroom reported (8 started, 2 ended).
+     */
+    public static int classState(long start, int reported) {
+        long now = System.currentTimeMillis() / 1000;
+        return reported == 8 ? 8 : reported == 2 || now >= start + 55 * 60 ? 3 : now >= start ? 2 : 1;
     }
 
     /** The payment service's notice that an order was paid; payment here never pays, only tests call this. */
