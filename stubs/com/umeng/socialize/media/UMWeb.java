@@ -1,0 +1,13 @@
+// Stand-in for Umeng Share's web-page media (com.umeng.socialize.media.UMWeb): a link with title and description.
+package com.umeng.socialize.media;
+
+public class UMWeb {
+    public UMWeb(String url) {
+    }
+
+    public void setTitle(String title) {
+    }
+
+    public void setDescription(String description) {
+    }
+}
