@@ -1,0 +1,11 @@
+// Part of the Tencent IM stand-in (com.tencent.imsdk), which no registry serves: a small working
+// replacement that delivers a group's messages to that group's listeners in this process.
+// TIMFaceElem: a face element; the app only recognises its kind.
+package com.tencent.imsdk;
+
+public class TIMFaceElem extends TIMElem {
+    @Override
+    public TIMElemType getType() {
+        return TIMElemType.Face;
+    }
+}
