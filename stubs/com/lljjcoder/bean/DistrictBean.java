@@ -1,21 +1,8 @@
-// Stand-in for CityPicker's district item (com.lljjcoder.bean.DistrictBean), which no registry serves:
-// its administrative division code (GB/T 2260) as id, and its name.
+// Stand-in for CityPicker's district item (com.lljjcoder.bean.DistrictBean), which no registry serves.
 package com.lljjcoder.bean;
 
-public class DistrictBean {
-    private final String id;
-    private final String name;
-
+public class DistrictBean extends AreaBean {
     public DistrictBean(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
+        super(id, name);
     }
 }

@@ -1,21 +1,8 @@
-// Stand-in for CityPicker's province item (com.lljjcoder.bean.ProvinceBean), which no registry serves:
-// its administrative division code (GB/T 2260) as id, and its name.
+// Stand-in for CityPicker's province item (com.lljjcoder.bean.ProvinceBean), which no registry serves.
 package com.lljjcoder.bean;
 
-public class ProvinceBean {
-    private final String id;
-    private final String name;
-
+public class ProvinceBean extends AreaBean {
     public ProvinceBean(String id, String name) {
-        this.id = id;
-        this.name = name;
-    }
-
-    public String getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
+        super(id, name);
     }
 }
