@@ -11,7 +11,6 @@ import com.tencent.rtmp.ui.TXCloudVideoView;
 public class TRTCCloud {
     private static TRTCCloud instance;
     private TRTCCloudListener listener;
-    private TRTCCloudDef.TRTCParams roomParams;
 
     public static synchronized TRTCCloud sharedInstance(Context context) {
         if (instance == null) {
@@ -31,18 +30,13 @@ public class TRTCCloud {
     /** Calls back onEnterRoom with the time taken in ms, as a joined room does. */
     public void enterRoom(TRTCCloudDef.TRTCParams params, int scene) {
         long start = SystemClock.elapsedRealtime();
-        roomParams = params;
         if (listener != null) {
             listener.onEnterRoom(Math.max(1, SystemClock.elapsedRealtime() - start));
         }
     }
 
-    /** Calls back onExitRoom(0) when a room was entered. */
+    /** Calls back onExitRoom(0). */
     public void exitRoom() {
-        if (roomParams == null) {
-            return;
-        }
-        roomParams = null;
         if (listener != null) {
             listener.onExitRoom(0);
         }
