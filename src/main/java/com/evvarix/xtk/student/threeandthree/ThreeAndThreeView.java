@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
+import android.support.annotation.NonNull;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -184,6 +185,14 @@ public class ThreeAndThreeView extends PresenterActivity<ThreeAndThreePresenter>
         });
         dialog.show();
         dialog.setDefaultSel(payFlag);
+    }
+
+    /**
+     * Alipay asks for permissions through the presenter, which takes the answer.
+     */
+    @Override
+    public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
+        mPresenter.requestPermissionResult(requestCode, permissions, grantResults);
     }
 
     @Override
