@@ -69,6 +69,10 @@ public class CaptureActivity extends PresenterActivity<CapturePresenter> impleme
      * Set once a code has been read, so later frames are not decoded again.
      */
     private boolean decoded;
+    /**
+     * The last code that was not a proxy code, reported once while the camera keeps scanning.
+     */
+    private String lastInvalid;
     private final QRCodeReader reader = new QRCodeReader();
 
     @Override
@@ -274,7 +278,7 @@ public class CaptureActivity extends PresenterActivity<CapturePresenter> impleme
     }
 
     /**
-     * A code without both ids is not a proxy code and is only reported.
+     * A code without both numeric ids is not a proxy code and is only reported.
      */
     private void handleResult(String text) {
         decoded = true;
@@ -282,7 +286,10 @@ public class CaptureActivity extends PresenterActivity<CapturePresenter> impleme
         String activityId = uri.isHierarchical() ? uri.getQueryParameter("activityId") : null;
         String proxyUid = uri.isHierarchical() ? uri.getQueryParameter("proxyUid") : null;
         if (TextUtils.isEmpty(activityId) || TextUtils.isEmpty(proxyUid) || !TextUtils.isDigitsOnly(activityId) || !TextUtils.isDigitsOnly(proxyUid)) {
-            ToastMsgUtil.ToastMsg(getContext(), "无效的二维码：" + text);
+            if (!text.equals(lastInvalid)) {
+                ToastMsgUtil.ToastMsg(getContext(), "无效的二维码：" + text);
+            }
+            lastInvalid = text;
             decoded = false;
             requestFrame();
             return;
