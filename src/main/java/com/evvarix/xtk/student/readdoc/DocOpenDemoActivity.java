@@ -16,7 +16,6 @@ import butterknife.ButterKnife;
 import com.renratro.tbs.docs.DocDownloader;
 import com.renratro.tbs.docs.PrefsStore;
 import com.renratro.tbs.docs.UrlHasher;
-import com.renratro.tbs.docs.X5Initializer;
 import com.tencent.smtt.sdk.TbsReaderView;
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.util.ToastMsgUtil;
@@ -61,7 +60,7 @@ public class DocOpenDemoActivity extends Activity implements TbsReaderView.Reade
                 finish();
             }
         });
-        X5Initializer.initX5(this);
+        // The X5 core is loaded by the home screens; the download cache needs the store.
         PrefsStore.initInstance(getApplicationContext());
 
         fileUrl = getIntent().getStringExtra("fileUrl");
