@@ -56,7 +56,7 @@ public class IndentAdapter extends RecyclerView.Adapter<IndentAdapter.ViewHolder
         IndentBean bean = list.get(position);
         holder.tvClassName.setText(bean.getTitle());
         holder.tvClassType.setText(getStatusText(bean.getStatus()));
-        // Only unpaid orders are marked, like the course type tag of the course lists.
+        // The status tag shows unselected for an unpaid order and selected for every other status.
         holder.tvClassType.setSelected(bean.getStatus() != 0);
         holder.courseTeacherName.setText("订单号：" + bean.getNo());
         holder.tvStudyClassTime.setText(bean.getCreated_at());

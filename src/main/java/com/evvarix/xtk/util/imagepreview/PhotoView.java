@@ -1,5 +1,7 @@
 package com.evvarix.xtk.util.imagepreview;
 
+import android.animation.Animator;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.ValueAnimator;
 import android.content.Context;
 import android.graphics.Matrix;
@@ -159,13 +161,18 @@ public class PhotoView extends ImageView implements OnRotateListener {
         animator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
             @Override
             public void onAnimationUpdate(ValueAnimator animation) {
-                float fraction = animation.getAnimatedFraction();
+                float fraction = (float) animation.getAnimatedValue();
                 for (int i = 0; i < 9; i++) {
                     now[i] = from[i] + (to[i] - from[i]) * fraction;
                 }
                 mUserMatrix.setValues(now);
                 applyMatrix();
-                if (fraction >= 1f && completeCallBack != null) {
+            }
+        });
+        animator.addListener(new AnimatorListenerAdapter() {
+            @Override
+            public void onAnimationEnd(Animator animation) {
+                if (completeCallBack != null) {
                     completeCallBack.run();
                 }
             }
