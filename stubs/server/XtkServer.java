@@ -183,7 +183,7 @@ public class XtkServer {
         u.addProperty("sign", 0);
         u.addProperty("school", "");
         u.addProperty("class_price", "0");
-        u.addProperty("class_id", "");
+        u.addProperty("class_id", "0");
         u.addProperty("class_name", "");
         u.addProperty("edition_id", 0);
         u.addProperty("edition_name", "");

@@ -23,8 +23,6 @@ public class HonorAddView_ViewBinding implements Unbinder {
 
   private View tvRightTitleView;
 
-  private View edHonorDescView;
-
   private View tvStartTimeView;
 
   private View tvEndTimeView;
@@ -32,6 +30,8 @@ public class HonorAddView_ViewBinding implements Unbinder {
   private View ivDelView;
 
   private View tvAddHonorImageView;
+
+  private View ivImageHonorView;
 
   @UiThread
   public HonorAddView_ViewBinding(HonorAddView target) {
@@ -64,15 +64,7 @@ public class HonorAddView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.ed_honor_desc, "field 'edHonorDesc' and method 'onViewClicked'");
-    target.edHonorDesc = Utils.castView(view, R.id.ed_honor_desc, "field 'edHonorDesc'", EditText.class);
-    edHonorDescView = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
-      }
-    });
+    target.edHonorDesc = Utils.findRequiredViewAsType(source, R.id.ed_honor_desc, "field 'edHonorDesc'", EditText.class);
     view = Utils.findRequiredView(source, R.id.tv_start_time, "field 'tvStartTime' and method 'onViewClicked'");
     target.tvStartTime = Utils.castView(view, R.id.tv_start_time, "field 'tvStartTime'", TextView.class);
     tvStartTimeView = view;
@@ -109,7 +101,15 @@ public class HonorAddView_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.ivImageHonor = Utils.findRequiredViewAsType(source, R.id.iv_image_honor, "field 'ivImageHonor'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.iv_image_honor, "field 'ivImageHonor' and method 'onViewClicked'");
+    target.ivImageHonor = Utils.castView(view, R.id.iv_image_honor, "field 'ivImageHonor'", ImageView.class);
+    ivImageHonorView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked(p0);
+      }
+    });
     target.ll = Utils.findRequiredViewAsType(source, R.id.ll, "field 'll'", LinearLayout.class);
     target.photoview = Utils.findRequiredViewAsType(source, R.id.photoview, "field 'photoview'", PhotoView.class);
     target.rlBg = Utils.findRequiredViewAsType(source, R.id.rl_bg, "field 'rlBg'", RelativeLayout.class);
@@ -143,8 +143,6 @@ public class HonorAddView_ViewBinding implements Unbinder {
     imageBackViewView = null;
     tvRightTitleView.setOnClickListener(null);
     tvRightTitleView = null;
-    edHonorDescView.setOnClickListener(null);
-    edHonorDescView = null;
     tvStartTimeView.setOnClickListener(null);
     tvStartTimeView = null;
     tvEndTimeView.setOnClickListener(null);
@@ -153,5 +151,7 @@ public class HonorAddView_ViewBinding implements Unbinder {
     ivDelView = null;
     tvAddHonorImageView.setOnClickListener(null);
     tvAddHonorImageView = null;
+    ivImageHonorView.setOnClickListener(null);
+    ivImageHonorView = null;
   }
 }
