@@ -68,10 +68,10 @@ final class Orders {
             if (slot == null || num(slot, "uid") != req.num("teacher_uid", -1)) {
                 throw new XtkServer.Fail(400, "请选择预约时间");
             }
-            if (!str(slot, "order").isEmpty()) {
+            if (booking(s, num(slot, "id")) != null) {
                 throw new XtkServer.Fail(400, "当前时间段已被预约");
             }
-            if (start(slot).before(new Date())) {
+            if (start(slot) * 1000 < System.currentTimeMillis()) {
                 throw new XtkServer.Fail(400, "该时间段已过期");
             }
             if (!req.str("phone").matches("1\\d{10}")) {
@@ -86,8 +86,6 @@ final class Orders {
             o.addProperty("type", 3);
             o.addProperty("phone", req.str("phone"));
             o.addProperty("remark", req.str("remark"));
-            o.addProperty("room", String.valueOf(o.get("id").getAsInt()));
-            o.addProperty("live_status", 1);
             return payData(s, o, req.str("payType"));
         });
         s.route("/japi/order/detail/pay", req -> {
@@ -115,14 +113,10 @@ final class Orders {
             if (num(o, "status") != 1 || !("arrange".equals(kind) || "course".equals(kind) && num(o, "type") == 1)) {
                 throw new XtkServer.Fail(405, "该订单不能退款");
             }
-            if (!"1".equals(liveStatus(s, o))) {
+            if (liveStatus(s, o) != 1) {
                 throw new XtkServer.Fail(405, "课程已开始，不能退款");
             }
             o.addProperty("status", 4);
-            JsonObject slot = "arrange".equals(kind) ? s.schedules.get(num(o, "obj_id")) : null;
-            if (slot != null && str(slot, "order").equals(str(o, "no"))) {
-                slot.addProperty("order", "");
-            }
             ledger(s, num(o, "teacher_uid"), 3, 2, "退款-" + str(o, "title"), str(o, "price"));
             return null;
         });
@@ -162,11 +156,11 @@ final class Orders {
             for (JsonObject o : s.orders) {
                 if (num(o, "uid") == uid(req) && "arrange".equals(str(o, "kind"))) {
                     newest = o;
-                    found = num(o, "id") == req.num("id", 0) ? o : found;
+                    found = num(o, "obj_id") == req.num("id", 0) || num(o, "id") == req.num("id", 0) ? o : found;
                 }
             }
             found = found == null ? newest : found;
-            return found != null && taken(found) && num(found, "status") != 4 ? 1 : 0;
+            return found != null && XtkServer.isPaid(found) ? 1 : 0;
         });
         s.route("/japi/course/arrangeOrderConfirm", req -> confirm(s, req, "arrange"));
         s.route("/japi/course/liveOrderConfirm", req -> confirm(s, req, "course"));
@@ -427,7 +421,7 @@ final class Orders {
         });
     }
 
-    /** What a paid order buys (called by XtkServer.markPaid): VIP time, the booked slot, the teacher's income. */
+    /** What a paid order buys (called by XtkServer.markPaid): VIP time, the teacher's income; a paid booking holds its slot. */
     static void paid(XtkServer s, JsonObject o) {
         String kind = str(o, "kind");
         if ("vip".equals(kind)) {
@@ -444,9 +438,6 @@ final class Orders {
             end.add(Calendar.YEAR, 1);
             u.addProperty("vip", num(u, "vip") + 1);
             u.addProperty("vip_endtime", new SimpleDateFormat("yyyy-MM-dd").format(end.getTime()));
-        }
-        if ("arrange".equals(kind) && s.schedules.containsKey(num(o, "obj_id"))) {
-            s.schedules.get(num(o, "obj_id")).addProperty("order", str(o, "no"));
         }
         if (num(o, "teacher_uid") > 0) {
             ledger(s, num(o, "teacher_uid"), 2, 2, str(o, "title"), str(o, "price"));
@@ -571,12 +562,12 @@ final class Orders {
         String[] months = {"一月", "二月", "三月", "四月", "五月", "六月", "七月", "八月", "九月", "十月", "十一月", "十二月"};
         String date = slot == null ? "" : str(slot, "date");
         JsonObject v = new JsonObject();
-        v.addProperty("id", num(o, "id"));
+        v.addProperty("id", num(o, "obj_id"));
         v.addProperty("no", str(o, "no"));
         v.addProperty("from", 2);
         v.addProperty("status", num(o, "status"));
-        v.addProperty("live_status", num(o, "live_status"));
-        v.addProperty("storage_status", str(o, "storage_status"));
+        v.addProperty("live_status", liveStatus(s, o));
+        v.addProperty("storage_status", "");
         v.addProperty("teacher_uid", num(o, "teacher_uid"));
         for (String k : new String[]{"avatar", "nickname", "class_name", "subject_name", "edition_name", "instruction"}) {
             v.addProperty(k, t == null ? "" : str(t, k));
@@ -584,54 +575,51 @@ final class Orders {
         v.addProperty("title", str(o, "title"));
         v.addProperty("cata_name", "");
         v.addProperty("remark", str(o, "remark"));
-        v.addProperty("room", str(o, "room"));
+        v.addProperty("room", slot == null ? "" : str(slot, "room"));
         v.addProperty("order_date_m", date.length() == 10 ? months[Integer.parseInt(date.substring(5, 7)) - 1] : "");
         v.addProperty("order_date_d", date.length() == 10 ? String.valueOf(Integer.parseInt(date.substring(8))) : "");
         v.addProperty("order_rangetime", slot == null ? "" : str(slot, "code"));
         v.addProperty("phone", str(o, "phone"));
-        v.addProperty("url", str(o, "url"));
+        v.addProperty("url", "");
         v.addProperty("share_url", "");
         return v;
     }
 
-    /** The user's paid live (1) or recorded (2) courses as teacher.Bean.CourseBean reads them; id is the order's. */
+    /** The user's paid live (1) or recorded (2) courses as teacher.Bean.CourseBean reads them. */
     private static List<JsonObject> bought(XtkServer s, XtkServer.Req req, int type) {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject o : XtkServer.newestFirst(s.orders)) {
-            if (num(o, "uid") != uid(req) || !"course".equals(str(o, "kind")) || num(o, "type") != type || !taken(o)
-                    || type == 2 && num(o, "status") == 4) {
+            if (num(o, "uid") != uid(req) || !"course".equals(str(o, "kind")) || num(o, "type") != type || !taken(o)) {
                 continue;
             }
             JsonObject c = s.courses.get(num(o, "obj_id"));
             JsonObject t = s.users.get(num(o, "teacher_uid"));
             JsonObject v = new JsonObject();
-            v.addProperty("id", num(o, "id"));
+            v.addProperty("id", num(o, "obj_id"));
             v.addProperty("course_id", num(o, "obj_id"));
             v.addProperty("no", str(o, "no"));
             v.addProperty("from", 1);
             v.addProperty("status", num(o, "status"));
-            v.addProperty("live_status", liveStatus(s, o));
+            v.addProperty("live_status", String.valueOf(liveStatus(s, o)));
             v.addProperty("title", c == null ? str(o, "title") : str(c, "title"));
             v.addProperty("avatar", t == null ? "" : str(t, "avatar"));
             v.addProperty("nickname", t == null ? "" : str(t, "nickname"));
-            String time = "";
-            for (String k : new String[]{"plan_starttime", "schedule_starttime", "living_time"}) {
-                time = time.isEmpty() && c != null ? str(c, k) : time;
-            }
-            v.addProperty("order_rangetime", time);
+            long start = c == null ? 0 : seconds(c, "schedule");
+            v.addProperty("order_rangetime", start > 0 ? new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(start * 1000)) : "");
             list.add(v);
         }
         return list;
     }
 
-    /** Confirms a taken lesson after it ended (order status 1 to 2). */
+    /** Confirms a taken lesson (orderId: the slot or course id the list shows) after it ended: order status 1 to 2. */
     private static Object confirm(XtkServer s, XtkServer.Req req, String kind) {
         for (JsonObject o : s.orders) {
-            if (num(o, "id") == req.num("orderId", -1) && num(o, "uid") == uid(req) && kind.equals(str(o, "kind"))) {
+            if (num(o, "obj_id") == req.num("orderId", -1) && num(o, "uid") == uid(req) && kind.equals(str(o, "kind"))
+                    && XtkServer.isPaid(o)) {
                 if (num(o, "status") != 1) {
                     throw new XtkServer.Fail(405, "该订单不能确认");
                 }
-                if (!"3".equals(liveStatus(s, o))) {
+                if (liveStatus(s, o) != 3) {
                     throw new XtkServer.Fail(405, "课程尚未结束");
                 }
                 o.addProperty("status", 2);
@@ -641,19 +629,29 @@ final class Orders {
         throw new XtkServer.Fail(405, "订单不存在");
     }
 
-    /** A booking's or a live course's class state: 1 waiting, 2 in class, 8 teacher live, 3 ended. */
-    private static String liveStatus(XtkServer s, JsonObject o) {
+    /** A booking's or a live course's class state (XtkServer.classState); 0 for anything else. */
+    private static int liveStatus(XtkServer s, JsonObject o) {
         if ("arrange".equals(str(o, "kind"))) {
-            return str(o, "live_status");
+            JsonObject slot = s.schedules.get(num(o, "obj_id"));
+            return slot == null ? 0 : XtkServer.classState(start(slot), num(slot, "status"));
         }
         JsonObject c = s.courses.get(num(o, "obj_id"));
-        return c == null ? "" : str(c, "status");
+        return c == null || num(c, "type") != 1 ? 0 : XtkServer.classState(seconds(c, "schedule"), num(c, "class_status"));
     }
 
-    /** Paid, then finished, refunded or evaluated: what the study lists show. */
+    /** The paid order that booked this slot, or null. */
+    private static JsonObject booking(XtkServer s, int slotId) {
+        for (JsonObject o : s.orders) {
+            if ("arrange".equals(str(o, "kind")) && num(o, "obj_id") == slotId && XtkServer.isPaid(o)) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    /** Paid (then maybe finished or evaluated) or refunded: what the study lists show. */
     private static boolean taken(JsonObject o) {
-        int st = num(o, "status");
-        return st == 1 || st == 2 || st == 4 || st == 6 || st == 7;
+        return XtkServer.isPaid(o) || num(o, "status") == 4;
     }
 
     private static JsonObject mine(XtkServer s, XtkServer.Req req, String no) {
@@ -750,11 +748,20 @@ final class Orders {
         return m.find() ? Integer.parseInt(m.group(1)) * 12 + Integer.parseInt(m.group(2)) : 0;
     }
 
-    private static Date start(JsonObject slot) {
+    /** A slot's start, epoch seconds. */
+    private static long start(JsonObject slot) {
         try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(str(slot, "date") + " " + str(slot, "code").split("-")[0]);
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm").parse(str(slot, "date") + " " + str(slot, "code").split("-")[0]).getTime() / 1000;
         } catch (java.text.ParseException e) {
-            return new Date(0);
+            return 0;
+        }
+    }
+
+    private static long seconds(JsonObject o, String key) {
+        try {
+            return Long.parseLong(str(o, key).trim());
+        } catch (NumberFormatException e) {
+            return 0;
         }
     }
 
