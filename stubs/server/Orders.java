@@ -194,15 +194,8 @@ final class Orders {
             d.addProperty("experience", first(p.getAsJsonArray("experiences")));
             d.addProperty("honor", first(p.getAsJsonArray("honors")));
             d.addProperty("instruction", str(p, "desc"));
-            d.addProperty("subject", num(p, "subject"));
-            d.addProperty("class_id", str(p, "class_id"));
             d.addProperty("state", num(req.user, "approve"));
-            d.addProperty("no", str(p, "no"));
-            d.addProperty("identy", str(p, "identy"));
-            d.addProperty("degree", num(p, "degree"));
-            d.addProperty("academy", str(p, "academy"));
-            d.addProperty("degree_pic", str(p, "degree_pic"));
-            d.addProperty("graduation_time", str(p, "graduation_time"));
+            copy(d, p, "subject", "class_id", "no", "identy", "degree", "academy", "degree_pic", "graduation_time");
             return d;
         });
         s.route("/api/teacher/approve", req -> {
@@ -259,39 +252,17 @@ final class Orders {
             p.addProperty("identy", req.str("pic"));
             return null;
         });
-        s.route("/api/teacher/honor", req -> {
-            JsonObject p = editable(s, req);
-            if (req.str("desc").trim().isEmpty()) {
-                throw new XtkServer.Fail(400, "请填写荣誉名称");
-            }
-            JsonObject h = new JsonObject();
-            h.addProperty("id", s.nextId());
-            h.addProperty("desc", req.str("desc").trim());
-            h.addProperty("pic", req.str("pic"));
-            h.addProperty("starttime", req.str("starttime"));
-            p.getAsJsonArray("honors").add(h);
-            return null;
-        });
+        s.route("/api/teacher/honor", req -> addEntry(s, req, "honors", "请填写荣誉名称", "pic", "starttime"));
         s.route("/api/teacher/honor/del", req -> remove(editable(s, req).getAsJsonArray("honors"), req.num("id", -1), "荣誉不存在"));
         s.route("/api/teacher_honor", req -> teacher(s, uid(req)).getAsJsonArray("honors"));
         s.route("/api/teacher/experience", req -> {
-            JsonObject p = editable(s, req);
-            if (req.str("desc").trim().isEmpty()) {
-                throw new XtkServer.Fail(400, "请填写教学经历");
-            }
             if (req.str("starttime").isEmpty() || req.str("endtime").isEmpty()) {
                 throw new XtkServer.Fail(400, "请选择起止时间");
             }
             if (month(req.str("endtime")) < month(req.str("starttime"))) {
                 throw new XtkServer.Fail(400, "结束时间不能早于开始时间");
             }
-            JsonObject e = new JsonObject();
-            e.addProperty("id", s.nextId());
-            e.addProperty("desc", req.str("desc").trim());
-            e.addProperty("starttime", req.str("starttime"));
-            e.addProperty("endtime", req.str("endtime"));
-            p.getAsJsonArray("experiences").add(e);
-            return null;
+            return addEntry(s, req, "experiences", "请填写教学经历", "starttime", "endtime");
         });
         s.route("/api/teacher/experience/del", req -> remove(editable(s, req).getAsJsonArray("experiences"), req.num("id", -1), "经历不存在"));
         s.route("/api/teacher_experience", req -> teacher(s, uid(req)).getAsJsonArray("experiences"));
@@ -538,17 +509,8 @@ final class Orders {
     private static JsonObject view(XtkServer s, JsonObject o) {
         JsonObject v = new JsonObject();
         JsonObject buyer = s.users.get(num(o, "uid"));
-        v.addProperty("id", num(o, "id"));
-        v.addProperty("no", str(o, "no"));
-        v.addProperty("type", num(o, "type"));
-        v.addProperty("status", num(o, "status"));
-        v.addProperty("title", str(o, "title"));
-        v.addProperty("image", str(o, "image"));
-        v.addProperty("price", str(o, "price"));
+        copy(v, o, "id", "no", "type", "status", "title", "image", "price", "created_at", "pay_at", "pay_type");
         v.addProperty("paper_price", str(o, "price"));
-        v.addProperty("created_at", str(o, "created_at"));
-        v.addProperty("pay_at", str(o, "pay_at"));
-        v.addProperty("pay_type", num(o, "pay_type"));
         v.addProperty("pay_for_another", num(o, "pay_type") >= 4 ? 1 : 0);
         v.addProperty("avatar", buyer == null ? "" : str(buyer, "avatar"));
         v.addProperty("nickname", buyer == null ? "" : str(buyer, "nickname"));
@@ -563,25 +525,17 @@ final class Orders {
         String date = slot == null ? "" : str(slot, "date");
         JsonObject v = new JsonObject();
         v.addProperty("id", num(o, "obj_id"));
-        v.addProperty("no", str(o, "no"));
+        copy(v, o, "no", "status", "teacher_uid", "title", "remark", "phone");
         v.addProperty("from", 2);
-        v.addProperty("status", num(o, "status"));
         v.addProperty("live_status", liveStatus(s, o));
-        v.addProperty("storage_status", "");
-        v.addProperty("teacher_uid", num(o, "teacher_uid"));
         for (String k : new String[]{"avatar", "nickname", "class_name", "subject_name", "edition_name", "instruction"}) {
             v.addProperty(k, t == null ? "" : str(t, k));
         }
-        v.addProperty("title", str(o, "title"));
-        v.addProperty("cata_name", "");
-        v.addProperty("remark", str(o, "remark"));
         v.addProperty("room", slot == null ? "" : str(slot, "room"));
+        v.addProperty("cata_name", "");
         v.addProperty("order_date_m", date.length() == 10 ? months[Integer.parseInt(date.substring(5, 7)) - 1] : "");
         v.addProperty("order_date_d", date.length() == 10 ? String.valueOf(Integer.parseInt(date.substring(8))) : "");
         v.addProperty("order_rangetime", slot == null ? "" : str(slot, "code"));
-        v.addProperty("phone", str(o, "phone"));
-        v.addProperty("url", "");
-        v.addProperty("share_url", "");
         return v;
     }
 
@@ -597,9 +551,8 @@ final class Orders {
             JsonObject v = new JsonObject();
             v.addProperty("id", num(o, "obj_id"));
             v.addProperty("course_id", num(o, "obj_id"));
-            v.addProperty("no", str(o, "no"));
+            copy(v, o, "no", "status");
             v.addProperty("from", 1);
-            v.addProperty("status", num(o, "status"));
             v.addProperty("live_status", String.valueOf(liveStatus(s, o)));
             v.addProperty("title", c == null ? str(o, "title") : str(c, "title"));
             v.addProperty("avatar", t == null ? "" : str(t, "avatar"));
@@ -687,6 +640,22 @@ final class Orders {
             throw new XtkServer.Fail(400, "资料审核中，暂不能修改");
         }
         return teacher(s, uid(req));
+    }
+
+    /** Adds an honor or an experience: a new id, desc and the given fields as sent. */
+    private static Object addEntry(XtkServer s, XtkServer.Req req, String list, String missing, String... keys) {
+        JsonObject p = editable(s, req);
+        if (req.str("desc").trim().isEmpty()) {
+            throw new XtkServer.Fail(400, missing);
+        }
+        JsonObject e = new JsonObject();
+        e.addProperty("id", s.nextId());
+        e.addProperty("desc", req.str("desc").trim());
+        for (String k : keys) {
+            e.addProperty(k, req.str(k));
+        }
+        p.getAsJsonArray(list).add(e);
+        return null;
     }
 
     private static Object remove(JsonArray list, int id, String missing) {
@@ -783,6 +752,12 @@ final class Orders {
 
     private static int uid(XtkServer.Req req) {
         return req.user.get("uid").getAsInt();
+    }
+
+    private static void copy(JsonObject to, JsonObject from, String... keys) {
+        for (String k : keys) {
+            to.add(k, from.get(k));
+        }
     }
 
     static String str(JsonObject o, String key) {
