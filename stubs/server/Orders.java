@@ -113,7 +113,7 @@ final class Orders {
             if (num(o, "status") != 1 || !("arrange".equals(kind) || "course".equals(kind) && num(o, "type") == 1)) {
                 throw new XtkServer.Fail(405, "该订单不能退款");
             }
-            if (liveStatus(s, o) != 1) {
+            if (liveStatus(s, o) != 1 && !expired(s, o)) {
                 throw new XtkServer.Fail(405, "课程已开始，不能退款");
             }
             o.addProperty("status", 4);
@@ -497,8 +497,9 @@ final class Orders {
             String kind = str(o, "kind");
             boolean fits = series ? "series".equals(kind) : "course".equals(kind) || "arrange".equals(kind);
             boolean all = status.isEmpty() || "5".equals(status) || "-1".equals(status);
-            if (fits && num(o, asTeacher ? "teacher_uid" : "uid") == uid(req) && num(o, "status") != 9
-                    && (all || status.equals(str(o, "status")))) {
+            // a teacher's "paid" list keeps the orders since finished or rated
+            boolean match = asTeacher && "1".equals(status) ? XtkServer.isPaid(o) : status.equals(str(o, "status"));
+            if (fits && num(o, asTeacher ? "teacher_uid" : "uid") == uid(req) && num(o, "status") != 9 && (all || match)) {
                 list.add(view(s, o));
             }
         }
@@ -525,7 +526,8 @@ final class Orders {
         String date = slot == null ? "" : str(slot, "date");
         JsonObject v = new JsonObject();
         v.addProperty("id", num(o, "obj_id"));
-        copy(v, o, "no", "status", "teacher_uid", "title", "remark", "phone");
+        copy(v, o, "no", "teacher_uid", "title", "remark", "phone");
+        v.addProperty("status", expired(s, o) ? 6 : num(o, "status"));
         v.addProperty("from", 2);
         v.addProperty("live_status", liveStatus(s, o));
         for (String k : new String[]{"avatar", "nickname", "class_name", "subject_name", "edition_name", "instruction"}) {
@@ -551,7 +553,8 @@ final class Orders {
             JsonObject v = new JsonObject();
             v.addProperty("id", num(o, "obj_id"));
             v.addProperty("course_id", num(o, "obj_id"));
-            copy(v, o, "no", "status");
+            v.addProperty("no", str(o, "no"));
+            v.addProperty("status", expired(s, o) ? 6 : num(o, "status"));
             v.addProperty("from", 1);
             v.addProperty("live_status", String.valueOf(liveStatus(s, o)));
             v.addProperty("title", c == null ? str(o, "title") : str(c, "title"));
@@ -572,7 +575,7 @@ final class Orders {
                 if (num(o, "status") != 1) {
                     throw new XtkServer.Fail(405, "该订单不能确认");
                 }
-                if (liveStatus(s, o) != 3) {
+                if (liveStatus(s, o) != 3 || expired(s, o)) {
                     throw new XtkServer.Fail(405, "课程尚未结束");
                 }
                 o.addProperty("status", 2);
@@ -590,6 +593,15 @@ final class Orders {
         }
         JsonObject c = s.courses.get(num(o, "obj_id"));
         return c == null || num(c, "type") != 1 ? 0 : XtkServer.classState(seconds(c, "schedule"), num(c, "class_status"));
+    }
+
+    /** A paid lesson or live course that is over and that the teacher never held: shown as expired (6), refundable. */
+    private static boolean expired(XtkServer s, JsonObject o) {
+        if (num(o, "status") != 1 || liveStatus(s, o) != 3) {
+            return false;
+        }
+        JsonObject held = "arrange".equals(str(o, "kind")) ? s.schedules.get(num(o, "obj_id")) : s.courses.get(num(o, "obj_id"));
+        return "arrange".equals(str(o, "kind")) ? !held.has("held") : num(held, "class_status") != 2;
     }
 
     /** The paid order that booked this slot, or null. */
