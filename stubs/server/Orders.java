@@ -36,7 +36,7 @@ final class Orders {
         // ---- orders and payment ----
         s.route("/japi/order/course/new", req -> {
             JsonObject c = s.courses.get(req.num("course_id", -1));
-            if (c == null) {
+            if (c == null || c.has("deleted")) {
                 throw new XtkServer.Fail(400, "课程不存在");
             }
             int type = num(c, "type") == 2 ? 2 : 1;
@@ -170,9 +170,13 @@ final class Orders {
             return d;
         });
         s.route("/japi/saleProxy/proxyBindUser", req -> {
-            JsonObject student = s.users.get(req.num("uid", -1));
+            JsonObject student = req.user;
             JsonObject proxy = s.users.get(req.num("proxyUid", -1));
-            if (student == null || proxy == null || student == proxy) {
+            boolean known = false;
+            for (String[] a : ACTIVITIES) {
+                known |= a[0].equals(req.str("activityId"));
+            }
+            if (req.num("uid", -1) != uid(req) || proxy == null || proxy == student || !known) {
                 throw new XtkServer.Fail(400, "二维码无效");
             }
             if (!str(student, "proxy_uid").isEmpty()) {
