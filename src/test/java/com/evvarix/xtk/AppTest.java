@@ -6,9 +6,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
+
+import com.evvarix.xtk.login.LoginView;
+import com.evvarix.xtk.splash.SplashView;
+import com.evvarix.xtk.student.home.HomeView;
+import com.evvarix.xtk.teacher.home.TeacherHomeView;
 
 import org.junit.After;
 import org.junit.Before;
@@ -16,9 +22,11 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
 import server.XtkServer;
@@ -95,6 +103,33 @@ public abstract class AppTest {
             return i != null;
         });
         return launch(type, started[0]);
+    }
+
+    /**
+     * Makes an account on the server and signs it in on the login screen as a user does; answers
+     * the home screen the app opens (the teacher's for identify 2).
+     */
+    public Activity signIn(String phone, String password, int identify) {
+        server.addUser(phone, password, identify);
+        allowRequestedPermissions(launch(SplashView.class));
+        LoginView login = next(LoginView.class);
+        type(login, R.id.et_account, phone);
+        type(login, R.id.et_password, password);
+        click(login, R.id.tv_login);
+        if (identify == 2) {
+            return next(TeacherHomeView.class);
+        }
+        return next(HomeView.class);
+    }
+
+    /** Answers the permission request the activity made as a user allowing everything. */
+    public static void allowRequestedPermissions(Activity screen) {
+        waitUntil("a permission request", () -> shadowOf(screen).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
+        int[] granted = new int[request.requestedPermissions.length];
+        Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
+        screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
     }
 
     public static void type(Activity a, int id, String text) {

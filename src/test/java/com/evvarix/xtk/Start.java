@@ -4,7 +4,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -51,7 +50,7 @@ public class Start {
             Activity screen = show(Robolectric.buildActivity(SplashView.class).setup().get());
             for (int i = 0; i < 5; i++) {
                 if (screen instanceof SplashView) {
-                    allowRequestedPermissions(screen);
+                    AppTest.allowRequestedPermissions(screen);
                 }
                 if (screen instanceof LoginView) {
                     AppTest.type(screen, R.id.et_account, phone);
@@ -82,16 +81,6 @@ public class Start {
         return null;
     }
 
-    private static void allowRequestedPermissions(Activity screen) {
-        AppTest.settle(1000);
-        org.robolectric.shadows.ShadowActivity.PermissionsRequest request = shadowOf(screen).getLastRequestedPermission();
-        if (request != null) {
-            shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(request.requestedPermissions);
-            int[] granted = new int[request.requestedPermissions.length];
-            java.util.Arrays.fill(granted, PackageManager.PERMISSION_GRANTED);
-            screen.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, granted);
-        }
-    }
 
     private static Activity show(Activity screen) throws Exception {
         AppTest.settle(1500);
