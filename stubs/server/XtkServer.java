@@ -110,6 +110,12 @@ public class XtkServer {
      * price, status (0 unpaid, 1 paid, 2 cancelled), pay_type, created_at, pay_at.
      */
     public final List<JsonObject> orders = new ArrayList<>();
+    /**
+     * Time slots teachers open for booking, by id: id, uid (teacher), date (yyyy-MM-dd), code (HH:mm-HH:mm),
+     * room, status (classroom status). An arrange order's obj_id is one of these ids, and that id is the
+     * booked lesson's arrange_id everywhere (lists, sign-in, courseware); the order may add phone and remark.
+     */
+    public final Map<Integer, JsonObject> schedules = new LinkedHashMap<>();
     /** The version the server offers; isHadUpdate when it is newer than the app's. */
     public final JsonObject release = new JsonObject();
     private int nextUid = 1000;
@@ -183,7 +189,7 @@ public class XtkServer {
         u.addProperty("sign", 0);
         u.addProperty("school", "");
         u.addProperty("class_price", "0");
-        u.addProperty("class_id", "");
+        u.addProperty("class_id", "0");
         u.addProperty("class_name", "");
         u.addProperty("edition_id", 0);
         u.addProperty("edition_name", "");
