@@ -1034,8 +1034,7 @@ public final class Courses {
         for (JsonObject c : XtkServer.newestFirst(new ArrayList<>(s.courses.values()))) {
             boolean informed = c.has("informed") && c.getAsJsonArray("informed").contains(new com.google.gson.JsonPrimitive(viewer));
             if (!c.has("deleted") && (type == 0 || c.get("type").getAsInt() == type)
-                    && (c.get("open").getAsInt() == 1 || informed || c.get("uid").getAsInt() == viewer)
-                    && num(s.users.get(c.get("uid").getAsInt()), "hidden") == 0) {
+                    && (c.get("open").getAsInt() == 1 || informed || c.get("uid").getAsInt() == viewer)) {
                 list.add(view(c, viewer));
             }
         }
@@ -1131,7 +1130,7 @@ public final class Courses {
     private List<JsonObject> teachers() {
         List<JsonObject> list = new ArrayList<>();
         for (JsonObject u : s.users.values()) {
-            if (u.get("identify").getAsInt() == 2 && num(u, "hidden") == 0) {
+            if (u.get("identify").getAsInt() == 2) {
                 list.add(u);
             }
         }
