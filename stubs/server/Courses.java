@@ -206,15 +206,7 @@ public final class Courses {
         // ---- students find courses ----
         s.route("/japi/course/coursedetail", req -> view(course(req.num("courseId", 0)), uid(req)));
         s.route("/japi/course/japi/getSignLinkUrl", req -> view(course(req.num("courseId", 0)), 0).get("share_url").getAsString());
-        s.route("/api/course/cata_list/{id}", req -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject v : visible(0, uid(req))) {
-                if (v.get("cata_id").getAsInt() == req.num("id", 0)) {
-                    list.add(v);
-                }
-            }
-            return page(req, list);
-        });
+        s.route("/api/course/cata_list/{id}", req -> page(req, where(visible(0, uid(req)), "cata_id", req.num("id", 0))));
         s.route("/api/live/index", req -> page(req, seconds(visible(1, uid(req)))));
         s.route("/api/lubo/index", req -> page(req, visible(2, uid(req))));
         s.route("/japi/course/recommendList", req -> page(req, visible(0, uid(req))));
@@ -290,17 +282,11 @@ public final class Courses {
             } else {
                 course(id);
             }
-            if (collected(uid(req), type, id) == null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("uid", uid(req));
-                o.addProperty("type", type);
-                o.addProperty("obj_id", id);
-                collects.add(o);
-            }
+            keep(collects, uid(req), "obj_id", id, type);
             return null;
         });
         s.route("/japi/series/cancelCollect", req -> {
-            collects.remove(collected(uid(req), kind(req.str("type")), req.num("objId", 0)));
+            collects.remove(record(collects, uid(req), "obj_id", req.num("objId", 0), kind(req.str("type"))));
             return null;
         });
         s.route("/japi/series/collectList", req -> {
@@ -361,21 +347,15 @@ public final class Courses {
             a.add("class_name", split(u, "class_name"));
             a.addProperty("address", str(u, "cityName"));
             a.addProperty("positive_rate", num(u, "positive_ratio"));
-            a.addProperty("is_attention", following(uid(req), u.get("uid").getAsInt()) == null ? 0 : 1);
+            a.addProperty("is_attention", record(follows, uid(req), "to_id", u.get("uid").getAsInt(), null) == null ? 0 : 1);
             return a;
         });
         s.route("/api/attention/to_attention", req -> {
-            int to = teacher(req.num("to_id", 0)).get("uid").getAsInt();
-            if (following(uid(req), to) == null) {
-                JsonObject o = new JsonObject();
-                o.addProperty("uid", uid(req));
-                o.addProperty("to_id", to);
-                follows.add(o);
-            }
+            keep(follows, uid(req), "to_id", teacher(req.num("to_id", 0)).get("uid").getAsInt(), null);
             return null;
         });
         s.route("/api/attention/cancel_attention", req -> {
-            follows.remove(following(uid(req), req.num("to_id", 0)));
+            follows.remove(record(follows, uid(req), "to_id", req.num("to_id", 0), null));
             return null;
         });
         s.route("/api/attention/teachers", req -> {
@@ -387,15 +367,7 @@ public final class Courses {
             }
             return page(req, list);
         });
-        s.route("/api/attention/teachercourse/{id}", req -> {
-            List<JsonObject> list = new ArrayList<>();
-            for (JsonObject v : visible(0, uid(req))) {
-                if (v.get("uid").getAsInt() == req.num("id", 0)) {
-                    list.add(v);
-                }
-            }
-            return page(req, list);
-        });
+        s.route("/api/attention/teachercourse/{id}", req -> page(req, where(visible(0, uid(req)), "uid", req.num("id", 0))));
 
         // ---- comments ----
         s.route("/api/course/comment/list", req -> {
@@ -626,12 +598,7 @@ public final class Courses {
                 throw new XtkServer.Fail(400, "课件不存在");
             }
             w.addProperty("download_num", w.get("download_num").getAsInt() + 1);
-            if (downloaded(uid(req), w.get("id").getAsInt()) == null) {
-                JsonObject d = new JsonObject();
-                d.addProperty("uid", uid(req));
-                d.addProperty("ware_id", w.get("id").getAsInt());
-                downloads.add(d);
-            }
+            keep(downloads, uid(req), "ware_id", w.get("id").getAsInt(), null);
             return null;
         });
         s.route("/api/download/my", req -> {
@@ -660,7 +627,7 @@ public final class Courses {
             return list;
         });
         s.route("/api/download/del", req -> {
-            downloads.remove(downloaded(uid(req), req.num("courseware_id", 0)));
+            downloads.remove(record(downloads, uid(req), "ware_id", req.num("courseware_id", 0), null));
             return null;
         });
 
@@ -1024,7 +991,7 @@ public final class Courses {
             }
         }
         v.addProperty("is_pay", s.paid(viewer, "course", id) ? 1 : 0);
-        v.addProperty("is_collect", collected(viewer, "course", id) == null ? 0 : 1);
+        v.addProperty("is_collect", record(collects, viewer, "obj_id", id, "course") == null ? 0 : 1);
         return v;
     }
 
@@ -1097,7 +1064,7 @@ public final class Courses {
         v.addProperty("sales", sales("series", id));
         v.addProperty("shareUrl", s.url() + "/share/series?id=" + id);
         v.addProperty("isPay", s.paid(viewer, "series", id));
-        v.addProperty("isCollect", collected(viewer, "series", id) != null);
+        v.addProperty("isCollect", record(collects, viewer, "obj_id", id, "series") != null);
         return v;
     }
 
@@ -1114,15 +1081,6 @@ public final class Courses {
 
     private static String kind(String type) {
         return "series".equals(type) || "3".equals(type) ? "series" : "course";
-    }
-
-    private JsonObject collected(int uid, String type, int id) {
-        for (JsonObject o : collects) {
-            if (o.get("uid").getAsInt() == uid && o.get("type").getAsString().equals(type) && o.get("obj_id").getAsInt() == id) {
-                return o;
-            }
-        }
-        return null;
     }
 
     // ---- teachers ----
@@ -1167,15 +1125,6 @@ public final class Courses {
         }
         c.addProperty("sales", sales);
         return c;
-    }
-
-    private JsonObject following(int uid, int to) {
-        for (JsonObject f : follows) {
-            if (f.get("uid").getAsInt() == uid && f.get("to_id").getAsInt() == to) {
-                return f;
-            }
-        }
-        return null;
     }
 
     /** A teacher's ratings: counts, good-rating share, and the list (of one comment_type, or all for 0). */
@@ -1363,20 +1312,33 @@ public final class Courses {
         return o;
     }
 
-    private JsonObject downloaded(int uid, int wareId) {
-        for (JsonObject d : downloads) {
-            if (d.get("uid").getAsInt() == uid && d.get("ware_id").getAsInt() == wareId) {
-                return d;
-            }
-        }
-        return null;
-    }
-
     private static String name(String url) {
         return url.substring(url.lastIndexOf('/') + 1);
     }
 
     // ---- small helpers ----
+
+    /** The user's record in a per-user list (collects: type course or series; follows; downloads), or null. */
+    private static JsonObject record(List<JsonObject> list, int uid, String key, int id, String type) {
+        for (JsonObject o : list) {
+            if (o.get("uid").getAsInt() == uid && o.get(key).getAsInt() == id && (type == null || type.equals(str(o, "type")))) {
+                return o;
+            }
+        }
+        return null;
+    }
+
+    private static void keep(List<JsonObject> list, int uid, String key, int id, String type) {
+        if (record(list, uid, key, id, type) == null) {
+            JsonObject o = new JsonObject();
+            o.addProperty("uid", uid);
+            o.addProperty(key, id);
+            if (type != null) {
+                o.addProperty("type", type);
+            }
+            list.add(o);
+        }
+    }
 
     private static int uid(XtkServer.Req req) {
         return req.user.get("uid").getAsInt();
@@ -1385,6 +1347,16 @@ public final class Courses {
     private static JsonObject page(XtkServer.Req req, List<JsonObject> all) {
         int size = req.num("pageSize", req.num("limit", 10));
         return XtkServer.page(all, req.num("pageNum", req.num("pagenum", req.num("page", 1))), size);
+    }
+
+    private static List<JsonObject> where(List<JsonObject> all, String key, int id) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonObject o : all) {
+            if (o.get(key).getAsInt() == id) {
+                list.add(o);
+            }
+        }
+        return list;
     }
 
     private static List<JsonObject> toList(JsonArray a) {
