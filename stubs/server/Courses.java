@@ -170,7 +170,8 @@ public final class Courses {
         s.route("/api/course/ordered", req -> {
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject o : XtkServer.newestFirst(s.orders)) {
-                JsonObject sc = bookedSchedule(o);
+                JsonObject sc = "arrange".equals(o.get("kind").getAsString()) && !str(o, "pay_at").isEmpty()
+                        ? s.schedules.get(o.get("obj_id").getAsInt()) : null;
                 if (sc != null && sc.get("uid").getAsInt() == uid(req)) {
                     list.add(arrangeView(sc, o));
                 }
@@ -190,7 +191,11 @@ public final class Courses {
             return null;
         });
         s.route("/japi/course/updateArrangeStatus", req -> {
-            ownSchedule(req, req.num("courseId", 0)).addProperty("status", req.num("status", 1));
+            JsonObject sc = ownSchedule(req, req.num("courseId", 0));
+            sc.addProperty("status", req.num("status", 1));
+            if (req.num("status", 1) == 8) {
+                sc.addProperty("held", true);
+            }
             return null;
         });
         s.route("/api/screencap/re", req -> {
@@ -220,6 +225,10 @@ public final class Courses {
         });
         s.route("/japi/course/search", req -> {
             String key = req.str("keyword").trim();
+            if (key.matches(".*%[0-9A-Fa-f]{2}.*")) {
+                // the app encodes the keyword itself before the query string is built
+                key = java.net.URLDecoder.decode(key, "UTF-8");
+            }
             List<JsonObject> list = new ArrayList<>();
             for (JsonObject v : visible(0, uid(req))) {
                 if (v.get("title").getAsString().contains(key) || v.get("nickname").getAsString().contains(key)) {
@@ -1233,11 +1242,19 @@ public final class Courses {
     /** A booked lesson as the teacher's list reads it. */
     private JsonObject arrangeView(JsonObject sc, JsonObject order) {
         JsonObject u = s.users.get(order.get("uid").getAsInt());
+        boolean over = System.currentTimeMillis() / 1000 >= start(sc) + 3600 && sc.get("status").getAsInt() != 8;
+        // 1 booked, 2 class over, 4 cancelled, 6 expired without a class, 7 rated by the student
+        int status = order.get("status").getAsInt() != 1 ? 4 : over ? (sc.has("held") ? 2 : 6) : 1;
+        for (JsonObject c : teacherComments) {
+            if (c.get("obj_id").getAsInt() == sc.get("id").getAsInt() && c.get("uid").getAsInt() == order.get("uid").getAsInt()) {
+                status = 7;
+            }
+        }
         JsonObject a = new JsonObject();
         a.addProperty("id", sc.get("id").getAsInt());
         a.addProperty("no", order.get("no").getAsString());
-        a.addProperty("status", order.get("status").getAsInt());
-        a.addProperty("live_status", sc.get("status").getAsInt());
+        a.addProperty("status", status);
+        a.addProperty("live_status", over ? 3 : sc.get("status").getAsInt());
         a.addProperty("room", sc.get("room").getAsString());
         a.addProperty("avatar", str(u, "avatar"));
         a.addProperty("username", str(u, "nickname"));
