@@ -425,6 +425,15 @@ public final class Courses {
                     throw new XtkServer.Fail(405, "您已经评价过了");
                 }
             }
+            JsonObject taken = null;
+            for (JsonObject o : s.orders) {
+                if (o.get("uid").getAsInt() == uid(req) && o.get("obj_id").getAsInt() == objId && paidOrder(o)) {
+                    taken = o;
+                }
+            }
+            if (taken == null) {
+                throw new XtkServer.Fail(405, "上过课才能评价老师");
+            }
             if (req.str("content").trim().isEmpty()) {
                 throw new XtkServer.Fail(400, "请输入评价内容");
             }
@@ -439,6 +448,7 @@ public final class Courses {
             o.addProperty("comment_time", XtkServer.now());
             o.add("reply", new JsonArray());
             teacherComments.add(o);
+            taken.addProperty("status", 7);
             s.users.get(teacherUid).addProperty("positive_ratio", assess(teacherUid, 0).get("positive_ratio").getAsInt());
             return null;
         });
@@ -957,15 +967,8 @@ public final class Courses {
         int status = 0;
         String living = "";
         if (c.get("type").getAsInt() == 1) {
-            if (c.get("class_status").getAsInt() == 8 || now >= start && now < start + LESSON_SECONDS) {
-                status = c.get("class_status").getAsInt() == 8 ? 8 : 2;
-                living = String.valueOf(Math.max(0, now - start) / 60);
-            } else if (now < start) {
-                status = 1;
-                living = left(start - now);
-            } else {
-                status = 3;
-            }
+            status = classState(start, c.get("class_status").getAsInt());
+            living = status == 1 ? left(start - now) : status == 3 ? "" : String.valueOf(Math.max(0, now - start) / 60);
             v.addProperty("code", new SimpleDateFormat("yyyyMMddHHmm").format(start * 1000)
                     + "-" + new SimpleDateFormat("HHmm").format((start + LESSON_SECONDS) * 1000));
         } else {
@@ -1045,7 +1048,7 @@ public final class Courses {
     private int sales(String kind, int id) {
         int n = 0;
         for (JsonObject o : s.orders) {
-            if (kind.equals(o.get("kind").getAsString()) && o.get("obj_id").getAsInt() == id && o.get("status").getAsInt() == 1) {
+            if (kind.equals(o.get("kind").getAsString()) && o.get("obj_id").getAsInt() == id && paidOrder(o)) {
                 n++;
             }
         }
@@ -1194,7 +1197,7 @@ public final class Courses {
     }
 
     private JsonObject bookedSchedule(JsonObject o) {
-        return "arrange".equals(o.get("kind").getAsString()) && o.get("status").getAsInt() == 1 ? s.schedules.get(o.get("obj_id").getAsInt()) : null;
+        return "arrange".equals(o.get("kind").getAsString()) && paidOrder(o) ? s.schedules.get(o.get("obj_id").getAsInt()) : null;
     }
 
     private JsonObject bookedBy(XtkServer.Req req, int id) {
@@ -1242,19 +1245,14 @@ public final class Courses {
     /** A booked lesson as the teacher's list reads it. */
     private JsonObject arrangeView(JsonObject sc, JsonObject order) {
         JsonObject u = s.users.get(order.get("uid").getAsInt());
-        boolean over = System.currentTimeMillis() / 1000 >= start(sc) + 3600 && sc.get("status").getAsInt() != 8;
-        // 1 booked, 2 class over, 4 cancelled, 6 expired without a class, 7 rated by the student
-        int status = order.get("status").getAsInt() != 1 ? 4 : over ? (sc.has("held") ? 2 : 6) : 1;
-        for (JsonObject c : teacherComments) {
-            if (c.get("obj_id").getAsInt() == sc.get("id").getAsInt() && c.get("uid").getAsInt() == order.get("uid").getAsInt()) {
-                status = 7;
-            }
-        }
+        boolean over = classState(start(sc), sc.get("status").getAsInt()) == 3;
+        // the order's status: 1 booked, 2 class over, 4 cancelled, 7 rated; a booked lesson that is over is 2 once held, else 6 (expired)
+        int status = order.get("status").getAsInt() == 1 && over ? (sc.has("held") ? 2 : 6) : order.get("status").getAsInt();
         JsonObject a = new JsonObject();
         a.addProperty("id", sc.get("id").getAsInt());
         a.addProperty("no", order.get("no").getAsString());
         a.addProperty("status", status);
-        a.addProperty("live_status", over ? 3 : sc.get("status").getAsInt());
+        a.addProperty("live_status", classState(start(sc), sc.get("status").getAsInt()));
         a.addProperty("room", sc.get("room").getAsString());
         a.addProperty("avatar", str(u, "avatar"));
         a.addProperty("username", str(u, "nickname"));
@@ -1270,7 +1268,7 @@ public final class Courses {
         Set<Integer> set = new LinkedHashSet<>();
         for (JsonObject o : s.orders) {
             JsonObject c = "course".equals(o.get("kind").getAsString()) ? s.courses.get(o.get("obj_id").getAsInt()) : bookedSchedule(o);
-            if (c != null && o.get("status").getAsInt() == 1 && c.get("uid").getAsInt() == teacherUid) {
+            if (c != null && paidOrder(o) && c.get("uid").getAsInt() == teacherUid) {
                 set.add(o.get("uid").getAsInt());
             }
         }
@@ -1334,6 +1332,21 @@ public final class Courses {
     }
 
     // ---- small helpers ----
+
+    /** An order paid for, and since then finished (2) or rated (7); not unpaid, refunded or closed. */
+    private static boolean paidOrder(JsonObject o) {
+        int status = o.get("status").getAsInt();
+        return status == 1 || status == 2 || status == 7;
+    }
+
+    /**
+     * A class's state: 1 waiting, 2 in its time, 8 started by the teacher, 3 over; from its start (epoch seconds),
+     * the lesson length and what the classroom reported (8 started, 2 ended).
+     */
+    private static int classState(long start, int reported) {
+        long now = System.currentTimeMillis() / 1000;
+        return reported == 8 ? 8 : reported == 2 || now >= start + LESSON_SECONDS ? 3 : now >= start ? 2 : 1;
+    }
 
     /** The user's record in a per-user list (collects: type course or series; follows; downloads), or null. */
     private static JsonObject record(List<JsonObject> list, int uid, String key, int id, String type) {
