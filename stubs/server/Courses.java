@@ -405,7 +405,7 @@ public final class Courses {
             c.addProperty("id", s.nextId());
             c.addProperty("course_id", req.num("course_id", 0));
             c.addProperty("uid", uid(req));
-            c.addProperty("star", Math.max(1, Math.min(5, Math.round(Float.parseFloat("0" + req.str("star"))))));
+            c.addProperty("star", Math.max(1, Math.min(5, Math.round(req.str("star").matches("\\d+(\\.\\d+)?") ? Float.parseFloat(req.str("star")) : 5))));
             c.addProperty("content", req.str("contents").trim());
             c.addProperty("created_at", XtkServer.now());
             c.add("reply", new JsonArray());
@@ -511,7 +511,7 @@ public final class Courses {
             String field = req.str("field_name");
             String value = req.str(field).trim();
             if ("class_id".equals(field)) {
-                req.user.addProperty("class_name", find("grades", Integer.parseInt("0" + value)).get("name").getAsString());
+                req.user.addProperty("class_name", find("grades", toInt(value)).get("name").getAsString());
             } else if ("city_id".equals(field)) {
                 JsonObject city = find("cities", value);
                 req.user.addProperty("cityName", city == null ? value : city.get("name").getAsString());
@@ -571,8 +571,8 @@ public final class Courses {
         s.route("/japi/course/room/user", req -> {
             JsonArray list = new JsonArray();
             for (String id : req.str("userids").split(",")) {
-                if (id.trim().matches("\\d+") && s.users.containsKey(Integer.parseInt(id.trim()))) {
-                    list.add(roomUser(Integer.parseInt(id.trim())));
+                if (s.users.containsKey(toInt(id))) {
+                    list.add(roomUser(toInt(id)));
                 }
             }
             return list;
@@ -588,8 +588,8 @@ public final class Courses {
             }
             return page(req, list);
         });
-        s.route("/api/course/warelist/single", req -> waresOf("course_id", req.num("course_id", 0)));
-        s.route("/api/arrange/courseware/list", req -> waresOf("arrange_id", req.num("arrange_id", 0)));
+        s.route("/api/course/warelist/single", req -> waresOf("course_id", req.num("course_id", 0), true));
+        s.route("/api/arrange/courseware/list", req -> waresOf("arrange_id", req.num("arrange_id", 0), true));
         s.route("/api/course/delware", req -> {
             JsonObject w = wares.get(req.num("courseware_id", 0));
             if (w == null || w.get("uid").getAsInt() != uid(req)) {
@@ -657,7 +657,7 @@ public final class Courses {
                 JsonObject u = s.users.get(uid);
                 JsonObject o = new JsonObject();
                 o.addProperty("student_id", uid);
-                o.addProperty("class_id", Integer.parseInt("0" + str(u, "class_id")));
+                o.addProperty("class_id", num(u, "class_id"));
                 copy(o, u, "avatar", "nickname");
                 o.addProperty("check", false);
                 list.add(o);
@@ -669,8 +669,8 @@ public final class Courses {
             JsonArray informed = c.has("informed") ? c.getAsJsonArray("informed") : new JsonArray();
             Set<Integer> mine = students(uid(req));
             for (String id : req.str("student").split(",")) {
-                if (id.trim().matches("\\d+") && mine.contains(Integer.parseInt(id.trim()))) {
-                    informed.add(Integer.parseInt(id.trim()));
+                if (mine.contains(toInt(id))) {
+                    informed.add(toInt(id));
                 }
             }
             if (informed.size() == 0) {
@@ -743,7 +743,7 @@ public final class Courses {
         });
         s.route("/api/schedule/cancel", req -> {
             for (String id : req.str("id").split(",")) {
-                JsonObject sc = ownSchedule(req, Integer.parseInt("0" + id.trim()));
+                JsonObject sc = ownSchedule(req, toInt(id));
                 if (booking(sc) != null) {
                     throw new XtkServer.Fail(400, "该时间段已被预约，不能取消");
                 }
@@ -859,6 +859,14 @@ public final class Courses {
                 throw new XtkServer.Fail(400, "请选择上课时间");
             }
         }
+        JsonArray list;
+        try {
+            JsonElement sent = req.params.get("courseware");
+            sent = sent != null && sent.isJsonPrimitive() ? JsonParser.parseString(sent.getAsString()) : sent;
+            list = sent == null || sent.isJsonNull() ? null : sent.getAsJsonArray();
+        } catch (RuntimeException e) {
+            throw new XtkServer.Fail(400, "课件格式不正确");
+        }
         if (c == null) {
             c = new JsonObject();
             c.addProperty("id", s.nextId());
@@ -884,12 +892,19 @@ public final class Courses {
         c.addProperty("desc", req.str("desc"));
         c.addProperty("open", type == 2 || req.num("open", 1) != 0 ? 1 : 0);
         int id = c.get("id").getAsInt();
-        wares.values().removeIf(w -> w.has("course_id") && w.get("course_id").getAsInt() == id);
-        String list = req.str("courseware");
-        if (list.startsWith("[")) {
-            for (JsonElement e : JsonParser.parseString(list).getAsJsonArray()) {
-                JsonObject w = e.getAsJsonObject();
-                addWare(req, "course_id", id, str(w, "title").isEmpty() ? name(str(w, "url")) : str(w, "title"), str(w, "url"));
+        // the list sent replaces the course's courseware; files it still names keep their id and download count
+        if (list != null) {
+            Map<String, JsonObject> old = new HashMap<>();
+            for (JsonObject w : waresOf("course_id", id, false)) {
+                old.put(w.get("url").getAsString(), wares.remove(w.get("id").getAsInt()));
+            }
+            for (JsonElement e : list) {
+                JsonObject w = e.isJsonObject() ? e.getAsJsonObject() : new JsonObject();
+                if (old.containsKey(str(w, "url"))) {
+                    wares.put(old.get(str(w, "url")).get("id").getAsInt(), old.remove(str(w, "url")));
+                } else if (!str(w, "url").isEmpty()) {
+                    addWare(req, "course_id", id, str(w, "title").isEmpty() ? name(str(w, "url")) : str(w, "title"), str(w, "url"));
+                }
             }
         }
         return c;
@@ -1310,11 +1325,11 @@ public final class Courses {
         wares.put(w.get("id").getAsInt(), w);
     }
 
-    private JsonArray waresOf(String key, int id) {
-        JsonArray list = new JsonArray();
+    private List<JsonObject> waresOf(String key, int id, boolean shown) {
+        List<JsonObject> list = new ArrayList<>();
         for (JsonObject w : wares.values()) {
             if (w.has(key) && w.get(key).getAsInt() == id) {
-                list.add(ware(w));
+                list.add(shown ? ware(w) : w);
             }
         }
         return list;
@@ -1407,8 +1422,12 @@ public final class Courses {
     }
 
     private static int num(JsonObject o, String k) {
+        return toInt(str(o, k));
+    }
+
+    private static int toInt(String v) {
         try {
-            return Integer.parseInt(str(o, k).trim());
+            return Integer.parseInt(v.trim());
         } catch (NumberFormatException e) {
             return 0;
         }
