@@ -81,6 +81,7 @@ public class TeacherHomeView extends PresenterActivity<TeacherHomePresenter>
         // Tabs need the bound tabHost, so this must come after ButterKnife.bind.
         initTabs();
         InitX5.initX5(this);
+        XtlApplication.from().startTeacherHeart();
         checkNotifiction();
     }
 

@@ -87,6 +87,7 @@ public class TeacherAccountsFragmentPresenter extends ControlPresenter<ITeacherA
         // Order matters: mark the exit, drop the stored user, close the teacher home, reset
         // preferences, then open login and exit.
         XtlApplication.from().isExitLogin = true;
+        XtlApplication.from().stopTeacherHeat();
         XtlApplication.from().getmUserInfoDao().deleteTable();
         if (TeacherHomeView.instance != null) {
             TeacherHomeView.instance.finish();
