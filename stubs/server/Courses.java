@@ -689,7 +689,7 @@ public final class Courses {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", sc == null ? 0 : sc.get("id").getAsInt());
                 o.addProperty("code", code);
-                o.addProperty("type", sc != null ? (booking(sc) != null ? 1 : 3) : liveAt(uid(req), day, code) ? 2 : 0);
+                o.addProperty("type", sc != null ? (booking(sc) != null ? 1 : 0) : liveAt(uid(req), day, code) ? 2 : 3);
                 o.addProperty("check", false);
                 list.add(o);
             }

@@ -1,6 +1,7 @@
 package com.evvarix.xtk.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,7 +11,11 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
 import com.evvarix.xtk.R;
+import com.evvarix.xtk.live.roomclass.RoomClssView;
 import com.evvarix.xtk.service.HeartbeatService;
+import com.evvarix.xtk.student.home.HomeView;
+import com.evvarix.xtk.teacher.setting.SettingView;
+import com.evvarix.xtk.util.PreferencesUtils;
 import com.evvarix.xtk.teacher.home.TeacherHomeView;
 
 import org.junit.Test;
@@ -41,5 +46,40 @@ public class DashboardTest extends TeacherTest {
         int uid = teacher.get("uid").getAsInt();
         waitUntil("a heartbeat", () -> server.heartbeats.getOrDefault(uid, 0) >= 1);
         service.onDestroy();
+    }
+
+    @Test
+    public void startAClassFromTodaysList() throws Exception {
+        int id = liveCourse("今日直播", System.currentTimeMillis() / 1000 + 60);
+        TeacherHomeView home = signInTeacher();
+        RecyclerView list = home.findViewById(R.id.recyclerView);
+        waitUntil("today's classes", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        list.getChildAt(0).findViewById(R.id.rl).performClick();
+        Intent room = started(RoomClssView.class);
+        assertEquals(String.valueOf(id), room.getBundleExtra("data").getString("cid"));
+        assertEquals(server.courses.get(id).get("room").getAsInt(), room.getBundleExtra("data").getInt("roomId"));
+        assertFalse(PreferencesUtils.getString(home, "userSig").isEmpty());
+    }
+
+    @Test
+    public void approvalStateSendsToTheProfileAndVersionDialogShows() {
+        server.release.addProperty("appVersion", "9.9.9");
+        server.release.addProperty("introduction", "新版本说明");
+        TeacherHomeView home = signInTeacher();
+        waitUntil("the approval prompt", () -> shown("您未提交审核，请提交个人信息") != null);
+        assertNotNull(shown("V9.9.9"));
+        clickText(shown("去提交审核"), "去提交审核");
+        started(SettingView.class);
+    }
+
+    @Test
+    public void switchToTheStudentSide() {
+        TeacherHomeView home = signInTeacher();
+        waitUntil("the approval prompt", () -> shown("先去逛逛") != null);
+        clickText(shown("先去逛逛"), "先去逛逛");
+        assertEquals(1, started(HomeView.class).getIntExtra("swithStu", 0));
+        assertTrue(home.isFinishing());
     }
 }

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.evvarix.xtk.AppTest;
@@ -89,13 +90,17 @@ abstract class TeacherTest extends AppTest {
         return found[0];
     }
 
-    /** The dialog showing now, or null. */
-    static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+    /** The content of a showing dialog that shows this text, or null. */
+    static View shown(String text) {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            if (d.isShowing() && find(d.getWindow().getDecorView(), text) != null) {
+                return d.getWindow().getDecorView();
+            }
+        }
+        return null;
     }
 
-    /** Clicks the view of the showing dialog whose text is the given one. */
+    /** Clicks the view under root that shows this text. */
     static void clickText(View root, String text) {
         View v = find(root, text);
         if (v == null) {
@@ -118,6 +123,19 @@ abstract class TeacherTest extends AppTest {
             }
         }
         return null;
+    }
+
+    /** Opens a tab of the teacher home as a user taps it (0 dashboard, 1 courses, 2 courseware, 3 account). */
+    static void openTab(TeacherHomeView home, int tab) {
+        // the tab row's click sets the current tab (Robolectric's TabHost keeps no indicator views)
+        ((TabHost) home.findViewById(R.id.tabhost)).setCurrentTab(tab);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Waits until a view under root shows this text, then taps it. */
+    static void tap(View root, String text) {
+        waitUntil(text, () -> find(root, text) != null);
+        clickText(root, text);
     }
 
     static View root(Activity a) {
