@@ -76,6 +76,35 @@ abstract class TeacherTest extends AppTest {
         return api(teacher, "/api/course/addlive", b).get("data").getAsInt();
     }
 
+    /** A recorded course of the teacher's, made as the create screen sends it; answers its id. */
+    int recCourse(String title) throws Exception {
+        JsonObject b = new JsonObject();
+        b.addProperty("title", title);
+        b.addProperty("edition_id", 101);
+        b.addProperty("cata_id", 10002);
+        b.addProperty("price", "0");
+        b.addProperty("courseware", "[]");
+        return api(teacher, "/api/course/addlubo", b).getAsJsonObject("data").get("id").getAsInt();
+    }
+
+    /** A student who booked and paid a lesson in the teacher's slot tomorrow 08:00; answers the slot (arrange) id. */
+    int bookedLesson(JsonObject student) throws Exception {
+        String day = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
+        JsonObject b = new JsonObject();
+        b.addProperty("date", day + "0800-0900");
+        api(teacher, "/api/schedule/set", b);
+        int slot = server.schedules.keySet().iterator().next();
+        b = new JsonObject();
+        b.addProperty("teacher_uid", teacher.get("uid").getAsInt());
+        b.addProperty("schedule_id", slot);
+        b.addProperty("phone", student.get("phone").getAsString());
+        b.addProperty("remark", "请讲有理数");
+        b.addProperty("payType", "ALIPAY_APP");
+        api(student, "/japi/order/arrange/new", b);
+        server.markPaid(server.orders.get(server.orders.size() - 1).get("no").getAsString());
+        return slot;
+    }
+
     /** Waits for the app to start an activity and answers its intent, without starting it. */
     static Intent started(Class<?> type) {
         final Intent[] found = new Intent[1];
@@ -136,6 +165,17 @@ abstract class TeacherTest extends AppTest {
     static void tap(View root, String text) {
         waitUntil(text, () -> find(root, text) != null);
         clickText(root, text);
+    }
+
+    /** Taps the list row that shows this text, as a user taps the row. */
+    static void tapRow(View list, String text) {
+        waitUntil(text, () -> find(list, text) != null);
+        View v = find(list, text);
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        v.performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     static View root(Activity a) {

@@ -694,14 +694,11 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
         }
     }
 
-    /**
-     * Only the live list gets a menu creator here; the recorded list gets the click listener
-     * alone.
-     */
     private void initSideslip() {
         recLive.setSwipeMenuCreator(mSwipeMenuCreator);
         recLive.setSwipeMenuItemClickListener(mMenuItemClickListener);
 
+        recTranscribe.setSwipeMenuCreator(mSwipeMenuCreatorRec);
         recTranscribe.setSwipeMenuItemClickListener(mMenuRecItemClickListener);
     }
 
