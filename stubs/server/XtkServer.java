@@ -339,6 +339,10 @@ public class XtkServer {
                     return;
                 }
                 req.user = users.get(uid);
+                if (req.user.get("status").getAsInt() != 1) {
+                    send(ex, 200, reply(407, "账号已被冻结，请联系客服", null), "application/json");
+                    return;
+                }
             }
             synchronized (this) {
                 result = h.handle(req);
