@@ -103,7 +103,7 @@ public class XtkServer {
     public final Map<Integer, Integer> heartbeats = new HashMap<>();
     /** Live (type 1) and recorded (type 2) courses by id, as teachers create them. */
     public final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
-    /** Series (bundles of recorded courses) by id; no app screen creates one, tests and data.json do. */
+    /** Series (bundles of recorded courses) by id; no app screen creates one, tests do (Courses.addSeries). */
     public final Map<Integer, JsonObject> series = new LinkedHashMap<>();
     /**
      * Orders in the order they were placed: no, uid, kind (course, series, vip, arrange), obj_id,
