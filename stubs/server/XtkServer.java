@@ -103,13 +103,19 @@ public class XtkServer {
     public final Map<Integer, Integer> heartbeats = new HashMap<>();
     /** Live (type 1) and recorded (type 2) courses by id, as teachers create them. */
     public final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
-    /** Series (bundles of recorded courses) by id; no app screen creates one, tests and data.json do. */
+    /** Series (bundles of recorded courses) by id; no app screen creates one, tests do (Courses.addSeries). */
     public final Map<Integer, JsonObject> series = new LinkedHashMap<>();
     /**
      * Orders in the order they were placed: no, uid, kind (course, series, vip, arrange), obj_id,
      * price, status (0 unpaid, 1 paid, 2 cancelled), pay_type, created_at, pay_at.
      */
     public final List<JsonObject> orders = new ArrayList<>();
+    /**
+     * Time slots teachers open for booking, by id: id, uid (teacher), date (yyyy-MM-dd), code (HH:mm-HH:mm),
+     * room, status (classroom status). An arrange order's obj_id is one of these ids, and that id is the
+     * booked lesson's arrange_id everywhere (lists, sign-in, courseware); the order may add phone and remark.
+     */
+    public final Map<Integer, JsonObject> schedules = new LinkedHashMap<>();
     /** The version the server offers; isHadUpdate when it is newer than the app's. */
     public final JsonObject release = new JsonObject();
     private int nextUid = 1000;
