@@ -119,7 +119,7 @@ public class XtkServer {
     public final List<JsonObject> suggestions = new ArrayList<>();
     /** Live (type 1) and recorded (type 2) courses by id, as teachers create them. */
     public final Map<Integer, JsonObject> courses = new LinkedHashMap<>();
-    /** Series (bundles of recorded courses) by id; no app screen creates one, tests and data.json do. */
+    /** Series (bundles of recorded courses) by id; no app screen creates one, tests do (Courses.addSeries). */
     public final Map<Integer, JsonObject> series = new LinkedHashMap<>();
     /**
      * Orders in the order they were placed: id, no, uid (buyer), kind (course, series, vip, activity,
