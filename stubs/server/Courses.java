@@ -427,7 +427,7 @@ public final class Courses {
             }
             JsonObject taken = null;
             for (JsonObject o : s.orders) {
-                if (o.get("uid").getAsInt() == uid(req) && o.get("obj_id").getAsInt() == objId && paidOrder(o)) {
+                if (o.get("uid").getAsInt() == uid(req) && o.get("obj_id").getAsInt() == objId && XtkServer.isPaid(o)) {
                     taken = o;
                 }
             }
@@ -982,7 +982,7 @@ public final class Courses {
         int status = 0;
         String living = "";
         if (c.get("type").getAsInt() == 1) {
-            status = classState(start, c.get("class_status").getAsInt());
+            status = XtkServer.classState(start, c.get("class_status").getAsInt());
             living = status == 1 ? left(start - now) : status == 3 ? "" : String.valueOf(Math.max(0, now - start) / 60);
             v.addProperty("code", new SimpleDateFormat("yyyyMMddHHmm").format(start * 1000)
                     + "-" + new SimpleDateFormat("HHmm").format((start + LESSON_SECONDS) * 1000));
@@ -1063,7 +1063,7 @@ public final class Courses {
     private int sales(String kind, int id) {
         int n = 0;
         for (JsonObject o : s.orders) {
-            if (kind.equals(o.get("kind").getAsString()) && o.get("obj_id").getAsInt() == id && paidOrder(o)) {
+            if (kind.equals(o.get("kind").getAsString()) && o.get("obj_id").getAsInt() == id && XtkServer.isPaid(o)) {
                 n++;
             }
         }
@@ -1212,7 +1212,7 @@ public final class Courses {
     }
 
     private JsonObject bookedSchedule(JsonObject o) {
-        return "arrange".equals(o.get("kind").getAsString()) && paidOrder(o) ? s.schedules.get(o.get("obj_id").getAsInt()) : null;
+        return "arrange".equals(o.get("kind").getAsString()) && XtkServer.isPaid(o) ? s.schedules.get(o.get("obj_id").getAsInt()) : null;
     }
 
     private JsonObject bookedBy(XtkServer.Req req, int id) {
@@ -1260,14 +1260,14 @@ public final class Courses {
     /** A booked lesson as the teacher's list reads it. */
     private JsonObject arrangeView(JsonObject sc, JsonObject order) {
         JsonObject u = s.users.get(order.get("uid").getAsInt());
-        boolean over = classState(start(sc), sc.get("status").getAsInt()) == 3;
+        boolean over = XtkServer.classState(start(sc), sc.get("status").getAsInt()) == 3;
         // the order's status: 1 booked, 2 class over, 4 cancelled, 7 rated; a booked lesson that is over is 2 once held, else 6 (expired)
         int status = order.get("status").getAsInt() == 1 && over ? (sc.has("held") ? 2 : 6) : order.get("status").getAsInt();
         JsonObject a = new JsonObject();
         a.addProperty("id", sc.get("id").getAsInt());
         a.addProperty("no", order.get("no").getAsString());
         a.addProperty("status", status);
-        a.addProperty("live_status", classState(start(sc), sc.get("status").getAsInt()));
+        a.addProperty("live_status", XtkServer.classState(start(sc), sc.get("status").getAsInt()));
         a.addProperty("room", sc.get("room").getAsString());
         a.addProperty("avatar", str(u, "avatar"));
         a.addProperty("username", str(u, "nickname"));
@@ -1283,7 +1283,7 @@ public final class Courses {
         Set<Integer> set = new LinkedHashSet<>();
         for (JsonObject o : s.orders) {
             JsonObject c = "course".equals(o.get("kind").getAsString()) ? s.courses.get(o.get("obj_id").getAsInt()) : bookedSchedule(o);
-            if (c != null && paidOrder(o) && c.get("uid").getAsInt() == teacherUid) {
+            if (c != null && XtkServer.isPaid(o) && c.get("uid").getAsInt() == teacherUid) {
                 set.add(o.get("uid").getAsInt());
             }
         }
@@ -1348,20 +1348,7 @@ public final class Courses {
 
     // ---- small helpers ----
 
-    /** An order paid for, and since then finished (2) or rated (7); not unpaid, refunded or closed. */
-    private static boolean paidOrder(JsonObject o) {
-        int status = o.get("status").getAsInt();
-        return status == 1 || status == 2 || status == 7;
-    }
 
-    /**
-     * A class's state: 1 waiting, 2 in its time, 8 started by the teacher, 3 over; from its start (epoch seconds),
-     * the lesson length and what the classroom reported (8 started, 2 ended).
-     */
-    private static int classState(long start, int reported) {
-        long now = System.currentTimeMillis() / 1000;
-        return reported == 8 ? 8 : reported == 2 || now >= start + LESSON_SECONDS ? 3 : now >= start ? 2 : 1;
-    }
 
     /** The user's record in a per-user list (collects: type course or series; follows; downloads), or null. */
     private static JsonObject record(List<JsonObject> list, int uid, String key, int id, String type) {
