@@ -15,7 +15,7 @@ final class Accounts {
         s.open("/japi/index/version", req -> {
             JsonObject d = new JsonObject();
             boolean newer = compare(s.release.get("appVersion").getAsString(), req.str("version")) > 0;
-            d.addProperty("isHadUpdate", newer ? "1" : "0");
+            d.addProperty("isHadUpdate", newer ? "y" : "n");
             d.addProperty("isMustUpdate", s.release.get("isMustUpdate").getAsString());
             d.addProperty("introduction", s.release.get("introduction").getAsString());
             d.addProperty("appVersion", s.release.get("appVersion").getAsString());

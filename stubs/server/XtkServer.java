@@ -125,7 +125,7 @@ public class XtkServer {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         release.addProperty("appVersion", data.get("appVersion").getAsString());
-        release.addProperty("isMustUpdate", "0");
+        release.addProperty("isMustUpdate", "n");
         release.addProperty("introduction", "");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));

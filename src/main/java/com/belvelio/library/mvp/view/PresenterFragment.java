@@ -10,8 +10,8 @@ import com.belvelio.library.mvp.presenter.BasePresenter;
 
 /**
  * A fragment driven by a presenter. The presenter is made in onCreate; the content view is
- * inflated and handed to {@link #onViewInit(View)}; once the view exists the presenter's
- * onCreate runs, and the presenter then follows the fragment's lifecycle.
+ * inflated and handed to {@link #onViewInit(View)}; then, before onCreateView returns, the
+ * presenter's onCreate runs, and the presenter then follows the fragment's lifecycle.
  */
 public abstract class PresenterFragment<P extends BasePresenter> extends BaseFragment {
     protected final String TAG = getClass().getSimpleName();
@@ -29,6 +29,7 @@ public abstract class PresenterFragment<P extends BasePresenter> extends BaseFra
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
         onViewInit(contentView);
+        mPresenter.onCreate(savedInstanceState);
         return contentView;
     }
 
@@ -38,7 +39,6 @@ public abstract class PresenterFragment<P extends BasePresenter> extends BaseFra
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mPresenter.onCreate(savedInstanceState);
         mPresenter.onViewCreated();
     }
 

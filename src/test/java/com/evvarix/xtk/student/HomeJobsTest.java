@@ -1,0 +1,118 @@
+package com.evvarix.xtk.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TabWidget;
+
+import com.evvarix.xtk.R;
+import com.evvarix.xtk.student.courseIntroduction.CourseIntroductionMoreView;
+import com.evvarix.xtk.student.examinationfocus.ExaminationFocusMoreView;
+import com.evvarix.xtk.student.livecourse.LiveCourseView;
+import com.evvarix.xtk.student.onlineteacher.OnLineTeacherMoreView;
+import com.evvarix.xtk.student.openvip.OpenVipView;
+import com.evvarix.xtk.student.recordecourse.RecordeCourseView;
+import com.evvarix.xtk.student.recordecourse.details.RecCoureseDetailsView;
+import com.evvarix.xtk.student.recordeseries.details.SeriesDetailsView;
+import com.evvarix.xtk.student.reservationscourse.ReservationsCourseView;
+import com.evvarix.xtk.student.reservationscourse.details.ReservationCourseDetailsView;
+import com.evvarix.xtk.student.series.SeriesIntroductionMoreView;
+import com.evvarix.xtk.teacher.course.CourseTableView;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import server.Courses;
+
+/** Issue 7, jobs 1 and 2: the student's home tab and syllabus tab. */
+public class HomeJobsTest extends DiscoveryTest {
+
+    @Test
+    public void homeShowsBannersTeachersCoursesAndSeriesAndEachEntryOpensItsScreen() {
+        String t = teacher("13900000002", "王老师");
+        long tomorrow = System.currentTimeMillis() / 1000 + 86400;
+        liveCourse(t, "有理数直播", "20", tomorrow);
+        int rec = recordedCourse(t, "数轴精讲", "10");
+        int series = Courses.addSeries(server, server.userByPhone("13900000002").get("uid").getAsInt(), "初一数学课包", "30", rec)
+                .get("id").getAsInt();
+        Activity home = signIn(STUDENT, "abcdef", 1);
+
+        ListView courses = home.findViewById(R.id.class_listview);
+        waitRows("recommended courses", courses, 2);
+        View root = home.getWindow().getDecorView();
+        assertNotNull(text(root, "数轴精讲"));
+        assertNotNull(text(root, "有理数直播"));
+        waitRows("recommended series", home.findViewById(R.id.kebao_listview), 1);
+        assertNotNull(text(root, "初一数学课包"));
+        waitRows("online teachers", home.findViewById(R.id.online_teaching_recyclerView), 1);
+        ViewPager banners = home.findViewById(R.id.scrollview).findViewById(R.id.top_vp);
+        waitUntil("banners", () -> banners.getAdapter() != null && banners.getChildCount() > 0);
+
+        tapRow(courses, 0);
+        assertEquals(rec, next(RecCoureseDetailsView.class).getIntent().getBundleExtra("data").getInt("course_id"));
+        tapRow(home.findViewById(R.id.kebao_listview), 0);
+        assertEquals(series, next(SeriesDetailsView.class).getIntent().getBundleExtra("data").getInt("series_id"));
+        tapRow(home.findViewById(R.id.online_teaching_recyclerView), 0);
+        assertEquals(server.userByPhone("13900000002").get("uid").getAsInt(),
+                next(ReservationCourseDetailsView.class).getIntent().getBundleExtra("data").getInt("uid"));
+        banners.getChildAt(0).performClick();
+        next(OpenVipView.class);
+
+        int[] entries = {R.id.tv_live_class, R.id.tv_recorde_class, R.id.tv_about_class, R.id.tv_online_teacher_more,
+                R.id.tv_class_introduce_more, R.id.tv_kebao_introduce_more, R.id.tv_examination_focus_more};
+        Class<?>[] screens = {LiveCourseView.class, RecordeCourseView.class, ReservationsCourseView.class, OnLineTeacherMoreView.class,
+                CourseIntroductionMoreView.class, SeriesIntroductionMoreView.class, ExaminationFocusMoreView.class};
+        for (int i = 0; i < entries.length; i++) {
+            click(home, entries[i]);
+            next(screens[i].asSubclass(Activity.class));
+        }
+    }
+
+    @Test
+    public void homeOffersTheNewerVersionTheServerHas() {
+        server.release.addProperty("appVersion", "9.0.0");
+        server.release.addProperty("introduction", "修复了一些问题");
+        signIn(STUDENT, "abcdef", 1);
+        waitUntil("the version dialog", () -> ShadowDialog.getLatestDialog() != null
+                && text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "V9.0.0") != null);
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertTrue(d.isShowing());
+        assertNotNull(text(d.getWindow().getDecorView(), "V9.0.0"));
+        assertNotNull(text(d.getWindow().getDecorView(), "修复了一些问题"));
+    }
+
+    @Test
+    public void choosingAGradeOnHomeOpensItsSyllabusAndAnEditionOpensItsChapters() {
+        String t = teacher("13900000002", "王老师");
+        call(t, "/api/course/addlubo", "{\"title\":\"展开与折叠\",\"edition_id\":102,\"cata_id\":10006,\"price\":\"5\"}");
+        Activity home = signIn(STUDENT, "abcdef", 1);
+        View root = home.getWindow().getDecorView();
+        click(home, R.id.tv_right_title);
+        waitText(home, "初二");
+        tapText(root, "初一");
+        waitText(home, "北师大版");
+
+        // 语文 人教版 has no course yet: the server's empty prompt
+        tapText(root, "人教版");
+        assertEquals("该章节暂无课程", lastToast());
+        tapText(root, "北师大版");
+        CourseTableView table = next(CourseTableView.class);
+        View page = table.getWindow().getDecorView();
+        waitText(table, "生活中的立体图形");
+        tapText(page, "展开与折叠");
+        waitRows("the chapter's courses", table.findViewById(R.id.couser_listview), 1);
+        tapRow(table.findViewById(R.id.couser_listview), 0);
+        next(RecCoureseDetailsView.class);
+    }
+
+    /** The tab strip's tab i, as a user taps it. */
+    static void tab(Activity home, int i) {
+        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(i).performClick();
+    }
+}
