@@ -101,6 +101,11 @@ abstract class DiscoveryTest extends AppTest {
         return next(home);
     }
 
+    /** Lets a second pass on the app's clock, so that a repeat tap on the same button counts. */
+    static void aSecondLater() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
     static int rows(View list) {
         return list instanceof ListView ? ((ListView) list).getAdapter() == null ? 0 : ((ListView) list).getAdapter().getCount()
                 : ((RecyclerView) list).getAdapter() == null ? 0 : ((RecyclerView) list).getAdapter().getItemCount();
@@ -122,9 +127,23 @@ abstract class DiscoveryTest extends AppTest {
             r.layout(0, 0, 1080, 4000);
             RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(i);
             assertNotNull("row " + i, h);
-            h.itemView.performClick();
+            tappable(h.itemView).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The view itself when it listens to taps, else the first view inside it that does. */
+    static View tappable(View v) {
+        if (v.hasOnClickListeners() || !(v instanceof ViewGroup)) {
+            return v;
+        }
+        for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+            View c = tappable(((ViewGroup) v).getChildAt(i));
+            if (c.hasOnClickListeners()) {
+                return c;
+            }
+        }
+        return v;
     }
 
     /** The first view under root that shows exactly this text, or null. */
