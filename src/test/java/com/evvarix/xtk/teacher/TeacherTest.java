@@ -65,14 +65,21 @@ abstract class TeacherTest extends AppTest {
     }
 
     /** A live course of the teacher's, starting at the given time (epoch seconds), made as the create screen sends it. */
-    int liveCourse(String title, long schedule) throws Exception {
+    int liveCourse(String title, long schedule, String... coursewareTitles) throws Exception {
+        com.google.gson.JsonArray wares = new com.google.gson.JsonArray();
+        for (String t : coursewareTitles) {
+            JsonObject w = new JsonObject();
+            w.addProperty("title", t);
+            w.addProperty("url", server.keepFile(t + ".pptx", new byte[] {1, 2, 3}));
+            wares.add(w);
+        }
         JsonObject b = new JsonObject();
         b.addProperty("title", title);
         b.addProperty("edition_id", 101);
         b.addProperty("cata_id", 10001);
         b.addProperty("schedule", schedule);
         b.addProperty("price", "0");
-        b.addProperty("courseware", "[]");
+        b.addProperty("courseware", wares.toString());
         return api(teacher, "/api/course/addlive", b).get("data").getAsInt();
     }
 
