@@ -16,13 +16,13 @@ public class ButtonUtils {
     private static Context lastApplication;
 
     /**
-     * 同一个控件在1秒内再次点击时返回true
+     * 同一个控件在1秒内再次点击时返回true；同一次点击再查一次（界面和presenter都查，同一时刻）不算重复
      */
     public static boolean isFastDoubleClick(int buttonId) {
         long time = SystemClock.elapsedRealtime();
         Context application = AppUtils.getContext();
         boolean fast = lastApplication == application && lastButtonId == buttonId
-                && time - lastClickTime < DIFF;
+                && time > lastClickTime && time - lastClickTime < DIFF;
         lastClickTime = time;
         lastButtonId = buttonId;
         lastApplication = application;

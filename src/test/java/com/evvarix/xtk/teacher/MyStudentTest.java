@@ -1,0 +1,46 @@
+package com.evvarix.xtk.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.TextView;
+
+import com.evvarix.xtk.R;
+import com.evvarix.xtk.teacher.home.TeacherHomeView;
+import com.evvarix.xtk.teacher.mystuent.MyStudentView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** My students: the teacher's paying students, and notifying them of a course. */
+public class MyStudentTest extends TeacherTest {
+
+    @Test
+    public void listAndNotify() throws Exception {
+        JsonObject student = server.addUser("13900000011", "abcdef", 1);
+        bookedLesson(student);
+        int course = liveCourse("直播课甲", System.currentTimeMillis() / 1000 + 86400 * 2);
+        TeacherHomeView home = signInTeacher();
+        openTab(home, 1);
+        tap(root(home), "我的学生(1)");
+        MyStudentView mine = launch(MyStudentView.class, started(MyStudentView.class));
+        TextView title = mine.findViewById(R.id.tv_title_view);
+        waitUntil("the students", () -> "我的学生(1)".equals(title.getText().toString()));
+        assertNotNull(find(root(mine), student.get("nickname").getAsString()));
+
+        // the notify form, as the live-class form opens it for a class that is not open to all
+        Bundle bundle = new Bundle();
+        bundle.putInt("type", 1);
+        bundle.putInt("course_id", course);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MyStudentView.class).putExtras(bundle);
+        MyStudentView notify = launch(MyStudentView.class, intent);
+        waitUntil("the students", () -> ((TextView) notify.findViewById(R.id.tv_title_view)).getText().toString().equals("我的学生(1)"));
+        click(notify, R.id.tv_complete_step);
+        waitUntil("the notice sent", () -> notify.isFinishing());
+        assertEquals("通知成功", lastToast());
+        assertEquals(student.get("uid").getAsInt(), server.courses.get(course).getAsJsonArray("informed").get(0).getAsInt());
+    }
+}
