@@ -185,6 +185,14 @@ abstract class TeacherTest extends AppTest {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
+    /** Answers the file chooser that the screen opened with a file of this name, as the user picks it. */
+    static void pickFile(Activity screen, String name) throws Exception {
+        java.io.File f = new java.io.File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.write(f.toPath(), "PPT".getBytes(StandardCharsets.UTF_8));
+        Intent request = shadowOf(screen).getNextStartedActivityForResult().intent;
+        shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
+    }
+
     static View root(Activity a) {
         return a.getWindow().getDecorView();
     }

@@ -1,6 +1,5 @@
 package com.belvelio.library.mvp.view;
 
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -60,9 +59,4 @@ public abstract class PresenterFragment<P extends BasePresenter> extends BaseFra
         mPresenter.onDestroy();
     }
 
-    @Override
-    public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        super.onActivityResult(requestCode, resultCode, data);
-        mPresenter.onActivityResult(requestCode, resultCode, data);
-    }
 }
