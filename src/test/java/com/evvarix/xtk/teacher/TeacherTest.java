@@ -193,6 +193,19 @@ abstract class TeacherTest extends AppTest {
         shadowOf(screen).receiveResult(request, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(f)));
     }
 
+    /** Starts the picker screen that the form opened for a result; answers it for the test to use. */
+    static <T extends Activity> T openPicker(Activity form, Class<T> type) {
+        Intent request = shadowOf(form).peekNextStartedActivityForResult().intent;
+        return launch(type, request);
+    }
+
+    /** Hands what the picker set back to the form that opened it, as the system does when the picker closes. */
+    static void returnTo(Activity form, Activity picker) {
+        waitUntil("the pick", picker::isFinishing);
+        Intent request = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
     static View root(Activity a) {
         return a.getWindow().getDecorView();
     }

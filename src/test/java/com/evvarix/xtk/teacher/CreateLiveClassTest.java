@@ -1,0 +1,72 @@
+package com.evvarix.xtk.teacher;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+
+import com.evvarix.xtk.R;
+import com.evvarix.xtk.teacher.classoutline.ClassOutLineView;
+import com.evvarix.xtk.teacher.course.CourseTableView;
+import com.evvarix.xtk.teacher.creatliveclass.CreatLiveClassView;
+import com.evvarix.xtk.teacher.curriculum.TeacherCalendarActivity;
+import com.evvarix.xtk.teacher.home.TeacherHomeView;
+import com.google.gson.JsonObject;
+
+import org.junit.Test;
+
+/** Creating a live class from the dashboard, with its pickers and courseware, and editing it from course management. */
+public class CreateLiveClassTest extends TeacherTest {
+
+    @Test
+    public void createWithPickersAndCourseware() throws Exception {
+        TeacherHomeView home = signInTeacher();
+        tap(root(home), "直播开课");
+        CreatLiveClassView form = launch(CreatLiveClassView.class, started(CreatLiveClassView.class));
+
+        click(form, R.id.tv_next_step);
+        assertEquals("请输入直播标题", lastToast());
+        type(form, R.id.iv_class_theme, "立体图形直播");
+        click(form, R.id.tv_next_step);
+        assertEquals("请选择教材大纲", lastToast());
+
+        click(form, R.id.tv_class_outline);
+        ClassOutLineView outline = openPicker(form, ClassOutLineView.class);
+        tap(root(outline), "北师大版");
+        returnTo(form, outline);
+        assertEquals("初一-数学-北师大版", ((android.widget.TextView) form.findViewById(R.id.tv_class_outline)).getText().toString());
+
+        click(form, R.id.tv_class_catalog);
+        CourseTableView chapters = openPicker(form, CourseTableView.class);
+        tap(root(chapters), "生活中的立体图形");
+        returnTo(form, chapters);
+
+        click(form, R.id.tv_live_time);
+        TeacherCalendarActivity calendar = openPicker(form, TeacherCalendarActivity.class);
+        RecyclerView slots = CourseManageTest.shownList(root(calendar), R.id.recycler_time, 7);
+        slots.getChildAt(6).performClick();
+        returnTo(form, calendar);
+
+        type(form, R.id.tv_class_price, "9.9");
+        type(form, R.id.tv_capacity, "30");
+        type(form, R.id.iv_class_describe, "认识立体图形");
+        click(form, R.id.tv_next_step);
+        assertEquals("请上传课件", lastToast());
+        click(form, R.id.tv_upload_class_data);
+        pickFile(form, "chapter1.pptx");
+        click(form, R.id.tv_next_step);
+        waitUntil("the class created", form::isFinishing);
+        assertEquals("创建成功", lastToast());
+
+        JsonObject c = server.courses.values().iterator().next();
+        assertEquals("立体图形直播", c.get("title").getAsString());
+        assertEquals(102, c.get("edition_id").getAsInt());
+        assertEquals(10005, c.get("cata_id").getAsInt());
+        assertEquals(30, c.get("max_number").getAsInt());
+        assertTrue(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(c.get("schedule").getAsLong() * 1000)).equals("20:00"));
+        JsonObject page = new JsonObject();
+        page.addProperty("course_id", c.get("id").getAsInt());
+        JsonObject wares = api(server.addUser("13900000011", "abcdef", 1), "/api/course/warelist/single", page);
+        assertTrue(wares.getAsJsonArray("data").get(0).getAsJsonObject().get("url").getAsString().contains("chapter1.pptx"));
+    }
+}
