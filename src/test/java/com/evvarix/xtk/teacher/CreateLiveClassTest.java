@@ -69,4 +69,25 @@ public class CreateLiveClassTest extends TeacherTest {
         JsonObject wares = api(server.addUser("13900000011", "abcdef", 1), "/api/course/warelist/single", page);
         assertTrue(wares.getAsJsonArray("data").get(0).getAsJsonObject().get("url").getAsString().contains("chapter1.pptx"));
     }
+
+    @Test
+    public void editFromCourseManagement() throws Exception {
+        int id = liveCourse("直播课甲", System.currentTimeMillis() / 1000 + 86400 * 2, "第一讲");
+        TeacherHomeView home = signInTeacher();
+        openTab(home, 1);
+        click(home, R.id.btn_live);
+        // the live list's only swipe item, whatever it reads, asks to edit the course
+        clickText(CourseManageTest.shownList(root(home), R.id.rec_live, 1), "删除");
+        clickText(shown("确认要修改该课程吗？"), "确定");
+        CreatLiveClassView form = launch(CreatLiveClassView.class, started(CreatLiveClassView.class));
+        android.widget.EditText title = form.findViewById(R.id.iv_class_theme);
+        waitUntil("the course loaded", () -> "直播课甲".equals(title.getText().toString()));
+        settle(300);
+        type(form, R.id.iv_class_theme, "直播课甲（改）");
+        type(form, R.id.iv_class_describe, "改过的内容");
+        click(form, R.id.tv_next_step);
+        waitUntil("the class saved", form::isFinishing);
+        assertEquals("直播课甲（改）", server.courses.get(id).get("title").getAsString());
+        assertEquals(10001, server.courses.get(id).get("cata_id").getAsInt());
+    }
 }
