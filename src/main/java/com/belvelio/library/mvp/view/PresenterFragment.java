@@ -11,11 +11,13 @@ import com.belvelio.library.mvp.presenter.BasePresenter;
 /**
  * A fragment driven by a presenter. The presenter is made in onCreate; the content view is
  * inflated and handed to {@link #onViewInit(View)}; once the view exists the presenter's
- * onCreate runs, and the presenter then follows the fragment's lifecycle.
+ * onCreate runs, once per view (before onCreateView returns, or in onViewCreated for a fragment
+ * that inflates its own view), and the presenter then follows the fragment's lifecycle.
  */
 public abstract class PresenterFragment<P extends BasePresenter> extends BaseFragment {
     protected final String TAG = getClass().getSimpleName();
     protected P mPresenter;
+    private boolean presenterCreated;
 
     public abstract P createPresenter();
 
@@ -29,6 +31,7 @@ public abstract class PresenterFragment<P extends BasePresenter> extends BaseFra
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View contentView = super.onCreateView(inflater, container, savedInstanceState);
         onViewInit(contentView);
+        createPresenterOnce(savedInstanceState);
         return contentView;
     }
 
@@ -38,8 +41,21 @@ public abstract class PresenterFragment<P extends BasePresenter> extends BaseFra
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        mPresenter.onCreate(savedInstanceState);
+        createPresenterOnce(savedInstanceState);
         mPresenter.onViewCreated();
+    }
+
+    private void createPresenterOnce(Bundle savedInstanceState) {
+        if (!presenterCreated) {
+            presenterCreated = true;
+            mPresenter.onCreate(savedInstanceState);
+        }
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        presenterCreated = false;
     }
 
     @Override

@@ -1,0 +1,212 @@
+package com.evvarix.xtk.student;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.evvarix.xtk.AppTest;
+import com.evvarix.xtk.R;
+import com.evvarix.xtk.login.LoginView;
+import com.evvarix.xtk.splash.SplashView;
+import com.evvarix.xtk.student.home.HomeView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+
+/** Helpers of the student job tests: a signed-in student, a teacher, test data made through the server's own routes. */
+abstract class StudentTest extends AppTest {
+    static final String PHONE = "13800000008";
+    JsonObject student;
+    JsonObject teacher;
+
+    @Before
+    public void addUsers() {
+        student = server.addUser(PHONE, "abcdef", 1);
+        teacher = server.addUser("13900000008", "abcdef", 2);
+        teacher.addProperty("nickname", "王老师");
+        teacher.addProperty("class_price", "80.00");
+    }
+
+    /** Signs the student in from the launcher, as AppTest.signIn does for an account made beforehand. */
+    HomeView signInStudent() {
+        allowRequestedPermissions(launch(SplashView.class));
+        LoginView login = next(LoginView.class);
+        type(login, R.id.et_account, PHONE);
+        type(login, R.id.et_password, "abcdef");
+        click(login, R.id.tv_login);
+        return next(HomeView.class);
+    }
+
+    /** Calls the server as the user's app would (POST, JSON body, the user's token); answers the reply. */
+    JsonObject api(JsonObject user, String path, JsonObject body) throws Exception {
+        String token = server.issueToken(user).get("access_token").getAsString();
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Authorization", "Bearer " + token);
+        c.setRequestProperty("Content-Type", "application/json");
+        try (OutputStream os = c.getOutputStream()) {
+            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
+        }
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            return JsonParser.parseReader(in).getAsJsonObject();
+        }
+    }
+
+    static JsonObject json(String... keyValues) {
+        JsonObject o = new JsonObject();
+        for (int i = 0; i < keyValues.length; i += 2) {
+            o.addProperty(keyValues[i], keyValues[i + 1]);
+        }
+        return o;
+    }
+
+    /** A course of the teacher's as the create screens send it: live (schedule in epoch seconds) or recorded (schedule 0). */
+    int course(String title, String price, long schedule) throws Exception {
+        JsonObject b = json("title", title, "edition_id", "101", "cata_id", "10001", "price", price, "courseware", "[]");
+        if (schedule > 0) {
+            b.addProperty("schedule", schedule);
+            return api(teacher, "/api/course/addlive", b).get("data").getAsInt();
+        }
+        return api(teacher, "/api/course/addlubo", b).get("data").getAsJsonObject().get("id").getAsInt();
+    }
+
+    /** A slot the teacher opens, starting the given minutes from now (an hour long); answers its id. */
+    int slot(int minutesFromNow) throws Exception {
+        long start = System.currentTimeMillis() + minutesFromNow * 60000L;
+        String day = new SimpleDateFormat("yyyyMMddHHmm").format(new Date(start));
+        String end = new SimpleDateFormat("HHmm").format(new Date(start + 3600000L));
+        api(teacher, "/api/schedule/set", json("date", day + "-" + end));
+        int id = 0;
+        for (JsonObject sc : server.schedules.values()) {
+            id = sc.get("id").getAsInt();
+        }
+        return id;
+    }
+
+    /** Moves the slot to start the given minutes from now, as time passing would (a slot can't be booked once begun). */
+    void moveSlot(int slot, int minutesFromNow) {
+        long start = System.currentTimeMillis() + minutesFromNow * 60000L;
+        JsonObject sc = server.schedules.get(slot);
+        sc.addProperty("date", new SimpleDateFormat("yyyy-MM-dd").format(new Date(start)));
+        sc.addProperty("code", new SimpleDateFormat("HH:mm").format(new Date(start)) + "-"
+                + new SimpleDateFormat("HH:mm").format(new Date(start + 3600000L)));
+    }
+
+    /** An order the student places through the server's own route (the pay way is a QR code); answers it. */
+    JsonObject order(String path, JsonObject body) throws Exception {
+        body.addProperty("payType", "WXPAY_SCAN");
+        JsonObject reply = api(student, path, body);
+        if (reply.get("code").getAsInt() != 200) {
+            throw new AssertionError(reply.toString());
+        }
+        return server.orders.get(server.orders.size() - 1);
+    }
+
+    /** A lesson in the slot, booked by the student and paid (what only a test may do). */
+    JsonObject bookedLesson(int slot) throws Exception {
+        JsonObject o = order("/japi/order/arrange/new", json("schedule_id", String.valueOf(slot),
+                "teacher_uid", teacher.get("uid").getAsString(), "phone", PHONE, "remark", "讲讲函数"));
+        server.markPaid(o.get("no").getAsString());
+        return o;
+    }
+
+    /** Waits for the app to start an activity and answers its intent, without starting it. */
+    static Intent started(Class<?> type) {
+        final Intent[] found = new Intent[1];
+        waitUntil("start of " + type.getSimpleName(), () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (i != null && (i.getComponent() == null || !type.getName().equals(i.getComponent().getClassName()))) {
+                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            found[0] = i;
+            return i != null;
+        });
+        return found[0];
+    }
+
+    /** The dialog showing now, or null. */
+    static Dialog dialog() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        return d != null && d.isShowing() ? d : null;
+    }
+
+    /** Lays the list out as a screen would, so that its rows exist. */
+    static RecyclerView laidOut(RecyclerView list) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list;
+    }
+
+    /** Waits until a view showing the text (trimmed) is in the tree. */
+    static View waitFor(View root, String text) {
+        waitUntil("a view showing " + text, () -> {
+            if (root instanceof RecyclerView) {
+                laidOut((RecyclerView) root);
+            }
+            return find(root, text) != null;
+        });
+        return find(root, text);
+    }
+
+    /** Clicks the view showing the text (or the row holding it). */
+    static void clickText(View root, String text) {
+        View v = find(root, text);
+        if (v == null) {
+            throw new AssertionError("no view shows " + text);
+        }
+        row(v).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The row (the nearest view taking clicks) that holds the view. */
+    static View row(View v) {
+        while (!v.hasOnClickListeners()) {
+            v = (View) v.getParent();
+        }
+        return v;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().trim().equals(text) && v.getVisibility() == View.VISIBLE) {
+            return v;
+        }
+        if (v instanceof ViewGroup && v.getVisibility() == View.VISIBLE) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static View root(Activity a) {
+        return a.getWindow().getDecorView();
+    }
+
+    /** The order's status on the server now. */
+    static int status(JsonObject order) {
+        return order.get("status").getAsInt();
+    }
+}
