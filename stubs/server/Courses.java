@@ -435,7 +435,7 @@ public final class Courses {
                 throw new XtkServer.Fail(405, "上过课才能评价老师");
             }
             if (req.str("content").trim().isEmpty()) {
-                throw new XtkServer.Fail(400, "请输入评价内容");
+                throw new XtkServer.Fail(405, "请输入评价内容");
             }
             JsonObject o = new JsonObject();
             o.addProperty("id", s.nextId());

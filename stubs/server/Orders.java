@@ -166,7 +166,8 @@ final class Orders {
         s.route("/japi/course/liveOrderConfirm", req -> confirm(s, req, "course"));
         s.route("/api/activity/33/status", req -> {
             JsonObject d = new JsonObject();
-            d.addProperty("status", s.paid(uid(req), "activity", 33) ? 1 : 0);
+            // the 3+3 screen reads status 1 as not yet paid, any other as paid
+            d.addProperty("status", s.paid(uid(req), "activity", 33) ? 2 : 1);
             return d;
         });
         s.route("/japi/saleProxy/proxyBindUser", req -> {

@@ -13,12 +13,18 @@ import android.widget.TextView;
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.live.roomclass.RoomClssView;
 import com.evvarix.xtk.student.fragment.mystudy.MyStudyFragmentView;
+import com.evvarix.xtk.student.fragment.mystudy.fragment.ProgrammeFragment;
+import com.evvarix.xtk.student.fragment.mystudy.fragment.SeriesFragment;
+import com.evvarix.xtk.student.fragment.mystudy.fragment.SignUpFragment;
 import com.evvarix.xtk.student.fragment.mystudy.fragment.details.MyStudyLiveCoureseDetailsView;
 import com.evvarix.xtk.student.home.HomeView;
 import com.evvarix.xtk.student.myteacherevaluation.MyEvaluationActivityView;
+import com.evvarix.xtk.student.recordeseries.details.SeriesDetailsView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import server.Courses;
 
 /** The my-study tab: the user, the daily sign-in, and the booked lessons with their details. */
 public class MyStudyTest extends StudentTest {
@@ -88,6 +94,35 @@ public class MyStudyTest extends StudentTest {
         click(rate, R.id.bt_submit);
         waitUntil("the rating closed", rate::isFinishing);
         assertEquals(7, status(lesson));
+    }
+
+    /** The list of the tab's page of that class, once the user tapped its button. */
+    static RecyclerView page(MyStudyFragmentView tab, int button, Class<?> type, int list) {
+        tab.getView().findViewById(button).performClick();
+        settle(300);
+        for (android.support.v4.app.Fragment f : tab.getChildFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f.getView().findViewById(list);
+            }
+        }
+        throw new AssertionError("no page " + type.getSimpleName());
+    }
+
+    @Test
+    public void boughtCoursesAndSeriesOnTheirPages() throws Exception {
+        int live = course("直播：二次函数", "30.00", System.currentTimeMillis() / 1000 + 86400);
+        int recorded = course("录播：函数图像", "10.00", 0);
+        int series = Courses.addSeries(server, teacher.get("uid").getAsInt(), "代数专题", "99.00", recorded).get("id").getAsInt();
+        server.markPaid(order("/japi/order/course/new", json("course_id", String.valueOf(live))).get("no").getAsString());
+        server.markPaid(order("/japi/order/course/new", json("course_id", String.valueOf(recorded))).get("no").getAsString());
+        server.markPaid(order("/japi/order/series/new", json("series_id", String.valueOf(series))).get("no").getAsString());
+        MyStudyFragmentView tab = myStudy(signInStudent());
+
+        waitFor(page(tab, R.id.btn_live, SignUpFragment.class, R.id.rec_sign_up), "直播：二次函数");
+        waitFor(page(tab, R.id.btn_transcribe, ProgrammeFragment.class, R.id.rec_programme), "录播：函数图像");
+        RecyclerView bought = page(tab, R.id.btn_series, SeriesFragment.class, R.id.rec_programme);
+        clickText(waitFor(bought, "代数专题"), "代数专题");
+        assertEquals(series, next(SeriesDetailsView.class).getIntent().getBundleExtra("data").getInt("series_id"));
     }
 
     @Test

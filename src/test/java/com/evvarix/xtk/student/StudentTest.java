@@ -180,10 +180,27 @@ abstract class StudentTest extends AppTest {
 
     /** The row (the nearest view taking clicks) that holds the view. */
     static View row(View v) {
-        while (!v.hasOnClickListeners()) {
-            v = (View) v.getParent();
+        for (View r = v; r != null; r = r.getParent() instanceof View ? (View) r.getParent() : null) {
+            if (r.hasOnClickListeners()) {
+                return r;
+            }
         }
         return v;
+    }
+
+    /** Whether a view in the tree shows text holding the part. */
+    static boolean shows(View v, String part) {
+        if (v instanceof TextView && ((TextView) v).getText().toString().contains(part)) {
+            return true;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                if (shows(((ViewGroup) v).getChildAt(i), part)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static View find(View v, String text) {

@@ -1,0 +1,122 @@
+package com.evvarix.xtk.student;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.evvarix.xtk.R;
+import com.evvarix.xtk.student.curriculum.StudentCalendarActivity;
+import com.evvarix.xtk.student.home.HomeView;
+import com.evvarix.xtk.student.reservationscourse.details.ReservationCourseDetailsView;
+import com.evvarix.xtk.util.custom.ParentPayEwmDialog;
+import com.google.gson.JsonObject;
+import com.prinolia.calendar.view.MonthView;
+
+import org.joda.time.LocalDate;
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+/** Booking a teacher's slot on the month calendar and paying for it (payment never pays here). */
+public class BookingTest extends StudentTest {
+
+    /** Opens the teacher's page as the lists do and taps the booking button. */
+    StudentCalendarActivity calendar() {
+        signInStudent();
+        Intent i = new Intent(RuntimeEnvironment.getApplication(), ReservationCourseDetailsView.class);
+        i.putExtra("data", PaymentTest.data("uid", teacher.get("uid").getAsInt()));
+        ReservationCourseDetailsView page = launch(ReservationCourseDetailsView.class, i);
+        settle(300);
+        click(page, R.id.tv_immediately_registere);
+        StudentCalendarActivity screen = next(StudentCalendarActivity.class);
+        View root = root(screen);
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(3000, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 3000);
+        return screen;
+    }
+
+    /** Taps the day on the month page showing now, as a finger does. */
+    static void tapDay(StudentCalendarActivity screen, String day) {
+        ViewGroup pager = screen.findViewById(R.id.monthcalendar);
+        LocalDate date = new LocalDate(day);
+        for (int i = 0; i < pager.getChildCount(); i++) {
+            View page = pager.getChildAt(i);
+            if (!(page instanceof MonthView) || page.getLeft() != pager.getScrollX()) {
+                continue;
+            }
+            MonthView month = (MonthView) page;
+            for (float y = month.getHeight() / 12f; y < month.getHeight(); y += month.getHeight() / 6f) {
+                for (float x = month.getWidth() / 14f; x < month.getWidth(); x += month.getWidth() / 7f) {
+                    if (month.getDate(x, y).equals(date)) {
+                        long t = SystemClock.uptimeMillis();
+                        month.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+                        month.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+                        shadowOf(Looper.getMainLooper()).idle();
+                        return;
+                    }
+                }
+            }
+        }
+        throw new AssertionError("no cell for " + day);
+    }
+
+    /** The slot's row as the calendar shows it: its start over its end. */
+    String slotText(int slot) {
+        return server.schedules.get(slot).get("code").getAsString().replace("-", "\n");
+    }
+
+    @Test
+    public void aSlotBookedAndPaidByQrCode() throws Exception {
+        int slot = slot(24 * 60);
+        StudentCalendarActivity screen = calendar();
+        tapDay(screen, server.schedules.get(slot).get("date").getAsString());
+        RecyclerView times = screen.findViewById(R.id.recycler_time);
+        clickText(waitFor(times, slotText(slot)), slotText(slot));
+        type(screen, R.id.et_regiser_account, PHONE);
+        type(screen, R.id.iv_class_describe, "讲讲函数");
+        settle(1100);
+        click(screen, R.id.tv_immediately_registere);
+        PaymentTest.payBy(R.id.rl_parent_pay_layout);
+        waitUntil("the QR code", () -> dialog() instanceof ParentPayEwmDialog);
+        JsonObject order = server.orders.get(0);
+        assertEquals("arrange", order.get("kind").getAsString());
+        assertEquals(slot, order.get("obj_id").getAsInt());
+        assertEquals("讲讲函数", order.get("remark").getAsString());
+
+        PaymentTest.pollTwice();
+        assertEquals(0, status(order));
+        assertFalse(screen.isFinishing());
+
+        server.markPaid(order.get("no").getAsString());
+        next(HomeView.class);
+        assertEquals("我已支付-查询支付状态", lastToast());
+    }
+
+    @Test
+    public void bookingNeedsPhoneSlotAndRemark() throws Exception {
+        int slot = slot(24 * 60);
+        StudentCalendarActivity screen = calendar();
+        settle(1100);
+        click(screen, R.id.tv_immediately_registere);
+        assertEquals("请输入您的手机号码", lastToast());
+        type(screen, R.id.et_regiser_account, PHONE);
+        settle(1100);
+        click(screen, R.id.tv_immediately_registere);
+        assertEquals("请选择课程时间", lastToast());
+        tapDay(screen, server.schedules.get(slot).get("date").getAsString());
+        RecyclerView times = screen.findViewById(R.id.recycler_time);
+        clickText(waitFor(times, slotText(slot)), slotText(slot));
+        settle(1100);
+        click(screen, R.id.tv_immediately_registere);
+        assertEquals("请填写您的备注信息", lastToast());
+        assertEquals(0, server.orders.size());
+    }
+}
