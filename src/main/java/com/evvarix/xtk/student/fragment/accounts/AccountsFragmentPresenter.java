@@ -170,6 +170,7 @@ public class AccountsFragmentPresenter extends ControlPresenter<IAccountsFragmen
      */
     public void switchStudent() {
         LogUtils.e(TAG, " 切换老师端");
+        sendSwitchStudent();
         Bundle bundle = new Bundle();
         bundle.putInt("swithTea", 2);
         startActivity(TeacherHomeView.class, bundle);
