@@ -1,5 +1,6 @@
 package com.evvarix.xtk.teacher;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,7 +21,9 @@ import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.evvarix.xtk.AppTest;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
@@ -29,6 +32,13 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+
+import server.Courses;
 
 /** Teacher job tests: a signed-in teacher on the "mine" tab, and what a user does on the screens it opens. */
 abstract class TeacherJobs extends AppTest {
@@ -48,6 +58,33 @@ abstract class TeacherJobs extends AppTest {
     /** The server's record of the signed-in teacher. */
     JsonObject user() {
         return server.userByPhone(PHONE);
+    }
+
+    /** A request to the server as the given user's app would make it; answers the reply's data. */
+    JsonElement call(JsonObject user, String path, String query) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path + "?" + query).openConnection();
+        c.setRequestProperty("Authorization", "Bearer " + server.issueToken(user).get("access_token").getAsString());
+        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
+            JsonObject reply = JsonParser.parseReader(in).getAsJsonObject();
+            assertEquals(reply.toString(), 200, reply.get("code").getAsInt());
+            return reply.get("data");
+        }
+    }
+
+    /** After signing in: the teacher's recorded course and a series of it, each bought by a student and paid: answers the two orders. */
+    JsonObject[] sell(String title, String price) throws IOException {
+        JsonObject teacher = user();
+        int course = call(teacher, "/api/course/addlubo", "title=" + URLEncoder.encode(title, "UTF-8")
+                + "&edition_id=101&cata_id=10001&price=" + price).getAsJsonObject().get("id").getAsInt();
+        int series = Courses.addSeries(server, teacher.get("uid").getAsInt(), title + "系列", price, course).get("id").getAsInt();
+        JsonObject student = server.addUser("13700000007", "abcdef", 1);
+        call(student, "/japi/order/course/new", "payType=ALIPAY_APP&course_id=" + course);
+        call(student, "/japi/order/series/new", "payType=ALIPAY_APP&series_id=" + series);
+        JsonObject[] orders = server.orders.toArray(new JsonObject[0]);
+        for (JsonObject o : orders) {
+            server.markPaid(o.get("no").getAsString());
+        }
+        return orders;
     }
 
     /** Clicks a view that opens a screen for a result, and starts that screen as the system would. */
