@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +16,12 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import org.junit.After;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.InputStream;
@@ -29,15 +36,50 @@ import java.util.Scanner;
 /** Classroom tests: courses made on the server by their teacher, users signed in as they do. */
 abstract class ClassroomBase extends AppTest {
     static final String PASSWORD = "secret1";
+    private final List<ActivityController<?>> rooms = new ArrayList<>();
 
-    /** Signs in an account the server already holds, from the launcher as a user does. */
+    /** Waits for the app to open a classroom screen and opens it, to be closed as the user leaves. */
+    <T extends Activity> T enter(Class<T> type) {
+        Intent[] started = new Intent[1];
+        waitUntil("start of " + type.getSimpleName(), () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (i != null && (i.getComponent() == null || !type.getName().equals(i.getComponent().getClassName()))) {
+                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            started[0] = i;
+            return i != null;
+        });
+        ActivityController<T> room = Robolectric.buildActivity(type, started[0]).setup();
+        rooms.add(room);
+        return room.get();
+    }
+
+    /** Leaves the classrooms, so the next test's classroom has the group to itself. */
+    @After
+    public void leaveRooms() {
+        for (ActivityController<?> room : rooms) {
+            room.pause().stop().destroy();
+        }
+    }
+
+    /**
+     * Signs in an account the server already holds, from the launcher as a user does, and answers
+     * the home screen; a student's home is left unstarted (its own issue) and the login screen answered.
+     */
     Activity signInAs(JsonObject user, Class<? extends Activity> home) {
         allowRequestedPermissions(launch(SplashView.class));
         LoginView login = next(LoginView.class);
         type(login, R.id.et_account, user.get("phone").getAsString());
         type(login, R.id.et_password, PASSWORD);
         click(login, R.id.tv_login);
-        return next(home);
+        if (home != null) {
+            return next(home);
+        }
+        waitUntil("the home screen's start", () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            return i != null && i.getComponent() != null && i.getComponent().getClassName().endsWith("HomeView");
+        });
+        return login;
     }
 
     /** The teacher makes a live course starting now, through the server's own route. */

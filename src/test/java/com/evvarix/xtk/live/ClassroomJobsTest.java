@@ -4,17 +4,28 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.widget.ListView;
+import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evvarix.xtk.R;
+import com.evvarix.trtclibrary.Widget.BarrageView;
+import com.evvarix.xtk.live.roomclass.Fragment.student.StudentAdapter;
 import com.evvarix.xtk.live.roomclass.RoomClssView;
+import com.evvarix.xtk.student.livecourse.details.LiveCoureseDetailsView;
 import com.evvarix.xtk.teacher.adapter.GalleryAdapter;
 import com.evvarix.xtk.teacher.home.TeacherHomeView;
 import com.evvarix.xtk.util.PreferencesUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.List;
 
 /** The live classroom: entering, starting and ending the class, its tabs and tools. */
 public class ClassroomJobsTest extends ClassroomBase {
@@ -35,7 +46,7 @@ public class ClassroomJobsTest extends ClassroomBase {
                 View.MeasureSpec.makeMeasureSpec(2000, View.MeasureSpec.EXACTLY));
         list[0].layout(0, 0, 1000, 2000);
         list[0].getChildAt(0).findViewById(R.id.rl).performClick();
-        RoomClssView room = next(RoomClssView.class);
+        RoomClssView room = enter(RoomClssView.class);
         waitUntil("the classroom joined", () -> "进入课堂成功".equals(lastToast()));
         return room;
     }
@@ -58,5 +69,106 @@ public class ClassroomJobsTest extends ClassroomBase {
         waitUntil("the class ended", () -> room.findViewById(R.id.tv_class_action).getVisibility() == View.VISIBLE);
         assertEquals(2, server.courses.get(courseId).get("class_status").getAsInt());
         assertTrue(room.findViewById(R.id.btn_end).getVisibility() != View.VISIBLE);
+    }
+
+    /** A student who bought the course opens it from its details and enters its classroom. */
+    RoomClssView studentEnters(JsonObject student, int courseId) {
+        Activity home = signInAs(student, null);
+        Bundle data = new Bundle();
+        data.putInt("course_id", courseId);
+        LiveCoureseDetailsView details = launch(LiveCoureseDetailsView.class,
+                new Intent(home, LiveCoureseDetailsView.class).putExtra("data", data));
+        waitUntil("the course details", () -> ((TextView) details.findViewById(R.id.tv_course_name)).getText().toString().startsWith("【"));
+        click(details, R.id.iv_play);
+        RoomClssView room = enter(RoomClssView.class);
+        waitUntil("the classroom joined", () -> "进入课堂成功".equals(lastToast()));
+        return room;
+    }
+
+    @Test
+    public void studentEntersWithTheRoomIdentity() {
+        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
+        JsonObject student = server.addUser("13900000001", PASSWORD, 1);
+        int courseId = addLive(teacher, "9.9");
+        buy(student, courseId);
+        RoomClssView room = studentEnters(student, courseId);
+        assertEquals(student.get("uid").getAsString(), PreferencesUtils.getString(room, "userId"));
+        assertEquals(View.GONE, room.findViewById(R.id.tv_class_action).getVisibility());
+        assertEquals(View.GONE, room.findViewById(R.id.btn_clear).getVisibility());
+
+    }
+
+    @Test
+    public void studentFollowsTheTeacherFromTheClassroom() {
+        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
+        JsonObject student = server.addUser("13900000001", PASSWORD, 1);
+        int courseId = addLive(teacher, "9.9");
+        buy(student, courseId);
+        RoomClssView room = studentEnters(student, courseId);
+        TextView follow = room.findViewById(R.id.tv_collection);
+        waitUntil("the follow state", () -> "关注".equals(follow.getText().toString()));
+
+        click(room, R.id.tv_collection);
+        waitUntil("followed", () -> "已关注".equals(follow.getText().toString()));
+        assertEquals(1, call(student, "/api/attention/teacher", uid(teacher)).getAsJsonObject("data").get("is_attention").getAsInt());
+
+        settle(1100);
+        click(room, R.id.tv_collection);
+        waitUntil("unfollowed", () -> "关注".equals(follow.getText().toString()));
+        assertEquals(0, call(student, "/api/attention/teacher", uid(teacher)).getAsJsonObject("data").get("is_attention").getAsInt());
+    }
+
+    @Test
+    public void discussionReachesTheGroupAndShowsAsListAndBarrage() {
+        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
+        JsonObject student = server.addUser("13900000001", PASSWORD, 1);
+        int courseId = addLive(teacher, "9.9");
+        buy(student, courseId);
+        RoomClssView room = studentEnters(student, courseId);
+
+        type(room, R.id.et_message_input, "老师好");
+        click(room, R.id.btn_send);
+        waitUntil("the message sent", () -> ((TextView) room.findViewById(R.id.et_message_input)).getText().length() == 0);
+        ListView list = room.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+
+        click(room, R.id.btn_full_screen_3);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        String group = String.valueOf(server.courses.get(courseId).get("room").getAsString());
+        com.tencent.imsdk.GroupMember.send(teacher.get("uid").getAsString(), group, "王老师<xtk>0<xtk>大家好");
+        assertEquals(2, list.getAdapter().getCount());
+        BarrageView barrage = room.findViewById(R.id.barrageView);
+        assertEquals("王老师：大家好", ((TextView) barrage.getChildAt(barrage.getChildCount() - 1)).getText().toString());
+    }
+
+    @Test
+    public void studentsTabListsTheRoomsMembersByName() {
+        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
+        JsonObject student = server.addUser("13900000001", PASSWORD, 1);
+        int courseId = addLive(teacher, "0");
+        JsonObject join = new JsonObject();
+        join.addProperty("course_id", courseId);
+        call(student, "/api/joinsign", join);
+        RoomClssView room = teacherEnters(teacher, courseId);
+
+        ((View) views(room.findViewById(R.id.modiftTabLayout), TextView.class).stream()
+                .filter(t -> "学生".equals(t.getText().toString())).findFirst().get().getParent()).performClick();
+        waitUntil("the members", () -> views(room.getWindow().getDecorView(), ListView.class).stream()
+                .anyMatch(l -> l.getAdapter() instanceof StudentAdapter && l.getAdapter().getCount() == 2));
+        ListView members = views(room.getWindow().getDecorView(), ListView.class).stream()
+                .filter(l -> l.getAdapter() instanceof StudentAdapter).findFirst().get();
+        assertEquals(teacher.get("nickname").getAsString() + "老师", row(members, 0));
+        assertEquals(student.get("nickname").getAsString(), row(members, 1));
+    }
+
+    static String row(ListView list, int i) {
+        View row = list.getAdapter().getView(i, null, list);
+        return ((TextView) row.findViewById(R.id.tv_name)).getText() + ((TextView) row.findViewById(R.id.tv_gradle)).getText().toString();
+    }
+
+    static JsonObject uid(JsonObject user) {
+        JsonObject o = new JsonObject();
+        o.addProperty("uid", user.get("uid").getAsInt());
+        return o;
     }
 }
