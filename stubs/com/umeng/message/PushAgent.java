@@ -1,12 +1,15 @@
 // Stand-in for Umeng Push's PushAgent (com.umeng.message.PushAgent), which no registry serves.
 // It answers as on a device without the push service: no device token, so registration and
-// alias calls fail through their callbacks; no message ever arrives.
+// alias calls fail through their callbacks. It keeps the handlers the app sets, so that a message or
+// a notification click can be handed to them as the push service would hand it.
 package com.umeng.message;
 
 import android.content.Context;
 
 public class PushAgent {
     private static PushAgent instance;
+    private UmengNotificationClickHandler notificationClickHandler;
+    private UmengMessageHandler messageHandler;
 
     public static synchronized PushAgent getInstance(Context context) {
         if (instance == null) {
@@ -22,9 +25,19 @@ public class PushAgent {
     }
 
     public void setNotificationClickHandler(UmengNotificationClickHandler handler) {
+        notificationClickHandler = handler;
+    }
+
+    public UmengNotificationClickHandler getNotificationClickHandler() {
+        return notificationClickHandler;
     }
 
     public void setMessageHandler(UmengMessageHandler handler) {
+        messageHandler = handler;
+    }
+
+    public UmengMessageHandler getMessageHandler() {
+        return messageHandler;
     }
 
     public void setAlias(String alias, String type, UTrack.ICallBack callBack) {

@@ -186,6 +186,7 @@ public class XtlApplication extends AutoApplication {
                 LogUtils.d(TAG, " launchApp " + uMessage.activity);
                 SystemHelper.setTopApp(context);
                 Intent launchIntent = new Intent(context, SplashView.class);
+                launchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 startActivity(launchIntent);
             }
 
@@ -216,6 +217,7 @@ public class XtlApplication extends AutoApplication {
                 if (TextUtils.isEmpty(phone) || TextUtils.isEmpty(token) || identify == 0) {
                     //引导登录页
                     Intent intent = new Intent(context, LoginView.class);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);
                     //finish掉之前开启的activity
                     if (activityList != null) {
@@ -233,6 +235,7 @@ public class XtlApplication extends AutoApplication {
                         // The push "activity" field is used as a fully qualified class name
                         // resolved against this package.
                         intent.setClassName(context, activity);
+                        intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         if (jsonParams != null && jsonParams.size() > 0) {
                             Bundle mBundle = new Bundle();
                             for (Map.Entry<String, String> entry : jsonParams.entrySet()) {
