@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.live.roomclass.RoomClssView;
+import com.evvarix.xtk.login.LoginView;
 import com.evvarix.xtk.service.HeartbeatService;
 import com.evvarix.xtk.student.home.HomeView;
 import com.evvarix.xtk.teacher.setting.SettingView;
@@ -81,5 +82,17 @@ public class DashboardTest extends TeacherTest {
         clickText(shown("先去逛逛"), "先去逛逛");
         assertEquals(1, started(HomeView.class).getIntExtra("swithStu", 0));
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void anExpiredSignInGoesBackToLogin() {
+        TeacherHomeView home = signInTeacher();
+        TextView name = home.findViewById(R.id.tv_techaer_name);
+        waitUntil("the teacher's info", () -> teacher.get("nickname").getAsString().equals(name.getText().toString()));
+        server.expireTokens(teacher.get("uid").getAsInt());
+        click(home, R.id.tv_signed);
+        started(LoginView.class);
+        assertEquals("", PreferencesUtils.getString(home, "access_token"));
+        assertEquals(0, teacher.get("sign").getAsInt());
     }
 }
