@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import android.support.v7.widget.RecyclerView;
 
 import com.evvarix.xtk.R;
-import com.evvarix.xtk.teacher.classoutline.ClassOutLineView;
-import com.evvarix.xtk.teacher.course.CourseTableView;
 import com.evvarix.xtk.teacher.creatliveclass.CreatLiveClassView;
 import com.evvarix.xtk.teacher.curriculum.TeacherCalendarActivity;
 import com.evvarix.xtk.teacher.home.TeacherHomeView;
@@ -30,16 +28,8 @@ public class CreateLiveClassTest extends TeacherTest {
         click(form, R.id.tv_next_step);
         assertEquals("请选择教材大纲", lastToast());
 
-        click(form, R.id.tv_class_outline);
-        ClassOutLineView outline = openPicker(form, ClassOutLineView.class);
-        tap(root(outline), "北师大版");
-        returnTo(form, outline);
+        pickSyllabus(form, "生活中的立体图形");
         assertEquals("初一-数学-北师大版", ((android.widget.TextView) form.findViewById(R.id.tv_class_outline)).getText().toString());
-
-        click(form, R.id.tv_class_catalog);
-        CourseTableView chapters = openPicker(form, CourseTableView.class);
-        tap(root(chapters), "生活中的立体图形");
-        returnTo(form, chapters);
 
         click(form, R.id.tv_live_time);
         TeacherCalendarActivity calendar = openPicker(form, TeacherCalendarActivity.class);
@@ -80,13 +70,7 @@ public class CreateLiveClassTest extends TeacherTest {
         clickText(CourseManageTest.shownList(root(home), R.id.rec_live, 1), "删除");
         clickText(shown("确认要修改该课程吗？"), "确定");
         CreatLiveClassView form = launch(CreatLiveClassView.class, started(CreatLiveClassView.class));
-        android.widget.EditText title = form.findViewById(R.id.iv_class_theme);
-        waitUntil("the course loaded", () -> "直播课甲".equals(title.getText().toString()));
-        settle(300);
-        type(form, R.id.iv_class_theme, "直播课甲（改）");
-        type(form, R.id.iv_class_describe, "改过的内容");
-        click(form, R.id.tv_next_step);
-        waitUntil("the class saved", form::isFinishing);
+        retitle(form, "直播课甲", "直播课甲（改）");
         assertEquals("直播课甲（改）", server.courses.get(id).get("title").getAsString());
         assertEquals(10001, server.courses.get(id).get("cata_id").getAsInt());
     }

@@ -3,12 +3,9 @@ package com.evvarix.xtk.teacher;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
-import android.widget.EditText;
 
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.recordingclass.RecRecRoomClssView;
-import com.evvarix.xtk.teacher.classoutline.ClassOutLineView;
-import com.evvarix.xtk.teacher.course.CourseTableView;
 import com.evvarix.xtk.teacher.createrecclass.CreateRecClassView;
 import com.evvarix.xtk.teacher.home.TeacherHomeView;
 import com.google.gson.JsonObject;
@@ -28,14 +25,7 @@ public class CreateRecClassTest extends TeacherTest {
         click(form, R.id.tv_next_step);
         assertEquals("请选择教材大纲", lastToast());
 
-        click(form, R.id.tv_class_outline);
-        ClassOutLineView outline = openPicker(form, ClassOutLineView.class);
-        tap(root(outline), "北师大版");
-        returnTo(form, outline);
-        click(form, R.id.tv_class_catalog);
-        CourseTableView chapters = openPicker(form, CourseTableView.class);
-        tap(root(chapters), "展开与折叠");
-        returnTo(form, chapters);
+        pickSyllabus(form, "展开与折叠");
         type(form, R.id.tv_class_price, "5");
         type(form, R.id.iv_class_describe, "正方体的展开图");
         click(form, R.id.tv_upload_class_data);
@@ -60,13 +50,7 @@ public class CreateRecClassTest extends TeacherTest {
         clickText(CourseManageTest.shownList(root(home), R.id.rec_transcribe, 1), "编辑");
         clickText(shown("确认要修改该课程吗？"), "确定");
         CreateRecClassView form = launch(CreateRecClassView.class, started(CreateRecClassView.class));
-        EditText title = form.findViewById(R.id.iv_class_theme);
-        waitUntil("the course loaded", () -> "录播课乙".equals(title.getText().toString()));
-        settle(300);
-        type(form, R.id.iv_class_theme, "录播课乙（改）");
-        type(form, R.id.iv_class_describe, "改过的内容");
-        click(form, R.id.tv_next_step);
-        waitUntil("the class saved", form::isFinishing);
+        retitle(form, "录播课乙", "录播课乙（改）");
         assertEquals("录播课乙（改）", server.courses.get(id).get("title").getAsString());
         assertEquals(10002, server.courses.get(id).get("cata_id").getAsInt());
     }

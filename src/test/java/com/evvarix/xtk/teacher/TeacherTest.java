@@ -206,6 +206,29 @@ abstract class TeacherTest extends AppTest {
         shadowOf(form).receiveResult(request, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
     }
 
+    /** Picks the 初一 数学 北师大版 outline and a chapter of it on a class form, through the two picker screens. */
+    static void pickSyllabus(Activity form, String chapter) {
+        click(form, R.id.tv_class_outline);
+        com.evvarix.xtk.teacher.classoutline.ClassOutLineView outline = openPicker(form, com.evvarix.xtk.teacher.classoutline.ClassOutLineView.class);
+        tap(root(outline), "北师大版");
+        returnTo(form, outline);
+        click(form, R.id.tv_class_catalog);
+        com.evvarix.xtk.teacher.course.CourseTableView chapters = openPicker(form, com.evvarix.xtk.teacher.course.CourseTableView.class);
+        tap(root(chapters), chapter);
+        returnTo(form, chapters);
+    }
+
+    /** On a class form opened to edit a course: waits for the course, gives it a new title and saves it. */
+    static void retitle(Activity form, String old, String title) {
+        TextView theme = form.findViewById(R.id.iv_class_theme);
+        waitUntil("the course loaded", () -> old.equals(theme.getText().toString()));
+        settle(300);
+        type(form, R.id.iv_class_theme, title);
+        type(form, R.id.iv_class_describe, "改过的内容");
+        click(form, R.id.tv_next_step);
+        waitUntil("the class saved", form::isFinishing);
+    }
+
     static View root(Activity a) {
         return a.getWindow().getDecorView();
     }
