@@ -1009,7 +1009,7 @@ public final class Courses {
         v.addProperty("url", video);
         v.addProperty("storage_status", !video.isEmpty() ? 3 : c.has("recording") ? 2 : 0);
         v.addProperty("share_url", s.url() + "/share/course?id=" + id);
-        v.addProperty("seriesId", 0);
+        v.addProperty("seriesId", -1);
         v.addProperty("seriesTitle", "");
         for (JsonObject se : s.series.values()) {
             if (se.getAsJsonArray("courses").contains(c.get("id"))) {
@@ -1017,7 +1017,9 @@ public final class Courses {
                 v.addProperty("seriesTitle", se.get("title").getAsString());
             }
         }
-        v.addProperty("is_pay", s.paid(viewer, "course", id) ? 1 : 0);
+        // a course of a bought series is bought with it
+        boolean seriesPaid = v.get("seriesId").getAsInt() != -1 && s.paid(viewer, "series", v.get("seriesId").getAsInt());
+        v.addProperty("is_pay", seriesPaid || s.paid(viewer, "course", id) ? 1 : 0);
         v.addProperty("is_collect", record(collects, viewer, "obj_id", id, "course") == null ? 0 : 1);
         return v;
     }

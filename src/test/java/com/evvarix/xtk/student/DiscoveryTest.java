@@ -5,6 +5,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
@@ -18,6 +21,8 @@ import com.evvarix.xtk.login.LoginView;
 import com.evvarix.xtk.splash.SplashView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -73,22 +78,16 @@ abstract class DiscoveryTest extends AppTest {
                 + price + "\",\"desc\":\"介绍\"}").getAsJsonObject("data").get("id").getAsInt();
     }
 
-    /** An order of the user for the object, paid as the payment service would notify it. */
+    /** The user orders the course or series as the app does, and the payment service reports it paid. */
     void paid(String phone, String kind, int objId) {
-        JsonObject o = new JsonObject();
-        o.addProperty("no", "T" + objId);
-        o.addProperty("uid", server.userByPhone(phone).get("uid").getAsInt());
-        o.addProperty("kind", kind);
-        o.addProperty("obj_id", objId);
-        o.addProperty("price", "10");
-        o.addProperty("status", 0);
-        o.addProperty("pay_type", "WXPAY_APP");
-        o.addProperty("created_at", "2026-01-01 10:00:00");
-        o.addProperty("pay_at", "");
+        JsonObject user = server.userByPhone(phone);
+        call(server.issueToken(user).get("access_token").getAsString(), "/japi/order/" + kind + "/new",
+                "{\"" + kind + "_id\":" + objId + ",\"payType\":\"WXPAY_APP\"}");
+        String no;
         synchronized (server) {
-            server.orders.add(o);
+            no = server.orders.get(server.orders.size() - 1).get("no").getAsString();
         }
-        server.markPaid("T" + objId);
+        server.markPaid(no);
     }
 
     /** Signs in the existing account on the login screen, as a returning user does. */
@@ -104,6 +103,51 @@ abstract class DiscoveryTest extends AppTest {
     /** Lets a second pass on the app's clock, so that a repeat tap on the same button counts. */
     static void aSecondLater() {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
+    }
+
+    /**
+     * Starts the screen the app asked for with the server's replies held back until it has
+     * started, as the network's delay keeps them on a device: such screens send their first
+     * request before their presenter has started.
+     */
+    <T extends Activity> T opened(Class<T> type) {
+        synchronized (server) {
+            return next(type);
+        }
+    }
+
+    /** Waits for the app to start an activity and answers its intent, leaving it unstarted. */
+    static Intent started(Class<?> type) {
+        final Intent[] found = new Intent[1];
+        waitUntil("start of " + type.getSimpleName(), () -> {
+            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            while (i != null && (i.getComponent() == null || !type.getName().equals(i.getComponent().getClassName()))) {
+                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+            }
+            found[0] = i;
+            return i != null;
+        });
+        return found[0];
+    }
+
+    /** The view with this id on the screen's page (fragment) of this class, once it shows. */
+    static View page(FragmentActivity screen, Class<? extends Fragment> type, int id) {
+        final View[] found = new View[1];
+        waitUntil("the page " + type.getSimpleName(), () -> {
+            for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+                if (type.isInstance(f) && f.getView() != null && f.getView().findViewById(id) != null) {
+                    found[0] = f.getView().findViewById(id);
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** The view with this id once the screen shows it (the home feed's appear when the grades arrive). */
+    static View shown(Activity screen, int id) {
+        waitUntil("the view " + screen.getResources().getResourceEntryName(id), () -> screen.findViewById(id) != null);
+        return screen.findViewById(id);
     }
 
     static int rows(View list) {
@@ -122,14 +166,18 @@ abstract class DiscoveryTest extends AppTest {
             ListView l = (ListView) list;
             l.performItemClick(l.getAdapter().getView(i, null, l), i, l.getAdapter().getItemId(i));
         } else {
-            RecyclerView r = (RecyclerView) list;
-            r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-            r.layout(0, 0, 1080, 4000);
-            RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(i);
-            assertNotNull("row " + i, h);
-            tappable(h.itemView).performClick();
+            tappable(row((RecyclerView) list, i)).performClick();
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Row i of a list on screen, laid out. */
+    static View row(RecyclerView r, int i) {
+        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        r.layout(0, 0, 1080, 4000);
+        RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(i);
+        assertNotNull("row " + i, h);
+        return h.itemView;
     }
 
     /** The view itself when it listens to taps, else the first view inside it that does. */

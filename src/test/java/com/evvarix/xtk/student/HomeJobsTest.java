@@ -43,7 +43,7 @@ public class HomeJobsTest extends DiscoveryTest {
                 .get("id").getAsInt();
         Activity home = signIn(STUDENT, "abcdef", 1);
 
-        ListView courses = home.findViewById(R.id.class_listview);
+        ListView courses = (ListView) shown(home, R.id.class_listview);
         waitRows("recommended courses", courses, 2);
         View root = home.getWindow().getDecorView();
         assertNotNull(text(root, "数轴精讲"));

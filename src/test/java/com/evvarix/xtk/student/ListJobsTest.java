@@ -50,7 +50,7 @@ public class ListJobsTest extends DiscoveryTest {
     }
 
     private <T extends Activity> T open(Activity home, int entry, Class<T> type) {
-        waitUntil("the home feed", () -> home.findViewById(entry) != null);
+        shown(home, entry);
         click(home, entry);
         return next(type);
     }
