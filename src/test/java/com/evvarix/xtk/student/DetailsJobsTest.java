@@ -261,6 +261,26 @@ public class DetailsJobsTest extends DiscoveryTest {
         assertEquals("100", data.getString("money"));
     }
 
+    @Test
+    public void aCourseOfASeriesIsBoughtWithTheSeriesOnly() {
+        int rec = recordedCourse(teacher(TEACHER, "王老师"), "数轴精讲", "10");
+        int series = Courses.addSeries(server, server.userByPhone(TEACHER).get("uid").getAsInt(), "初一数学课包", "30", rec)
+                .get("id").getAsInt();
+        RecCoureseDetailsView details = openRecommended(1, 0, RecCoureseDetailsView.class);
+        TextView buy = (TextView) page(details, IntroduceFragment.class, R.id.tv_immediately_registere);
+        waitUntil("the price", () -> "立即购买".equals(buy.getText().toString()));
+        click(details, R.id.tv_immediately_registere);
+        assertEquals("该课程属于[初一数学课包],请先购买课包", lastToast());
+
+        paid(STUDENT, "series", series);
+        RecCoureseDetailsView again;
+        synchronized (server) {
+            again = launch(RecCoureseDetailsView.class, details.getIntent());
+        }
+        TextView watch = (TextView) page(again, IntroduceFragment.class, R.id.tv_immediately_registere);
+        waitUntil("the watch button", () -> "立即观看".equals(watch.getText().toString()));
+    }
+
     /** How many of the row's five stars are lit. */
     static int litStars(View row) {
         int lit = 0;

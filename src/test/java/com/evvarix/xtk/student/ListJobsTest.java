@@ -10,6 +10,7 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evvarix.xtk.R;
+import com.evvarix.xtk.login.LoginView;
 import com.evvarix.xtk.student.courseIntroduction.CourseIntroductionMoreView;
 import com.evvarix.xtk.student.examinationfocus.ExaminationFocusMoreView;
 import com.evvarix.xtk.student.livecourse.LiveCourseView;
@@ -110,6 +111,15 @@ public class ListJobsTest extends DiscoveryTest {
             list.scrollBy(0, 10000);
             return rows(list) == 11;
         });
+    }
+
+    @Test
+    public void anEndedSignInTakesTheListBackToTheLoginScreen() {
+        courses();
+        Activity home = signIn(STUDENT, "abcdef", 1);
+        server.expireTokens(server.userByPhone(STUDENT).get("uid").getAsInt());
+        open(home, R.id.tv_live_class, LiveCourseView.class);
+        next(LoginView.class);
     }
 
     @Test
