@@ -5,7 +5,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.os.Looper;
@@ -22,7 +21,6 @@ import com.evvarix.xtk.splash.SplashView;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import org.robolectric.RuntimeEnvironment;
 
 import java.io.InputStream;
 import java.io.OutputStream;
@@ -116,20 +114,6 @@ abstract class DiscoveryTest extends AppTest {
         }
     }
 
-    /** Waits for the app to start an activity and answers its intent, leaving it unstarted. */
-    static Intent started(Class<?> type) {
-        final Intent[] found = new Intent[1];
-        waitUntil("start of " + type.getSimpleName(), () -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (i != null && (i.getComponent() == null || !type.getName().equals(i.getComponent().getClassName()))) {
-                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            found[0] = i;
-            return i != null;
-        });
-        return found[0];
-    }
-
     /** The view with this id on the screen's page (fragment) of this class, once it shows. */
     static View page(FragmentActivity screen, Class<? extends Fragment> type, int id) {
         final View[] found = new View[1];
@@ -173,9 +157,7 @@ abstract class DiscoveryTest extends AppTest {
 
     /** Row i of a list on screen, laid out. */
     static View row(RecyclerView r, int i) {
-        r.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        r.layout(0, 0, 1080, 4000);
-        RecyclerView.ViewHolder h = r.findViewHolderForAdapterPosition(i);
+        RecyclerView.ViewHolder h = StudentTest.laidOut(r).findViewHolderForAdapterPosition(i);
         assertNotNull("row " + i, h);
         return h.itemView;
     }

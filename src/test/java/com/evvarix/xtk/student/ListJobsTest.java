@@ -117,6 +117,7 @@ public class ListJobsTest extends DiscoveryTest {
     public void anEndedSignInTakesTheListBackToTheLoginScreen() {
         courses();
         Activity home = signIn(STUDENT, "abcdef", 1);
+        waitRows("recommended courses", shown(home, R.id.class_listview), 2);
         server.expireTokens(server.userByPhone(STUDENT).get("uid").getAsInt());
         open(home, R.id.tv_live_class, LiveCourseView.class);
         next(LoginView.class);
