@@ -96,7 +96,7 @@ public class SignInTest extends SignInBase {
         assertEquals(server.userByPhone("13900000034").get("uid").getAsInt(), storedInt("uid"));
 
         // Signed out, the bound WeChat account signs in at once.
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "access_token", "");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "phone", "");
         launch(SplashView.class);
         click(next(LoginView.class), R.id.tv_login_wx);
         wechatAnswers("wx-account-34");

@@ -1,6 +1,7 @@
 package com.evvarix.xtk.login;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -35,7 +36,7 @@ public class SignOutTest extends SignInBase {
         assertTrue(home.isFinishing());
         assertEquals(0, storedInt("identify"));
         assertEquals("", stored("access_token"));
-        assertTrue(!userCached());
+        assertFalse(userCached());
     }
 
     @Test
