@@ -435,7 +435,7 @@ public final class Courses {
                 throw new XtkServer.Fail(405, "上过课才能评价老师");
             }
             if (req.str("content").trim().isEmpty()) {
-                throw new XtkServer.Fail(400, "请输入评价内容");
+                throw new XtkServer.Fail(405, "请输入评价内容");
             }
             JsonObject o = new JsonObject();
             o.addProperty("id", s.nextId());
@@ -689,7 +689,7 @@ public final class Courses {
                 JsonObject o = new JsonObject();
                 o.addProperty("id", sc == null ? 0 : sc.get("id").getAsInt());
                 o.addProperty("code", code);
-                o.addProperty("type", sc != null ? (booking(sc) != null ? 1 : 3) : liveAt(uid(req), day, code) ? 2 : 0);
+                o.addProperty("type", sc != null ? (booking(sc) != null ? 1 : 0) : liveAt(uid(req), day, code) ? 2 : 3);
                 o.addProperty("check", false);
                 list.add(o);
             }
