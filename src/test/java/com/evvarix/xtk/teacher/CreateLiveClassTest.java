@@ -3,6 +3,12 @@ package com.evvarix.xtk.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Environment;
 import android.support.v7.widget.RecyclerView;
 
 import com.evvarix.xtk.R;
@@ -12,6 +18,8 @@ import com.evvarix.xtk.teacher.home.TeacherHomeView;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+
+import java.io.File;
 
 /** Creating a live class from the dashboard, with its pickers and courseware, and editing it from course management. */
 public class CreateLiveClassTest extends TeacherTest {
@@ -44,6 +52,14 @@ public class CreateLiveClassTest extends TeacherTest {
         assertEquals("请上传课件", lastToast());
         click(form, R.id.tv_upload_class_data);
         pickFile(form, "chapter1.pptx");
+        click(form, R.id.tv_master_graph);
+        Intent album = shadowOf(form).getNextStartedActivityForResult().intent;
+        shadowOf(form).receiveResult(album, Activity.RESULT_OK, new Intent().setData(Uri.parse("content://media/external/images/media/1")));
+        Intent crop = shadowOf(form).getNextStartedActivityForResult().intent;
+        File cover = new File(Environment.getExternalStorageDirectory(), "temp.jpg");
+        cover.getParentFile().mkdirs();
+        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "jpg", cover);
+        shadowOf(form).receiveResult(crop, Activity.RESULT_OK, new Intent());
         click(form, R.id.tv_next_step);
         waitUntil("the class created", form::isFinishing);
         assertEquals("创建成功", lastToast());
@@ -53,6 +69,7 @@ public class CreateLiveClassTest extends TeacherTest {
         assertEquals(102, c.get("edition_id").getAsInt());
         assertEquals(10005, c.get("cata_id").getAsInt());
         assertEquals(30, c.get("max_number").getAsInt());
+        assertTrue(c.get("image").getAsString().startsWith(server.url() + "/files/"));
         assertTrue(new java.text.SimpleDateFormat("HH:mm").format(new java.util.Date(c.get("schedule").getAsLong() * 1000)).equals("20:00"));
         JsonObject page = new JsonObject();
         page.addProperty("course_id", c.get("id").getAsInt());
