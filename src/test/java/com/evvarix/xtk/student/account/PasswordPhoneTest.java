@@ -96,6 +96,15 @@ public class PasswordPhoneTest extends AppTest {
         assertTrue(server.checkPassword(server.userByPhone(PHONE), "abcdef"));
     }
 
+    /** The second step: the new phone, its binding code, confirm. */
+    private void bindNewPhone(StudentUpdatePhoneView form) {
+        type(form, R.id.et_regiser_account, NEW_PHONE);
+        click(form, R.id.tv_send_code);
+        waitUntil("the binding code", () -> server.smsCode(NEW_PHONE, "BINDING") != null);
+        type(form, R.id.et_ver_code, server.smsCode(NEW_PHONE, "BINDING"));
+        click(form, R.id.tv_register);
+    }
+
     @Test
     public void changedPhoneSignsIn() {
         Activity[] home = new Activity[1];
@@ -109,11 +118,7 @@ public class PasswordPhoneTest extends AppTest {
         type(form, R.id.et_ver_code, server.smsCode(PHONE, "UNBINDING"));
         click(form, R.id.tv_register);
 
-        type(form, R.id.et_regiser_account, NEW_PHONE);
-        click(form, R.id.tv_send_code);
-        waitUntil("the binding code", () -> server.smsCode(NEW_PHONE, "BINDING") != null);
-        type(form, R.id.et_ver_code, server.smsCode(NEW_PHONE, "BINDING"));
-        click(form, R.id.tv_register);
+        bindNewPhone(form);
         waitUntil("the change", form::isFinishing);
         assertNull(server.userByPhone(PHONE));
         shadowOf(settings).receiveResult(started, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
@@ -130,11 +135,7 @@ public class PasswordPhoneTest extends AppTest {
         StudentUpdatePhoneView form = next(StudentUpdatePhoneView.class);
         type(form, R.id.et_ver_code, "000000");
         click(form, R.id.tv_register);
-        type(form, R.id.et_regiser_account, NEW_PHONE);
-        click(form, R.id.tv_send_code);
-        waitUntil("the binding code", () -> server.smsCode(NEW_PHONE, "BINDING") != null);
-        type(form, R.id.et_ver_code, server.smsCode(NEW_PHONE, "BINDING"));
-        click(form, R.id.tv_register);
+        bindNewPhone(form);
         waitUntil("the refusal", () -> "验证码错误".equals(lastToast()));
         assertEquals("139****0091", text(form, R.id.et_regiser_account));
         assertEquals("下一步", text(form, R.id.tv_register));
