@@ -1,26 +1,20 @@
 package com.evvarix.xtk.student.account;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.NumberPicker;
-import android.widget.TabHost;
-import android.widget.TextView;
 
-import com.evvarix.xtk.AppTest;
 import com.evvarix.xtk.R;
+import com.evvarix.xtk.XtlApplication;
 import com.evvarix.xtk.student.camera.CaptureActivity;
 import com.evvarix.xtk.student.indent.StudentIndentActivity;
 import com.evvarix.xtk.student.invite.AccountsInviteView;
@@ -32,88 +26,16 @@ import com.evvarix.xtk.util.PreferencesUtils;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
-import java.time.Duration;
 
 /** The student's account tab and its settings screen (issue 9, jobs 1 and 2). */
-public class AccountJobsTest extends AppTest {
-    static final String PHONE = "13900000091";
-
-    /** Signs a student in and taps the account tab, the fourth of the home screen. */
-    Activity accountTab() {
-        Activity home = signIn(PHONE, "abcdef", 1);
-        tab(home, 3);
-        return home;
-    }
-
-    /** Taps a tab (Robolectric's TabHost keeps the tab row aside, so the tap is the tab's selection). */
-    static void tab(Activity home, int index) {
-        ((TabHost) home.findViewById(R.id.tabhost)).setCurrentTab(index);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    /** The class of the activity the app started last, all earlier starts dropped. */
-    static String started() {
-        String last = null;
-        for (Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity(); i != null;
-                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity()) {
-            last = i.getComponent() == null ? i.getAction() : i.getComponent().getClassName();
-        }
-        return last;
-    }
-
-    /** Taps the view showing this text in a dialog or screen, or its clickable parent (a list row). */
-    static void tapText(View root, String label) {
-        View v = find(root, label);
-        assertNotNull(label, v);
-        while (!v.isClickable()) {
-            v = (View) v.getParent();
-        }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    static View find(View v, String label) {
-        if (v instanceof TextView && !(v instanceof EditText) && label.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) {
-            return type.cast(v);
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = first(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
+public class AccountJobsTest extends AccountBase {
     /** Types into the edit dialog the settings screen opens and confirms it, a second after the last tap. */
     static void editDialog(String value) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pause();
         View root = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         first(root, EditText.class).setText(value);
         tapText(root, "确定");
@@ -121,7 +43,7 @@ public class AccountJobsTest extends AppTest {
 
     @Test
     public void accountTabShowsServerInfoOpensEntriesAndSwitchesToTeacher() {
-        Activity home = signIn(PHONE, "abcdef", 1);
+        Activity home = home();
         JsonObject user = server.userByPhone(PHONE);
         user.addProperty("nickname", "小明");
         user.addProperty("integral", 12);
@@ -196,7 +118,7 @@ public class AccountJobsTest extends AppTest {
         click(settings, R.id.image_back_view);
         tab(home, 0);
         tab(home, 3);
-        waitUntil("the fetched user", () -> "小红".equals(text(home, R.id.tv_teacher_name)));
+        waitUntil("the fetched user", () -> XtlApplication.from().getmUserInfoDao().queryUserInfo().getGender() == 2);
         click(home, R.id.tv_setting);
         StudentSettingView again = next(StudentSettingView.class);
         assertEquals("小红", text(again, R.id.tv_name));

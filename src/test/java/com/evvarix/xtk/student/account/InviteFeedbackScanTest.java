@@ -1,7 +1,5 @@
 package com.evvarix.xtk.student.account;
 
-import static com.evvarix.xtk.student.account.AccountJobsTest.PHONE;
-import static com.evvarix.xtk.student.account.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,7 +11,6 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-import com.evvarix.xtk.AppTest;
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.modifypassword.ModifyPassWordView;
 import com.evvarix.xtk.student.camera.CaptureActivity;
@@ -31,12 +28,11 @@ import java.io.ByteArrayOutputStream;
 
 /** Invite, feedback and the QR scan from the account tab, and the screen the push route opens by name (issue 9, jobs 5 to 8). */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-public class InviteFeedbackScanTest extends AppTest {
+public class InviteFeedbackScanTest extends AccountBase {
 
     /** Signs a student in, opens the account tab and taps an entry. */
     private Activity entry(int id) {
-        Activity home = signIn(PHONE, "abcdef", 1);
-        AccountJobsTest.tab(home, 3);
+        Activity home = accountTab();
         click(home, id);
         return home;
     }
@@ -74,7 +70,7 @@ public class InviteFeedbackScanTest extends AppTest {
 
         type(opinion, R.id.et_ver_code, "希望增加错题本");
         assertEquals("7/200", text(opinion, R.id.tv_text_sum));
-        settle(1000);
+        pause();
         click(opinion, R.id.tv_register);
         waitUntil("the reply", opinion::isFinishing);
         assertEquals("反馈成功", lastToast());
@@ -102,7 +98,7 @@ public class InviteFeedbackScanTest extends AppTest {
         scanFromAlbum(scan, "hello");
         assertEquals("无效的二维码：hello", lastToast());
 
-        settle(1000);
+        pause();
         scanFromAlbum(scan, "https://xtk.example/proxy?activityId=1&proxyUid=424242");
         waitUntil("the refusal", () -> "绑定失败".equals(lastToast()));
         assertFalse(scan.isFinishing());
@@ -114,6 +110,6 @@ public class InviteFeedbackScanTest extends AppTest {
         signIn(PHONE, "abcdef", 1);
         Intent byName = new Intent().setClassName(RuntimeEnvironment.getApplication(), "com.evvarix.xtk.modifypassword.ModifyPassWordView");
         ModifyPassWordView screen = launch(ModifyPassWordView.class, byName);
-        assertNotNull(AccountJobsTest.find(screen.getWindow().getDecorView(), "修改密码"));
+        assertNotNull(find(screen.getWindow().getDecorView(), "修改密码"));
     }
 }

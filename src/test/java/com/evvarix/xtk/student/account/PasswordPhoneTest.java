@@ -1,8 +1,5 @@
 package com.evvarix.xtk.student.account;
 
-import static com.evvarix.xtk.student.account.AccountJobsTest.PHONE;
-import static com.evvarix.xtk.student.account.AccountJobsTest.tapText;
-import static com.evvarix.xtk.student.account.AccountJobsTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -11,9 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 
-import com.evvarix.xtk.AppTest;
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.login.LoginView;
 import com.evvarix.xtk.student.home.HomeView;
@@ -25,16 +20,13 @@ import com.google.gson.JsonObject;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.time.Duration;
-
 /** Changing the password and the phone from the settings screen (issue 9, jobs 3 and 4). */
-public class PasswordPhoneTest extends AppTest {
+public class PasswordPhoneTest extends AccountBase {
     static final String NEW_PHONE = "13900000092";
 
     /** Signs a student in and opens the settings screen from the account tab. */
     private StudentSettingView settings(Activity[] home) {
-        home[0] = signIn(PHONE, "abcdef", 1);
-        AccountJobsTest.tab(home[0], 3);
+        home[0] = accountTab();
         click(home[0], R.id.tv_setting);
         return next(StudentSettingView.class);
     }
@@ -75,7 +67,7 @@ public class PasswordPhoneTest extends AppTest {
         LoginView login = signOutAndTry(home[0], settings, PHONE, "abcdef");
         waitUntil("the refusal", () -> "账号或密码错误".equals(lastToast()));
         type(login, R.id.et_password, "xyz789");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pause();
         click(login, R.id.tv_login);
         next(HomeView.class);
     }
@@ -89,7 +81,7 @@ public class PasswordPhoneTest extends AppTest {
         assertEquals("两次输入的密码不相同", lastToast());
 
         type(form, R.id.et_name, "xyz789");
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pause();
         click(form, R.id.tv_update_password);
         waitUntil("the refusal", () -> "验证码错误".equals(lastToast()));
         assertFalse(form.isFinishing());
