@@ -9,6 +9,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.hardware.Camera;
 import android.net.Uri;
 
 import com.evvarix.xtk.R;
@@ -95,7 +97,18 @@ public class InviteFeedbackScanTest extends AccountBase {
     public void otherCodesAndARefusedBindingLeaveTheScanOpen() throws Exception {
         entry(R.id.tv_scan);
         CaptureActivity scan = next(CaptureActivity.class);
-        scanFromAlbum(scan, "hello");
+        // A camera frame (its luminance plane) of a code that is not a proxy's.
+        Camera camera = Camera.open();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        Bitmap code = EncodingHandler.createQRCode("hello", Math.min(size.width, size.height));
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                boolean dark = x < code.getWidth() && y < code.getHeight() && code.getPixel(x, y) == Color.BLACK;
+                frame[y * size.width + x] = (byte) (dark ? 0 : 255);
+            }
+        }
+        scan.onPreviewFrame(frame, camera);
         assertEquals("无效的二维码：hello", lastToast());
 
         pause();
