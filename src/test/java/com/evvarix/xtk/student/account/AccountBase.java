@@ -19,6 +19,7 @@ import com.evvarix.xtk.XtlApplication;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
+import java.util.function.Predicate;
 
 /** What the account tests share: a signed-in student and the taps a user makes. */
 abstract class AccountBase extends AppTest {
@@ -74,31 +75,25 @@ abstract class AccountBase extends AppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** The view under v showing this text (not a field), or null. */
     static View find(View v, String label) {
-        if (v instanceof TextView && !(v instanceof EditText) && label.equals(((TextView) v).getText().toString())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = find(((ViewGroup) v).getChildAt(i), label);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return first(v, View.class, x -> x instanceof TextView && !(x instanceof EditText)
+                && label.equals(((TextView) x).getText().toString()));
     }
 
     static <T extends View> T first(View v, Class<T> type) {
-        if (type.isInstance(v)) {
+        return first(v, type, type::isInstance);
+    }
+
+    /** The first view under v, depth first, that passes the test. */
+    static <T extends View> T first(View v, Class<T> type, Predicate<View> test) {
+        if (test.test(v)) {
             return type.cast(v);
         }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                T found = first(((ViewGroup) v).getChildAt(i), type);
-                if (found != null) {
-                    return found;
-                }
+        for (int i = 0; v instanceof ViewGroup && i < ((ViewGroup) v).getChildCount(); i++) {
+            T found = first(((ViewGroup) v).getChildAt(i), type, test);
+            if (found != null) {
+                return found;
             }
         }
         return null;
