@@ -2,10 +2,12 @@ package com.belvelio.library.receiver;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
 import android.database.sqlite.SQLiteDatabase;
+import android.os.Looper;
 
 import com.belvelio.library.dbfileutil.DBFileManager;
 
@@ -39,9 +41,10 @@ public class DBReceiverTest {
 
         Intent intent = new Intent("com.evvarix.xtk.action.DB_TASK")
                 .putExtra("data", "{\"logId\":\"L7\",\"robotId\":\"R1\"}");
-        new DBReceiver().onReceive(app, intent);
-        assertTrue(!DBFileManager.getInstance().isIdle());
-        new DBReceiver().onReceive(app, intent.putExtra("data", "{\"logId\":\"L8\",\"robotId\":\"R1\"}"));
+        // through the receiver the manifest registers for this action
+        app.sendBroadcast(intent);
+        app.sendBroadcast(new Intent(intent).putExtra("data", "{\"logId\":\"L8\",\"robotId\":\"R1\"}"));
+        shadowOf(Looper.getMainLooper()).idle();
 
         long end = System.currentTimeMillis() + 10000;
         while (!DBFileManager.getInstance().isIdle() && System.currentTimeMillis() < end) {
