@@ -107,11 +107,16 @@ public class SignInTest extends SignInBase {
 
     /** What the WeChat app does after the user allows the sign-in: it starts WXEntryActivity with the result. */
     private static void wechatAnswers(String code) {
-        Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.state = "carjob_wx_login";
+        wechatSends(resp);
+    }
+
+    /** Starts WXEntryActivity with a result, as the WeChat app does (WXEntryJobsTest sends others). */
+    public static void wechatSends(BaseResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         extras.putString("wx_token_key", "com.tencent.mm.openapi.token");

@@ -73,8 +73,12 @@ public class AppUpdateJobsTest extends AppTest {
 
         server.files.put(served, apk);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ShadowToast.reset();
         ok.performClick();
-        waitUntil("the download", () -> ShadowToast.showedToast("下载成功"));
+        // a checked download toasts its success, then the installer's outcome (which varies with
+        // where this host keeps its files); a failed one toasts once
+        waitUntil("the download", () -> ShadowToast.shownToastCount() >= 2);
+        assertTrue(ShadowToast.showedToast("下载成功"));
         assertArrayEquals(apk, Files.readAllBytes(new File(XtkConstants.LIVE_COURSE_PATH, "XTK_9.9.9.apk").toPath()));
         assertTrue(dialog.isShowing());
     }

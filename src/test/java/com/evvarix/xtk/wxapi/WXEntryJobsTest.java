@@ -4,20 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
-import android.app.Application;
-import android.os.Bundle;
-
 import com.evvarix.xtk.AppTest;
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.login.LoginView;
+import com.evvarix.xtk.login.SignInTest;
 import com.evvarix.xtk.splash.SplashView;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,15 +24,7 @@ public class WXEntryJobsTest extends AppTest {
 
     /** What the WeChat app does with a result: it starts WXEntryActivity with it; answers the started entry. */
     private static WXEntryActivity wechatAnswers(BaseResp resp) {
-        Application app = RuntimeEnvironment.getApplication();
-        Bundle extras = new Bundle();
-        resp.toBundle(extras);
-        extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = app.getPackageName();
-        args.content = "weixin://sendresp";
-        args.bundle = extras;
-        assertTrue(MMessageActV2.send(app, args));
+        SignInTest.wechatSends(resp);
         return next(WXEntryActivity.class);
     }
 
