@@ -188,6 +188,7 @@ public class DownLoadApkUtils {
                     context.startActivity(intent);
                     Message message = Message.obtain();
                     message.what = WHAT_TOAST_MAG_UPDATE_SUCCESS;
+                    message.obj = "安装成功";
                     mHandler.sendMessage(message);
                     Log.d("danke", "安装成功");
                     result = true;

@@ -75,8 +75,8 @@ public class AppUpdateJobsTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ShadowToast.reset();
         ok.performClick();
-        // a checked download toasts its success, then the installer's outcome (which varies with
-        // where this host keeps its files); a failed one toasts once
+        // a checked download toasts its success, then whether the installer could be started (here
+        // that varies with where the host keeps this test's files); a failed one toasts once
         waitUntil("the download", () -> ShadowToast.shownToastCount() >= 2);
         assertTrue(ShadowToast.showedToast("下载成功"));
         assertArrayEquals(apk, Files.readAllBytes(new File(XtkConstants.LIVE_COURSE_PATH, "XTK_9.9.9.apk").toPath()));
