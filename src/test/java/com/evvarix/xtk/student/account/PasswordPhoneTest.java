@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.login.LoginView;
@@ -19,6 +20,8 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** Changing the password and the phone from the settings screen (issue 9, jobs 3 and 4). */
 public class PasswordPhoneTest extends AccountBase {
@@ -94,6 +97,8 @@ public class PasswordPhoneTest extends AccountBase {
         click(form, R.id.tv_send_code);
         waitUntil("the binding code", () -> server.smsCode(NEW_PHONE, "BINDING") != null);
         type(form, R.id.et_ver_code, server.smsCode(NEW_PHONE, "BINDING"));
+        // the user takes a moment to type the code: the button takes no second tap within 1 s
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
         click(form, R.id.tv_register);
     }
 
