@@ -46,6 +46,12 @@ public class DashboardTest extends TeacherTest {
         HeartbeatService service = Robolectric.buildService(HeartbeatService.class, heart).create().get();
         int uid = teacher.get("uid").getAsInt();
         waitUntil("a heartbeat", () -> server.heartbeats.getOrDefault(uid, 0) >= 1);
+
+        openTab(home, 3);
+        click(home, R.id.tv_exit_icon);
+        clickText(shown("确定退出享听课吗？"), "确定");
+        assertEquals(HeartbeatService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         service.onDestroy();
     }
 
