@@ -1,6 +1,7 @@
 package com.evvarix.xtk.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.view.View;
@@ -72,7 +73,8 @@ public class WalletJobsTest extends TeacherJobs {
         click(wallet, R.id.tv_details);
         CoffersDetailedView again = next(CoffersDetailedView.class);
         View list = again.getWindow().getDecorView();
-        waitUntil("the withdrawal in the ledger", () -> withText(list, "提现") != null);
+        waitUntil("the withdrawal in the ledger", () -> withText(list, "提现中") != null);
+        assertTrue(withText(list, "-150") != null || withText(list, "-150.00") != null);
     }
 
     JsonArray ledgerOf() {
