@@ -143,7 +143,7 @@ public class XtkServer {
             data = JsonParser.parseReader(new InputStreamReader(in, StandardCharsets.UTF_8)).getAsJsonObject();
         }
         release.addProperty("appVersion", data.get("appVersion").getAsString());
-        release.addProperty("isMustUpdate", "0");
+        release.addProperty("isMustUpdate", "n");
         release.addProperty("introduction", "");
         http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         http.setExecutor(Executors.newFixedThreadPool(4));
@@ -379,6 +379,10 @@ public class XtkServer {
                     return;
                 }
                 req.user = users.get(uid);
+                if (req.user.get("status").getAsInt() != 1) {
+                    send(ex, 200, reply(407, "账号已被冻结，请联系客服", null), "application/json");
+                    return;
+                }
             }
             synchronized (this) {
                 result = h.handle(req);
