@@ -1,6 +1,7 @@
 package com.evvarix.xtk.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.evvarix.xtk.R;
+import com.evvarix.xtk.XtlApplication;
 import com.evvarix.xtk.teacher.baseinfo.BaseInfoView;
 import com.evvarix.xtk.teacher.degree.DegreeAddView;
 import com.evvarix.xtk.teacher.experience.TeacherExperienceView;
@@ -90,6 +92,42 @@ public class ProfileJobsTest extends TeacherJobs {
         assertEquals("数学", user().get("subject_name").getAsString());
         assertEquals("初一", user().get("class_name").getAsString());
         assertEquals("认真负责，擅长启发式教学", user().get("instruction").getAsString());
+
+        // under review, the hub opened again takes no more changes
+        hub.finish();
+        settle(1100);
+        SettingView locked = hub();
+        waitUntil("the review state", () -> text(locked, R.id.tv_submmit).equals("审核中"));
+        assertFalse(locked.findViewById(R.id.tv_submmit).isEnabled());
+        assertFalse(locked.findViewById(R.id.tv_class_gradle).isEnabled());
+        HonorView honours = openForResult(locked, locked.findViewById(R.id.tv_teacher_honor), HonorView.class);
+        assertEquals(View.GONE, honours.findViewById(R.id.tv_add).getVisibility());
+    }
+
+    @Test
+    public void submitIsRefusedByTheServerUntilIdentityIsDoneAndAWrongIdNumberIsRefused() throws Exception {
+        SettingView first = hub();
+        JsonObject p = profile();
+        p.addProperty("desc", "认真负责");
+        p.addProperty("subject", 2);
+        p.addProperty("class_id", "7");
+        p.addProperty("city_id", "110100");
+        first.finish();
+        settle(1100);
+        SettingView hub = hub();
+        assertEquals("数学 初一", text(hub, R.id.tv_class_gradle));
+        click(hub, R.id.tv_submmit);
+        waitUntil("the server's refusal", () -> "请先完成实名认证".equals(lastToast()));
+        assertEquals(1, user().get("approve").getAsInt());
+
+        VerifiedView id = openForResult(hub, hub.findViewById(R.id.rl_verified), VerifiedView.class);
+        type(id, R.id.tv_real_name, "王芳");
+        type(id, R.id.tv_identity_number, "1101011990");
+        pickPicture(id, R.id.tv_verified_image);
+        click(id, R.id.tv_right_title);
+        waitUntil("the server's refusal", () -> "身份证号格式不正确".equals(lastToast()));
+        assertFalse(id.isFinishing());
+        assertEquals("", profile().get("no").getAsString());
     }
 
     @Test
@@ -119,7 +157,9 @@ public class ProfileJobsTest extends TeacherJobs {
         waitUntil("the price", () -> text(info, R.id.tv_class_price).equals("150"));
 
         click(info, R.id.cb_hidden);
-        waitUntil("hiding", () -> user().get("hidden").getAsInt() == 1);
+        waitUntil("hiding, stored on the device too",
+                () -> XtlApplication.from().getmUserInfoDao().queryUserInfo().getHidden() == 1);
+        assertEquals(1, user().get("hidden").getAsInt());
         assertEquals("王老师", user().get("nickname").getAsString());
         assertEquals("150", user().get("class_price").getAsString());
 

@@ -80,4 +80,33 @@ public class WalletJobsTest extends TeacherJobs {
     JsonArray ledgerOf() {
         return server.teachers.get(user().get("uid").getAsInt()).getAsJsonArray("ledger");
     }
+
+    @Test
+    public void aWrongCodeIsRefusedAndAnExpiredSignInGoesBackToLogin() throws Exception {
+        mine();
+        sell("有理数入门", "100");
+        call(user(), "/api/fund/account/add", "type=1&name=wang&account=13800000000");
+        click(home, R.id.tv_small_treasury);
+        CoffersView wallet = next(CoffersView.class);
+        waitUntil("the balance", () -> text(wallet, R.id.tv_money).contains("200"));
+        click(wallet, R.id.tv_put_forward);
+        ForwardView forward = next(ForwardView.class);
+        waitUntil("the Alipay account", () -> text(forward, R.id.tv_current_account).startsWith("支付宝 138"));
+        type(forward, R.id.et_money, "50");
+        click(forward, R.id.tv_submit);
+        Dialog sms = ShadowDialog.getLatestDialog();
+        ((android.widget.TextView) sms.findViewById(R.id.et_ver_code)).setText("000000");
+        sms.findViewById(R.id.tv_cw_ok).performClick();
+        waitUntil("the server's refusal", () -> "验证码错误".equals(lastToast()));
+        assertEquals(2, ledgerOf().size());
+
+        server.expireTokens(user().get("uid").getAsInt());
+        forward.finish();
+        wallet.finish();
+        settle(1100);
+        click(home, R.id.tv_small_treasury);
+        next(CoffersView.class);
+        waitUntil("the sign-in notice", () -> "您的账号信息已失效，请重新登录".equals(lastToast()));
+        next(com.evvarix.xtk.login.LoginView.class);
+    }
 }
