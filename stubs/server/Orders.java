@@ -238,7 +238,9 @@ final class Orders {
             return null;
         });
         s.route("/japi/smsToOperator", req -> {
-            System.out.println("SMS to operator: 教师" + str(req.user, "nickname") + "(" + str(req.user, "phone") + ")提交了资料审核");
+            String sms = "教师" + str(req.user, "nickname") + "(" + str(req.user, "phone") + ")提交了资料审核";
+            s.operatorSms.add(sms);
+            System.out.println("SMS to operator: " + sms);
             return null;
         });
         s.route("/api/teacher/identy", req -> {

@@ -115,6 +115,8 @@ public class XtkServer {
      * graduation_time, desc, subject, class_id, city_id), honors, experiences, payee accounts, fund ledger.
      */
     public final Map<Integer, JsonObject> teachers = new LinkedHashMap<>();
+    /** Messages the SMS gateway sent to the operator (a teacher submitted the profile for review). */
+    public final List<String> operatorSms = new ArrayList<>();
     /** Feedback the app sent. */
     public final List<JsonObject> suggestions = new ArrayList<>();
     /** Live (type 1) and recorded (type 2) courses by id, as teachers create them. */

@@ -88,6 +88,8 @@ public class ProfileJobsTest extends TeacherJobs {
         click(hub, R.id.tv_submmit);
         waitUntil("the approval", () -> user().get("approve").getAsInt() == 2);
         waitUntil("the button to show the review", () -> text(a, R.id.tv_submmit).equals("审核中"));
+        waitUntil("the message to the operator", () -> server.operatorSms.size() == 1);
+        assertTrue(server.operatorSms.get(0).contains(PHONE));
         assertEquals("北京市", user().get("cityName").getAsString());
         assertEquals("数学", user().get("subject_name").getAsString());
         assertEquals("初一", user().get("class_name").getAsString());
