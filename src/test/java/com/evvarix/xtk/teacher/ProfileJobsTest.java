@@ -21,10 +21,10 @@ import com.evvarix.xtk.teacher.experience.TeacherExperienceView;
 import com.evvarix.xtk.teacher.experience.add.AddTeacherExperienceView;
 import com.evvarix.xtk.teacher.honor.HonorView;
 import com.evvarix.xtk.teacher.honor.add.HonorAddView;
-import com.evvarix.xtk.teacher.verified.VerifiedView;
-import com.google.gson.JsonArray;
 import com.evvarix.xtk.teacher.selfintroduction.SelfIntroductionView;
 import com.evvarix.xtk.teacher.setting.SettingView;
+import com.evvarix.xtk.teacher.verified.VerifiedView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -45,10 +45,10 @@ public class ProfileJobsTest extends TeacherJobs {
 
     @Test
     public void hubShowsWhatIsFilledInAndSubmitsForApproval() {
-        SettingView hub = hub();
-        assertEquals("请添加教学经历", text(hub, R.id.tv_teaching_experience));
+        SettingView first = hub();
+        assertEquals("请添加教学经历", text(first, R.id.tv_teaching_experience));
         // identity, degree and experience, as their own screens store them
-        JsonObject p = server.teachers.get(user().get("uid").getAsInt());
+        JsonObject p = profile();
         p.addProperty("name", "王老师");
         p.addProperty("no", "110101199001011234");
         p.addProperty("academy", "北京师范大学");
@@ -56,9 +56,9 @@ public class ProfileJobsTest extends TeacherJobs {
         exp.addProperty("id", 1);
         exp.addProperty("desc", "十年初中数学教学");
         p.getAsJsonArray("experiences").add(exp);
-        hub.finish();
+        first.finish();
         settle(1100);
-        hub = hub();
+        SettingView hub = hub();
         assertEquals("十年初中数学教学", text(hub, R.id.tv_teaching_experience));
         assertEquals("北京师范大学", text(hub, R.id.tv_teacher_degree));
         assertEquals("王老师", text(hub, R.id.tv_verified_status));
@@ -78,16 +78,15 @@ public class ProfileJobsTest extends TeacherJobs {
         assertEquals("北京市 北京市", text(hub, R.id.tv_area_selection));
 
         click(hub, R.id.tv_class_gradle);
-        Activity a = hub;
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(dialog, "数学");
         tap(dialog, "初一");
         tap(dialog, "确认");
-        assertEquals("数学 初一", text(a, R.id.tv_class_gradle));
+        assertEquals("数学 初一", text(hub, R.id.tv_class_gradle));
 
         click(hub, R.id.tv_submmit);
         waitUntil("the approval", () -> user().get("approve").getAsInt() == 2);
-        waitUntil("the button to show the review", () -> text(a, R.id.tv_submmit).equals("审核中"));
+        waitUntil("the button to show the review", () -> text(hub, R.id.tv_submmit).equals("审核中"));
         waitUntil("the message to the operator", () -> server.operatorSms.size() == 1);
         assertTrue(server.operatorSms.get(0).contains(PHONE));
         assertEquals("北京市", user().get("cityName").getAsString());
