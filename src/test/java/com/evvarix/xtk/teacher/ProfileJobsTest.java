@@ -1,6 +1,7 @@
 package com.evvarix.xtk.teacher;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,17 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 
 import com.evvarix.xtk.R;
+import com.evvarix.xtk.XtlApplication;
 import com.evvarix.xtk.teacher.baseinfo.BaseInfoView;
 import com.evvarix.xtk.teacher.degree.DegreeAddView;
 import com.evvarix.xtk.teacher.experience.TeacherExperienceView;
 import com.evvarix.xtk.teacher.experience.add.AddTeacherExperienceView;
 import com.evvarix.xtk.teacher.honor.HonorView;
 import com.evvarix.xtk.teacher.honor.add.HonorAddView;
-import com.evvarix.xtk.teacher.verified.VerifiedView;
-import com.google.gson.JsonArray;
 import com.evvarix.xtk.teacher.selfintroduction.SelfIntroductionView;
 import com.evvarix.xtk.teacher.setting.SettingView;
+import com.evvarix.xtk.teacher.verified.VerifiedView;
+import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -43,10 +45,10 @@ public class ProfileJobsTest extends TeacherJobs {
 
     @Test
     public void hubShowsWhatIsFilledInAndSubmitsForApproval() {
-        SettingView hub = hub();
-        assertEquals("请添加教学经历", text(hub, R.id.tv_teaching_experience));
+        SettingView first = hub();
+        assertEquals("请添加教学经历", text(first, R.id.tv_teaching_experience));
         // identity, degree and experience, as their own screens store them
-        JsonObject p = server.teachers.get(user().get("uid").getAsInt());
+        JsonObject p = profile();
         p.addProperty("name", "王老师");
         p.addProperty("no", "110101199001011234");
         p.addProperty("academy", "北京师范大学");
@@ -54,9 +56,9 @@ public class ProfileJobsTest extends TeacherJobs {
         exp.addProperty("id", 1);
         exp.addProperty("desc", "十年初中数学教学");
         p.getAsJsonArray("experiences").add(exp);
-        hub.finish();
+        first.finish();
         settle(1100);
-        hub = hub();
+        SettingView hub = hub();
         assertEquals("十年初中数学教学", text(hub, R.id.tv_teaching_experience));
         assertEquals("北京师范大学", text(hub, R.id.tv_teacher_degree));
         assertEquals("王老师", text(hub, R.id.tv_verified_status));
@@ -76,20 +78,57 @@ public class ProfileJobsTest extends TeacherJobs {
         assertEquals("北京市 北京市", text(hub, R.id.tv_area_selection));
 
         click(hub, R.id.tv_class_gradle);
-        Activity a = hub;
         View dialog = ShadowDialog.getLatestDialog().getWindow().getDecorView();
         tap(dialog, "数学");
         tap(dialog, "初一");
         tap(dialog, "确认");
-        assertEquals("数学 初一", text(a, R.id.tv_class_gradle));
+        assertEquals("数学 初一", text(hub, R.id.tv_class_gradle));
 
         click(hub, R.id.tv_submmit);
         waitUntil("the approval", () -> user().get("approve").getAsInt() == 2);
-        waitUntil("the button to show the review", () -> text(a, R.id.tv_submmit).equals("审核中"));
+        waitUntil("the button to show the review", () -> text(hub, R.id.tv_submmit).equals("审核中"));
+        waitUntil("the message to the operator", () -> server.operatorSms.size() == 1);
+        assertTrue(server.operatorSms.get(0).contains(PHONE));
         assertEquals("北京市", user().get("cityName").getAsString());
         assertEquals("数学", user().get("subject_name").getAsString());
         assertEquals("初一", user().get("class_name").getAsString());
         assertEquals("认真负责，擅长启发式教学", user().get("instruction").getAsString());
+
+        // under review, the hub opened again takes no more changes
+        hub.finish();
+        settle(1100);
+        SettingView locked = hub();
+        waitUntil("the review state", () -> text(locked, R.id.tv_submmit).equals("审核中"));
+        assertFalse(locked.findViewById(R.id.tv_submmit).isEnabled());
+        assertFalse(locked.findViewById(R.id.tv_class_gradle).isEnabled());
+        HonorView honours = openForResult(locked, locked.findViewById(R.id.tv_teacher_honor), HonorView.class);
+        assertEquals(View.GONE, honours.findViewById(R.id.tv_add).getVisibility());
+    }
+
+    @Test
+    public void submitIsRefusedByTheServerUntilIdentityIsDoneAndAWrongIdNumberIsRefused() throws Exception {
+        SettingView first = hub();
+        JsonObject p = profile();
+        p.addProperty("desc", "认真负责");
+        p.addProperty("subject", 2);
+        p.addProperty("class_id", "7");
+        p.addProperty("city_id", "110100");
+        first.finish();
+        settle(1100);
+        SettingView hub = hub();
+        assertEquals("数学 初一", text(hub, R.id.tv_class_gradle));
+        click(hub, R.id.tv_submmit);
+        waitUntil("the server's refusal", () -> "请先完成实名认证".equals(lastToast()));
+        assertEquals(1, user().get("approve").getAsInt());
+
+        VerifiedView id = openForResult(hub, hub.findViewById(R.id.rl_verified), VerifiedView.class);
+        type(id, R.id.tv_real_name, "王芳");
+        type(id, R.id.tv_identity_number, "1101011990");
+        pickPicture(id, R.id.tv_verified_image);
+        click(id, R.id.tv_right_title);
+        waitUntil("the server's refusal", () -> "身份证号格式不正确".equals(lastToast()));
+        assertFalse(id.isFinishing());
+        assertEquals("", profile().get("no").getAsString());
     }
 
     @Test
@@ -119,7 +158,9 @@ public class ProfileJobsTest extends TeacherJobs {
         waitUntil("the price", () -> text(info, R.id.tv_class_price).equals("150"));
 
         click(info, R.id.cb_hidden);
-        waitUntil("hiding", () -> user().get("hidden").getAsInt() == 1);
+        waitUntil("hiding, stored on the device too",
+                () -> XtlApplication.from().getmUserInfoDao().queryUserInfo().getHidden() == 1);
+        assertEquals(1, user().get("hidden").getAsInt());
         assertEquals("王老师", user().get("nickname").getAsString());
         assertEquals("150", user().get("class_price").getAsString());
 
