@@ -82,7 +82,7 @@ public class BookingTest extends StudentTest {
         clickText(waitFor(times, slotText(slot)), slotText(slot));
         type(screen, R.id.et_regiser_account, PHONE);
         type(screen, R.id.iv_class_describe, "讲讲函数");
-        settle(1100);
+        aSecondLater();
         click(screen, R.id.tv_immediately_registere);
         PaymentTest.payBy(R.id.rl_parent_pay_layout);
         waitUntil("the QR code", () -> dialog() instanceof ParentPayEwmDialog);
@@ -104,17 +104,17 @@ public class BookingTest extends StudentTest {
     public void bookingNeedsPhoneSlotAndRemark() throws Exception {
         int slot = slot(24 * 60);
         StudentCalendarActivity screen = calendar();
-        settle(1100);
+        aSecondLater();
         click(screen, R.id.tv_immediately_registere);
         assertEquals("请输入您的手机号码", lastToast());
         type(screen, R.id.et_regiser_account, PHONE);
-        settle(1100);
+        aSecondLater();
         click(screen, R.id.tv_immediately_registere);
         assertEquals("请选择课程时间", lastToast());
         tapDay(screen, server.schedules.get(slot).get("date").getAsString());
         RecyclerView times = screen.findViewById(R.id.recycler_time);
         clickText(waitFor(times, slotText(slot)), slotText(slot));
-        settle(1100);
+        aSecondLater();
         click(screen, R.id.tv_immediately_registere);
         assertEquals("请填写您的备注信息", lastToast());
         assertEquals(0, server.orders.size());

@@ -15,6 +15,8 @@ import com.evvarix.xtk.student.myteacher.MyTeacherView;
 import com.evvarix.xtk.student.readdoc.DocOpenDemoActivity;
 import com.evvarix.xtk.student.recordecourse.details.RecCoureseDetailsView;
 import com.evvarix.xtk.student.reservationscourse.details.ReservationCourseDetailsView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -34,7 +36,7 @@ public class MyListsTest extends StudentTest {
     }
 
     @Test
-    public void collectionListedSwipeDeletedAndOpened() throws Exception {
+    public void collectionListedSwipeDeletedAndOpened() {
         int course = course("函数入门", "20", 0);
         int series = Courses.addSeries(server, teacher.get("uid").getAsInt(), "代数专题", "99", course).get("id").getAsInt();
         api(student, "/japi/series/collect", json("objId", String.valueOf(course), "type", "course"));
@@ -56,19 +58,25 @@ public class MyListsTest extends StudentTest {
     }
 
     @Test
-    public void downloadsListedAndOpened() throws Exception {
+    public void downloadsListedDeletedAndOpened() {
         String url = server.keepFile("讲义.pdf", "%PDF-1.4 讲义".getBytes(StandardCharsets.UTF_8));
         JsonObject b = json("title", "函数入门", "edition_id", "101", "cata_id", "10001", "price", "0");
-        b.addProperty("courseware", "[{\"title\":\"第一章讲义.pdf\",\"url\":\"" + url + "\"}]");
+        b.addProperty("courseware", "[{\"title\":\"第一章讲义.pdf\",\"url\":\"" + url + "\"},"
+                + "{\"title\":\"第二章讲义.pdf\",\"url\":\"" + url + "2\"}]");
         int course = api(teacher, "/api/course/addlubo", b).getAsJsonObject("data").get("id").getAsInt();
-        int ware = api(student, "/api/course/warelist/single", json("course_id", String.valueOf(course)))
-                .getAsJsonArray("data").get(0).getAsJsonObject().get("id").getAsInt();
-        api(student, "/api/download", json("courseware_id", String.valueOf(ware)));
+        for (JsonElement ware : api(student, "/api/course/warelist/single", json("course_id", String.valueOf(course))).getAsJsonArray("data")) {
+            api(student, "/api/download", json("courseware_id", ware.getAsJsonObject().get("id").getAsString()));
+        }
 
         entry(R.id.tv_record_class);
         MyDownLoadActivityView screen = next(MyDownLoadActivityView.class);
         RecyclerView list = screen.findViewById(R.id.rec_my_download);
         waitFor(list, "函数入门");
+        row(find(list, "第二章讲义.pdf")).performLongClick();
+        waitUntil("the download deleted", () -> laidOut(list) != null && find(list, "第二章讲义.pdf") == null);
+        JsonArray left = api(student, "/api/download/my", json("pagenum", "1", "limit", "10")).getAsJsonArray("data");
+        assertEquals(1, left.get(0).getAsJsonObject().getAsJsonArray("children").size());
+
         clickText(list, "第一章讲义.pdf");
         DocOpenDemoActivity doc = next(DocOpenDemoActivity.class);
         assertEquals(url, doc.getIntent().getStringExtra("fileUrl"));
@@ -78,7 +86,7 @@ public class MyListsTest extends StudentTest {
     }
 
     @Test
-    public void teachersListedUnfollowedAndOpened() throws Exception {
+    public void teachersListedUnfollowedAndOpened() {
         JsonObject other = server.addUser("13900000009", "abcdef", 2);
         other.addProperty("nickname", "李老师");
         api(student, "/api/attention/to_attention", json("to_id", teacher.get("uid").getAsString()));

@@ -110,7 +110,7 @@ public class PaymentTest extends StudentTest {
         assertEquals("series", order.get("kind").getAsString());
         assertEquals(1, order.get("pay_type").getAsInt());
 
-        settle(1100);
+        aSecondLater();
         clickText(root(details), "立即报名");
         payBy(R.id.rl_wxpay_layout);
         waitUntil("WeChat's answer", () -> "未安装微信客户端".equals(lastToast()));

@@ -11,28 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.evvarix.xtk.AppTest;
-import com.evvarix.xtk.R;
-import com.evvarix.xtk.login.LoginView;
-import com.evvarix.xtk.splash.SplashView;
 import com.evvarix.xtk.student.home.HomeView;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.InputStreamReader;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /** Helpers of the student job tests: a signed-in student, a teacher, test data made through the server's own routes. */
-abstract class StudentTest extends AppTest {
+abstract class StudentTest extends DiscoveryTest {
     static final String PHONE = "13800000008";
     JsonObject student;
     JsonObject teacher;
@@ -45,30 +35,14 @@ abstract class StudentTest extends AppTest {
         teacher.addProperty("class_price", "80.00");
     }
 
-    /** Signs the student in from the launcher, as AppTest.signIn does for an account made beforehand. */
+    /** Signs the student in from the launcher, as a returning user does. */
     HomeView signInStudent() {
-        allowRequestedPermissions(launch(SplashView.class));
-        LoginView login = next(LoginView.class);
-        type(login, R.id.et_account, PHONE);
-        type(login, R.id.et_password, "abcdef");
-        click(login, R.id.tv_login);
-        return next(HomeView.class);
+        return (HomeView) signInAgain(PHONE, HomeView.class);
     }
 
-    /** Calls the server as the user's app would (POST, JSON body, the user's token); answers the reply. */
-    JsonObject api(JsonObject user, String path, JsonObject body) throws Exception {
-        String token = server.issueToken(user).get("access_token").getAsString();
-        HttpURLConnection c = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Authorization", "Bearer " + token);
-        c.setRequestProperty("Content-Type", "application/json");
-        try (OutputStream os = c.getOutputStream()) {
-            os.write(body.toString().getBytes(StandardCharsets.UTF_8));
-        }
-        try (InputStreamReader in = new InputStreamReader(c.getInputStream(), StandardCharsets.UTF_8)) {
-            return JsonParser.parseReader(in).getAsJsonObject();
-        }
+    /** Calls the server as the user's app would; answers the reply (code 200 checked). */
+    JsonObject api(JsonObject user, String path, JsonObject body) {
+        return call(server.issueToken(user).get("access_token").getAsString(), path, body.toString());
     }
 
     static JsonObject json(String... keyValues) {
@@ -79,18 +53,14 @@ abstract class StudentTest extends AppTest {
         return o;
     }
 
-    /** A course of the teacher's as the create screens send it: live (schedule in epoch seconds) or recorded (schedule 0). */
-    int course(String title, String price, long schedule) throws Exception {
-        JsonObject b = json("title", title, "edition_id", "101", "cata_id", "10001", "price", price, "courseware", "[]");
-        if (schedule > 0) {
-            b.addProperty("schedule", schedule);
-            return api(teacher, "/api/course/addlive", b).get("data").getAsInt();
-        }
-        return api(teacher, "/api/course/addlubo", b).get("data").getAsJsonObject().get("id").getAsInt();
+    /** A course of the teacher's: live (starting at the given second) or, with 0, recorded. */
+    int course(String title, String price, long start) {
+        String token = server.issueToken(teacher).get("access_token").getAsString();
+        return start > 0 ? liveCourse(token, title, price, start) : recordedCourse(token, title, price);
     }
 
     /** A slot the teacher opens, starting the given minutes from now (an hour long); answers its id. */
-    int slot(int minutesFromNow) throws Exception {
+    int slot(int minutesFromNow) {
         long start = System.currentTimeMillis() + minutesFromNow * 60000L;
         String day = new SimpleDateFormat("yyyyMMddHHmm").format(new Date(start));
         String end = new SimpleDateFormat("HHmm").format(new Date(start + 3600000L));
@@ -112,17 +82,14 @@ abstract class StudentTest extends AppTest {
     }
 
     /** An order the student places through the server's own route (the pay way is a QR code); answers it. */
-    JsonObject order(String path, JsonObject body) throws Exception {
+    JsonObject order(String path, JsonObject body) {
         body.addProperty("payType", "WXPAY_SCAN");
-        JsonObject reply = api(student, path, body);
-        if (reply.get("code").getAsInt() != 200) {
-            throw new AssertionError(reply.toString());
-        }
+        api(student, path, body);
         return server.orders.get(server.orders.size() - 1);
     }
 
     /** A lesson in the slot, booked by the student and paid (what only a test may do). */
-    JsonObject bookedLesson(int slot) throws Exception {
+    JsonObject bookedLesson(int slot) {
         JsonObject o = order("/japi/order/arrange/new", json("schedule_id", String.valueOf(slot),
                 "teacher_uid", teacher.get("uid").getAsString(), "phone", PHONE, "remark", "讲讲函数"));
         server.markPaid(o.get("no").getAsString());

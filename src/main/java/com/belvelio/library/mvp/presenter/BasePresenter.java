@@ -56,7 +56,7 @@ public class BasePresenter<T extends UiView> {
     protected void handleMessage(Message msg) {
     }
 
-    public void initHandler() {
+    public synchronized void initHandler() {
         if (mHandler == null) {
             mHandler = new Handler(Looper.getMainLooper()) {
                 @Override
@@ -67,7 +67,12 @@ public class BasePresenter<T extends UiView> {
         }
     }
 
+    /**
+     * Made on first use, so that a reply arriving (on the network thread) before the presenter's
+     * onCreate has run is queued for the main thread, not lost.
+     */
     public Handler getHandler() {
+        initHandler();
         return mHandler;
     }
 

@@ -111,6 +111,15 @@ public class MyDownLoadAdapter extends RecyclerView.Adapter<MyDownLoadAdapter.Vi
                         onClickListener.onClick(position, myData);
                     }
                 });
+                view.setOnLongClickListener(new View.OnLongClickListener() {
+                    @Override
+                    public boolean onLongClick(View view) {
+                        if (onLongClickListener != null) {
+                            onLongClickListener.onLongClick(position, myData);
+                        }
+                        return true;
+                    }
+                });
             }
         }
 

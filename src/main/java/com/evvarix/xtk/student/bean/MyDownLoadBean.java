@@ -18,8 +18,13 @@ public class MyDownLoadBean {
     }
 
     public static class ChildrenBean {
+        private int id;
         private String name;
         private String path;
+
+        public int getId() {
+            return id;
+        }
 
         public String getName() {
             return name;

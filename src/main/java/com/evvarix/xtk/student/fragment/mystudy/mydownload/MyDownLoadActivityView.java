@@ -115,6 +115,12 @@ public class MyDownLoadActivityView extends PresenterActivity<MyDownLoadActivity
             }
 
         });
+        adapter1.setOnLongClickListener(new MyDownLoadAdapter.OnLongClickListener() {
+            @Override
+            public void onLongClick(int position, MyDownLoadBean.ChildrenBean childrenBean) {
+                mPresenter.delDownLoad(String.valueOf(childrenBean.getId()));
+            }
+        });
 
         recMyDownload.setAdapter(adapter1);
     }
