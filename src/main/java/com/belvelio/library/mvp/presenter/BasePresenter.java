@@ -68,8 +68,8 @@ public class BasePresenter<T extends UiView> {
     }
 
     /**
-     * Made on first use, so that a reply arriving (on the network thread) before the presenter's
-     * onCreate has run is queued for the main thread, not lost.
+     * Made on first use: a screen may send a request from onViewInit, before this presenter's
+     * onCreate, and its reply may arrive first.
      */
     public Handler getHandler() {
         initHandler();
