@@ -42,6 +42,7 @@ public class HomeJobsTest extends DiscoveryTest {
         int series = Courses.addSeries(server, server.userByPhone("13900000002").get("uid").getAsInt(), "初一数学课包", "30", rec)
                 .get("id").getAsInt();
         Activity home = signIn(STUDENT, "abcdef", 1);
+        waitUntil("the home feed", () -> home.findViewById(R.id.class_listview) != null);
 
         ListView courses = home.findViewById(R.id.class_listview);
         waitRows("recommended courses", courses, 2);

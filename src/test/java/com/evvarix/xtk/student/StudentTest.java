@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.evvarix.xtk.XtlApplication;
 import com.evvarix.xtk.student.home.HomeView;
 import com.google.gson.JsonObject;
 
@@ -35,9 +36,11 @@ abstract class StudentTest extends DiscoveryTest {
         teacher.addProperty("class_price", "80.00");
     }
 
-    /** Signs the student in from the launcher, as a returning user does. */
+    /** Signs the student in from the launcher, as a returning user does, and lets the home tab cache the user. */
     HomeView signInStudent() {
-        return (HomeView) signInAgain(PHONE, HomeView.class);
+        HomeView home = (HomeView) signInAgain(PHONE, HomeView.class);
+        waitUntil("the cached user", () -> PHONE.equals(XtlApplication.from().getmUserInfoDao().queryUserInfo().getPhone()));
+        return home;
     }
 
     /** Calls the server as the user's app would; answers the reply (code 200 checked). */
