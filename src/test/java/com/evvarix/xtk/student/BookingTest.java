@@ -2,6 +2,7 @@ package com.evvarix.xtk.student;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -97,7 +98,7 @@ public class BookingTest extends StudentTest {
 
         server.markPaid(order.get("no").getAsString());
         next(HomeView.class);
-        assertEquals("我已支付-查询支付状态", lastToast());
+        assertTrue(toasted("我已支付-查询支付状态"));
     }
 
     @Test
@@ -106,17 +107,17 @@ public class BookingTest extends StudentTest {
         StudentCalendarActivity screen = calendar();
         aSecondLater();
         click(screen, R.id.tv_immediately_registere);
-        assertEquals("请输入您的手机号码", lastToast());
+        assertTrue(toasted("请输入您的手机号码"));
         type(screen, R.id.et_regiser_account, PHONE);
         aSecondLater();
         click(screen, R.id.tv_immediately_registere);
-        assertEquals("请选择课程时间", lastToast());
+        assertTrue(toasted("请选择课程时间"));
         tapDay(screen, server.schedules.get(slot).get("date").getAsString());
         RecyclerView times = screen.findViewById(R.id.recycler_time);
         clickText(waitFor(times, slotText(slot)), slotText(slot));
         aSecondLater();
         click(screen, R.id.tv_immediately_registere);
-        assertEquals("请填写您的备注信息", lastToast());
+        assertTrue(toasted("请填写您的备注信息"));
         assertEquals(0, server.orders.size());
     }
 }

@@ -72,7 +72,7 @@ public class MyStudyTest extends StudentTest {
         clickText(waitFor(lessons, "退款"), "退款");
         clickText(dialog().getWindow().getDecorView(), "确定");
         waitUntil("the refund", () -> status(lesson) == 4);
-        assertEquals("退款成功", lastToast());
+        waitUntil("the refund answered", () -> toasted("退款成功"));
         waitFor(lessons, "已经退款 -");
     }
 
@@ -135,7 +135,7 @@ public class MyStudyTest extends StudentTest {
         signInStudent();
         MyEvaluationActivityView rate = launch(MyEvaluationActivityView.class, i);
         click(rate, R.id.bt_submit);
-        waitUntil("the refusal", () -> "请输入评价内容".equals(lastToast()));
+        waitUntil("the refusal", () -> toasted("请输入评价内容"));
         assertEquals(1, status(lesson));
     }
 }

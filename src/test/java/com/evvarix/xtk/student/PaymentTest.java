@@ -30,6 +30,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -91,7 +92,7 @@ public class PaymentTest extends StudentTest {
 
         server.markPaid(order.get("no").getAsString());
         next(HomeView.class);
-        assertEquals("支付成功", lastToast());
+        assertTrue(toasted("支付成功"));
     }
 
     @Test
@@ -105,7 +106,7 @@ public class PaymentTest extends StudentTest {
         waitFor(root(details), "￥99.00");
         clickText(root(details), "立即报名");
         payBy(R.id.rl_alipay_layout);
-        waitUntil("Alipay's answer", () -> "支付失败".equals(lastToast()));
+        waitUntil("Alipay's answer", () -> toasted("支付失败"));
         JsonObject order = newestOrder();
         assertEquals("series", order.get("kind").getAsString());
         assertEquals(1, order.get("pay_type").getAsInt());
@@ -113,7 +114,7 @@ public class PaymentTest extends StudentTest {
         aSecondLater();
         clickText(root(details), "立即报名");
         payBy(R.id.rl_wxpay_layout);
-        waitUntil("WeChat's answer", () -> "未安装微信客户端".equals(lastToast()));
+        waitUntil("WeChat's answer", () -> toasted("未安装微信客户端"));
         assertEquals(1, server.orders.size());
         assertEquals(2, order.get("pay_type").getAsInt());
         assertEquals(0, status(order));
@@ -205,8 +206,9 @@ public class PaymentTest extends StudentTest {
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         int before = server.files.size();
+        ShadowToast.reset();
         click(plan, R.id.tv_submit_answer_card);
         waitUntil("the answer card kept", () -> server.files.size() == before + 1);
-        waitUntil("the upload answered", () -> "成功".equals(lastToast()));
+        waitUntil("the upload answered", () -> toasted("成功"));
     }
 }

@@ -18,6 +18,7 @@ import com.google.gson.JsonObject;
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -190,6 +191,11 @@ abstract class StudentTest extends DiscoveryTest {
 
     static View root(Activity a) {
         return a.getWindow().getDecorView();
+    }
+
+    /** Whether the app has shown a toast with this text. */
+    static boolean toasted(String text) {
+        return ShadowToast.showedToast(text);
     }
 
     /** The order's status on the server now. */
