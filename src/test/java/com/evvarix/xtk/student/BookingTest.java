@@ -86,7 +86,7 @@ public class BookingTest extends StudentTest {
         aSecondLater();
         click(screen, R.id.tv_immediately_registere);
         PaymentTest.payBy(R.id.rl_parent_pay_layout);
-        waitUntil("the QR code", () -> dialog() instanceof ParentPayEwmDialog);
+        waitUntil("the QR code", () -> shown(ParentPayEwmDialog.class) != null);
         JsonObject order = server.orders.get(0);
         assertEquals("arrange", order.get("kind").getAsString());
         assertEquals(slot, order.get("obj_id").getAsInt());

@@ -48,7 +48,7 @@ public class MyListsTest extends StudentTest {
         assertNotNull(find(list, "代数专题"));
 
         clickText(list, "删除");
-        clickText(dialog().getWindow().getDecorView(), "删除");
+        clickInDialog("删除");
         waitUntil("the series uncollected", () -> laidOut(list) != null && find(list, "代数专题") == null);
         JsonObject left = api(student, "/japi/series/collectList", json("pageNum", "1", "pageSize", "10"));
         assertEquals(1, left.getAsJsonObject("data").get("total").getAsInt());

@@ -70,7 +70,7 @@ public class MyStudyTest extends StudentTest {
         MyStudyFragmentView tab = myStudy(signInStudent());
         RecyclerView lessons = tab.getView().findViewById(R.id.rec_appointment);
         clickText(waitFor(lessons, "退款"), "退款");
-        clickText(dialog().getWindow().getDecorView(), "确定");
+        clickInDialog("确定");
         waitUntil("the refund", () -> status(lesson) == 4);
         waitUntil("the refund answered", () -> toasted("退款成功"));
         waitFor(lessons, "已经退款 -");

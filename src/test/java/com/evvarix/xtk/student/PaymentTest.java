@@ -26,6 +26,7 @@ import com.evvarix.xtk.student.payment.StudentPaymentActivity;
 import com.evvarix.xtk.student.recordeseries.details.SeriesDetailsView;
 import com.evvarix.xtk.student.threeandthree.ThreeAndThreeView;
 import com.evvarix.xtk.util.custom.ParentPayEwmDialog;
+import com.evvarix.xtk.util.custom.PaywWayDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
@@ -41,7 +42,7 @@ public class PaymentTest extends StudentTest {
 
     /** Picks a way in the pay-way dialog that is showing, as a user taps it. */
     static void payBy(int way) {
-        Dialog d = dialog();
+        Dialog d = shown(PaywWayDialog.class);
         assertNotNull("the pay-way dialog", d);
         d.findViewById(way).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -83,12 +84,12 @@ public class PaymentTest extends StudentTest {
         JsonObject order = newestOrder();
         assertEquals("course", order.get("kind").getAsString());
         assertEquals(5, order.get("pay_type").getAsInt());
-        waitUntil("the QR code", () -> dialog() instanceof ParentPayEwmDialog);
+        waitUntil("the QR code", () -> shown(ParentPayEwmDialog.class) != null);
 
         pollTwice();
         assertEquals(0, status(order));
         assertFalse(pay.isFinishing());
-        assertTrue(dialog() instanceof ParentPayEwmDialog);
+        assertTrue(shown(ParentPayEwmDialog.class) != null);
 
         server.markPaid(order.get("no").getAsString());
         next(HomeView.class);
@@ -147,7 +148,7 @@ public class PaymentTest extends StudentTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rb_pay_now).getVisibility());
         click(detail, R.id.rl_parent_layout);
         click(detail, R.id.rb_pay_now);
-        waitUntil("the QR code", () -> dialog() instanceof ParentPayEwmDialog);
+        waitUntil("the QR code", () -> shown(ParentPayEwmDialog.class) != null);
         assertEquals(5, unpaid.get("pay_type").getAsInt());
         assertEquals(0, status(unpaid));
 
@@ -169,7 +170,7 @@ public class PaymentTest extends StudentTest {
         assertNotNull(find(root(vip), "普通会员"));
         click(vip, R.id.tv_open_vip);
         payBy(R.id.rl_parent_pay_layout);
-        waitUntil("the QR code", () -> dialog() instanceof ParentPayEwmDialog);
+        waitUntil("the QR code", () -> shown(ParentPayEwmDialog.class) != null);
         JsonObject order = newestOrder();
         assertEquals("vip", order.get("kind").getAsString());
 
@@ -191,7 +192,7 @@ public class PaymentTest extends StudentTest {
         waitUntil("the plan's status", () -> plan.findViewById(R.id.lin).getVisibility() == View.VISIBLE);
         click(plan, R.id.tv_immediately_pay);
         payBy(R.id.rl_parent_pay_layout);
-        waitUntil("the QR code", () -> dialog() instanceof ParentPayEwmDialog);
+        waitUntil("the QR code", () -> shown(ParentPayEwmDialog.class) != null);
         JsonObject order = newestOrder();
         pollTwice();
         assertEquals(View.VISIBLE, plan.findViewById(R.id.lin).getVisibility());

@@ -114,10 +114,28 @@ abstract class StudentTest extends DiscoveryTest {
         return found[0];
     }
 
-    /** The dialog showing now, or null. */
-    static Dialog dialog() {
-        Dialog d = ShadowDialog.getLatestDialog();
-        return d != null && d.isShowing() ? d : null;
+    /** The newest dialog of the type that is showing, or null (screens behind may show their own dialogs meanwhile). */
+    static Dialog shown(Class<? extends Dialog> type) {
+        java.util.List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            if (all.get(i).isShowing() && type.isInstance(all.get(i))) {
+                return all.get(i);
+            }
+        }
+        return null;
+    }
+
+    /** Clicks the button showing the text in the newest showing dialog that has one. */
+    static void clickInDialog(String text) {
+        java.util.List<Dialog> all = ShadowDialog.getShownDialogs();
+        for (int i = all.size() - 1; i >= 0; i--) {
+            View decor = all.get(i).getWindow().getDecorView();
+            if (all.get(i).isShowing() && find(decor, text) != null) {
+                clickText(decor, text);
+                return;
+            }
+        }
+        throw new AssertionError("no dialog shows " + text);
     }
 
     /** Lays the list out as a screen would, so that its rows exist. */
