@@ -166,7 +166,7 @@ public class ProfileJobsTest extends TeacherJobs {
 
         info.finish();
         BaseInfoView again = launch(BaseInfoView.class);
-        assertEquals("王老师", text(again, R.id.tv_name));
+        waitUntil("the saved values shown again", () -> "王老师".equals(text(again, R.id.tv_name)));
         assertEquals("女", text(again, R.id.tv_sex));
         assertEquals("150", text(again, R.id.tv_class_price));
         assertTrue(((CheckBox) again.findViewById(R.id.cb_hidden)).isChecked());
