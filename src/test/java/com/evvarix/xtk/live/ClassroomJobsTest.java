@@ -1,5 +1,6 @@
 package com.evvarix.xtk.live;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -7,12 +8,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
+import android.graphics.Color;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import com.evvarix.xtk.R;
+import com.evvarix.xtk.XtkConstants;
+import com.evvarix.xtk.XtlApplication;
+import com.evvarix.xtk.student.fragment.mystudy.mydownload.MyDownLoadActivityView;
+import com.tencent.teduboard.TEduBoardController;
 import com.evvarix.trtclibrary.Widget.BarrageView;
 import com.evvarix.xtk.live.roomclass.Fragment.student.StudentAdapter;
 import com.evvarix.xtk.live.roomclass.RoomClssView;
@@ -170,5 +177,98 @@ public class ClassroomJobsTest extends ClassroomBase {
         JsonObject o = new JsonObject();
         o.addProperty("uid", user.get("uid").getAsInt());
         return o;
+    }
+
+    /** Opens a tab of the classroom as the user taps its title. */
+    static void tab(RoomClssView room, String title) {
+        ((View) views(room.findViewById(R.id.modiftTabLayout), TextView.class).stream()
+                .filter(t -> title.equals(t.getText().toString())).findFirst().get().getParent()).performClick();
+        settle(50);
+    }
+
+    /** The courseware list's first row, laid out as on screen. */
+    static View firstWare(RoomClssView room) {
+        RecyclerView wares = room.findViewById(R.id.courseware);
+        waitUntil("the courseware", () -> wares.getAdapter() != null && wares.getAdapter().getItemCount() == 1);
+        wares.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        wares.layout(0, 0, 1000, 1000);
+        return wares.getChildAt(0);
+    }
+
+    @Test
+    public void teacherPutsTheCoursewareOnTheBoard() throws Exception {
+        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
+        byte[] content = "第一课".getBytes("UTF-8");
+        int courseId = addLive(teacher, "0", server.keepFile("lesson1.pdf", content));
+        RoomClssView room = teacherEnters(teacher, courseId);
+        tab(room, "课件");
+
+        firstWare(room).performClick();
+        clickInDialog(R.id.tv_ok);
+        waitUntil("the courseware on the board", () -> "加载课件成功".equals(lastToast()));
+        TEduBoardController board = XtlApplication.from().getTICManager().getBoard();
+        String local = board.getFileInfoList().get(board.getFileInfoList().size() - 1).title;
+        assertTrue(local, local.endsWith("lesson1.pdf"));
+        assertArrayEquals(content, java.nio.file.Files.readAllBytes(new java.io.File(XtkConstants.LIVE_COURSE_PATH,
+                local.substring(local.lastIndexOf('/') + 1)).toPath()));
+        assertEquals(board.getCurrentFile(), board.getFileInfoList().get(board.getFileInfoList().size() - 1).fileId);
+    }
+
+    @Test
+    public void studentsDownloadIsRecordedInMyDownloads() {
+        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
+        JsonObject student = server.addUser("13900000001", PASSWORD, 1);
+        int courseId = addLive(teacher, "9.9", server.keepFile("lesson1.pdf", new byte[]{1, 2, 3}));
+        buy(student, courseId);
+        RoomClssView room = studentEnters(student, courseId);
+        tab(room, "课件");
+
+        firstWare(room).findViewById(R.id.im_dow_file).performClick();
+        waitUntil("the download recorded", () -> "下载成功，请在我的下载中查看".equals(lastToast()));
+        MyDownLoadActivityView mine = launch(MyDownLoadActivityView.class);
+        RecyclerView list = mine.findViewById(R.id.rec_my_download);
+        waitUntil("my downloads", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        assertEquals(1, call(student, "/api/download/my", new JsonObject()).getAsJsonArray("data")
+                .get(0).getAsJsonObject().getAsJsonArray("children").size());
+    }
+
+    @Test
+    public void whiteboardToolsReachTheBoardAndItsSettings() {
+        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
+        int courseId = addLive(teacher, "0");
+        RoomClssView room = teacherEnters(teacher, courseId);
+        click(room, R.id.tv_class_action);
+        clickInDialog(R.id.tv_ok);
+        waitUntil("the class started", () -> room.findViewById(R.id.btn_end).getVisibility() == View.VISIBLE);
+        TEduBoardController board = XtlApplication.from().getTICManager().getBoard();
+        assertTrue(board.isDrawEnable());
+
+        click(room, R.id.btn_brush);
+        android.app.Dialog tools = ShadowDialog.getLatestDialog();
+        assertTrue(tools.isShowing());
+        assertTrue(((RadioButton) tools.findViewById(R.id.iv_pen_color_green)).isChecked());
+        ((RadioButton) tools.findViewById(R.id.iv_shape_stroke_rect)).performClick();
+        ((RadioButton) tools.findViewById(R.id.iv_pen_size_small)).performClick();
+        ((RadioButton) tools.findViewById(R.id.iv_pen_color_red)).performClick();
+        ((RadioButton) tools.findViewById(R.id.iv_current_bg_color_yellow)).performClick();
+        assertEquals(6, board.getToolType());
+        assertEquals(3, board.getBrushThin());
+        assertEquals(Color.RED, board.getBrushColor().toInt());
+        assertEquals(Color.YELLOW, board.getBackgroundColor().toInt());
+        tools.dismiss();
+
+        settle(1100);
+        click(room, R.id.btn_brush);
+        assertTrue(((RadioButton) tools.findViewById(R.id.iv_shape_stroke_rect)).isChecked());
+        assertTrue(((RadioButton) tools.findViewById(R.id.iv_pen_size_small)).isChecked());
+        assertTrue(((RadioButton) tools.findViewById(R.id.iv_pen_color_red)).isChecked());
+        tools.dismiss();
+
+        click(room, R.id.btn_full_screen_1);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        assertEquals(View.VISIBLE, room.findViewById(R.id.btn_barrage).getVisibility());
+        click(room, R.id.btn_full_screen);
+        assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
     }
 }
