@@ -210,7 +210,7 @@ public final class Courses {
 
         // ---- students find courses ----
         s.route("/japi/course/coursedetail", req -> view(course(req.num("courseId", 0)), uid(req)));
-        s.route("/japi/course/japi/getSignLinkUrl", req -> view(course(req.num("courseId", 0)), 0).get("share_url").getAsString());
+        s.route("/japi/course/japi/getSignLinkUrl", req -> view(course(req.num("courseId", 0)), 0).get("url").getAsString());
         s.route("/api/course/cata_list/{id}", req -> page(req, where(visible(0, uid(req)), "cata_id", req.num("id", 0))));
         s.route("/api/live/index", req -> page(req, seconds(visible(1, uid(req)))));
         s.route("/api/lubo/index", req -> page(req, visible(2, uid(req))));
@@ -1009,7 +1009,7 @@ public final class Courses {
         v.addProperty("url", video);
         v.addProperty("storage_status", !video.isEmpty() ? 3 : c.has("recording") ? 2 : 0);
         v.addProperty("share_url", s.url() + "/share/course?id=" + id);
-        v.addProperty("seriesId", 0);
+        v.addProperty("seriesId", -1);
         v.addProperty("seriesTitle", "");
         for (JsonObject se : s.series.values()) {
             if (se.getAsJsonArray("courses").contains(c.get("id"))) {

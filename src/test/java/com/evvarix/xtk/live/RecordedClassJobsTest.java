@@ -1,0 +1,98 @@
+package com.evvarix.xtk.live;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.evvarix.xtk.R;
+import com.evvarix.xtk.student.openvip.OpenVipView;
+import com.evvarix.xtk.student.payment.StudentPaymentActivity;
+import com.evvarix.xtk.student.recordecourse.details.RecCoureseDetailsView;
+import com.evvarix.xtk.teacher.recclasspaly.RecClassPlayView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+import com.tencent.liteav.demo.play.SuperPlayerView;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.nio.ByteBuffer;
+import java.time.Duration;
+
+/** A recorded class: the teacher records it, a student plays it back. */
+public class RecordedClassJobsTest extends ClassroomBase {
+
+    /** The teacher makes a recorded course whose courseware is a video of the given minutes. */
+    JsonObject addRecorded(JsonObject teacher, String price, int minutes) {
+        ByteBuffer mp4 = ByteBuffer.allocate(32);
+        mp4.putInt(32).put("moov".getBytes()).putInt(24).put("mvhd".getBytes()).putInt(0).putInt(0).putInt(0)
+                .putInt(1000);
+        byte[] head = mp4.array();
+        byte[] video = java.util.Arrays.copyOf(head, 36);
+        ByteBuffer.wrap(video, 32, 4).putInt(minutes * 60 * 1000);
+        JsonObject c = new JsonObject();
+        c.addProperty("title", "录播课");
+        c.addProperty("edition_id", 101);
+        c.addProperty("cata_id", 10001);
+        c.addProperty("price", price);
+        JsonArray wares = new JsonArray();
+        JsonObject w = new JsonObject();
+        w.addProperty("url", server.keepFile("class.mp4", video));
+        wares.add(w);
+        c.add("courseware", wares);
+        return call(teacher, "/api/course/addlubo", c).getAsJsonObject("data");
+    }
+
+    @Test
+    public void unpaidStudentsPlaybackStopsAtTheTrialLimit() {
+        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
+        JsonObject student = server.addUser("13900000001", PASSWORD, 1);
+        int courseId = addRecorded(teacher, "19.9", 10).get("id").getAsInt();
+        Activity login = signInAs(student, null);
+        Bundle data = new Bundle();
+        data.putInt("course_id", courseId);
+        data.putInt("type", 2);
+        RecCoureseDetailsView details = launch(RecCoureseDetailsView.class,
+                new Intent(login, RecCoureseDetailsView.class).putExtra("data", data));
+        settle(300);
+        click(details, R.id.iv_play);
+        RecClassPlayView player = enter(RecClassPlayView.class);
+        assertEquals(server.courses.get(courseId).get("id").getAsInt(), player.getLiveClassBean().getId());
+        assertTrue(player.getLiveClassBean().getUrl().endsWith("class.mp4"));
+        SuperPlayerView video = player.findViewById(R.id.player_list_video);
+        waitUntil("the video's length", () -> player.getClassDuration() > 0 || tick());
+        assertEquals(10 * 60 * 1000, player.getClassDuration());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2));
+        assertEquals(1, video.getPlayState());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(65));
+        assertEquals(2, video.getPlayState());
+        Dialog trial = ShadowDialog.getLatestDialog();
+        assertTrue(trial.isShowing());
+        assertEquals("温馨提示：三分钟试看已结束", ((TextView) trial.findViewById(R.id.tv_title)).getText().toString());
+
+        trial.findViewById(R.id.tv_ok).performClick();
+        assertEquals(OpenVipView.class.getName(), nextStarted().getComponent().getClassName());
+        trial.findViewById(R.id.tv_buy_course).performClick();
+        Intent pay = nextStarted();
+        assertEquals(StudentPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        assertEquals(3, pay.getBundleExtra("data").getInt("courseType"));
+    }
+
+    static boolean tick() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return false;
+    }
+
+    static Intent nextStarted() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+    }
+}
