@@ -38,6 +38,7 @@ import com.evvarix.xtk.util.widget.ModifyTabLayout;
 import com.evvarix.xtk.util.widget.TextConfigDialog;
 import com.evvarix.xtk.util.widget.WhiteboardDrawToolBarDialog;
 import com.evvarix.xtk.util.widget.WhiteboardToolBar;
+import com.tencent.rtmp.ui.TXCloudVideoView;
 
 import java.io.File;
 
@@ -78,8 +79,8 @@ public class RecRecRoomClssView extends PresenterActivityVideo<RecRoomClassPrese
     @BindView(R.id.ff)
     FrameLayout ff;
     /**
-     * Not bound by ButterKnife. setLocation and setStatus dereference it, so it must be assigned
-     * before either runs.
+     * Not bound by ButterKnife: the video tile, made and placed in onViewInit before setLocation
+     * and setStatus use it.
      */
     View avRootView;
     @BindView(R.id.rl_bg)
@@ -161,6 +162,8 @@ public class RecRecRoomClssView extends PresenterActivityVideo<RecRoomClassPrese
         // Only identify == 2 counts as a teacher. Any other stored value is a student.
         isTeacher = identify == 2 ? true : false;
         llWhiteboardToolBar.setVisibility(View.GONE);
+        avRootView = new TXCloudVideoView(this);
+        setLocation(true);
         // Students never see the page buttons or the rl11 bar.
         if (!isTeacher) {
             btnPrePage.setVisibility(View.GONE);

@@ -19,6 +19,7 @@ import com.evvarix.xtk.XtlApplication;
 import com.evvarix.xtk.common.ControlPresenter;
 import com.evvarix.xtk.common.db.dao.UserInfoDao;
 import com.evvarix.xtk.live.core.TICClassroomOption;
+import com.evvarix.xtk.live.core.TICManager;
 import com.evvarix.xtk.teacher.Bean.CourseWareBean;
 import com.evvarix.xtk.teacher.Bean.UserBean;
 import com.evvarix.xtk.util.LogUtils;
@@ -132,10 +133,35 @@ public class RecRoomClassPresenter extends ControlPresenter<IRecRoomClassView> i
         }
     }
 
+    /**
+     * The classroom is the room's IM group and video room, which come into being as the teacher
+     * joins them.
+     */
     public void createClassroom(final int roomid) {
+        getHandler().sendEmptyMessage(1);
     }
 
+    /**
+     * Once in, the timeout is dropped and the course's courseware is loaded.
+     */
     public void joinClassroom(final int roomid, final String privateMapKey) {
+        XtlApplication.from().getTICManager().joinClassroom(new TICClassroomOption().setClassId(roomid), new TICManager.TICCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                getHandler().removeMessages(2);
+                mLoadingDialog.dismiss();
+                mView.setStatus(false);
+                sendCourseWareMessage();
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                ToastLog("进入课堂失败:" + roomid + " err:" + errCode + " msg:" + errMsg);
+                if (!isStartDestroy) {
+                    exit();
+                }
+            }
+        });
     }
 
     public void startRecordScreen(final int rid, final boolean ishost, final boolean isRecord){
@@ -156,10 +182,34 @@ public class RecRoomClassPresenter extends ControlPresenter<IRecRoomClassView> i
     }
 
 
+    /**
+     * A teacher creates the classroom (what 3), anyone else joins it (what 1).
+     */
     public void login(String user, String sig) {
+        XtlApplication.from().getTICManager().login(user, sig, new TICManager.TICCallback() {
+            @Override
+            public void onSuccess(Object data) {
+                getHandler().sendEmptyMessage(isTeacher ? 3 : 1);
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+                ToastLog(userId + ":登录失败, err:" + errCode + "  msg: " + errMsg);
+                exit();
+            }
+        });
     }
 
     public void logout(boolean roomExist) {
+        XtlApplication.from().getTICManager().logout(new TICManager.TICCallback() {
+            @Override
+            public void onSuccess(Object data) {
+            }
+
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+        });
     }
 
     /**
@@ -167,7 +217,15 @@ public class RecRoomClassPresenter extends ControlPresenter<IRecRoomClassView> i
      */
     public void onQuitClsssroomClick(boolean reCapFlag) {
         LogUtils.e(TAG, "onQuitClsssroomClick " + reCapFlag);
+        XtlApplication.from().getTICManager().quitClassroom(false, new TICManager.TICCallback() {
+            @Override
+            public void onSuccess(Object data) {
+            }
 
+            @Override
+            public void onError(String module, int errCode, String errMsg) {
+            }
+        });
     }
 
     public void destroyClassroom() {

@@ -9,9 +9,16 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TabHost;
 import android.widget.TextView;
 
 import com.evvarix.xtk.R;
+import com.evvarix.xtk.XtkConstants;
+import com.evvarix.xtk.recordingclass.RecRecRoomClssView;
+import com.evvarix.xtk.teacher.home.TeacherHomeView;
+import com.evvarix.xtk.util.PreferencesUtils;
 import com.evvarix.xtk.student.openvip.OpenVipView;
 import com.evvarix.xtk.student.payment.StudentPaymentActivity;
 import com.evvarix.xtk.student.recordecourse.details.RecCoureseDetailsView;
@@ -24,6 +31,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.File;
 import java.nio.ByteBuffer;
 import java.time.Duration;
 
@@ -85,6 +93,37 @@ public class RecordedClassJobsTest extends ClassroomBase {
         Intent pay = nextStarted();
         assertEquals(StudentPaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(3, pay.getBundleExtra("data").getInt("courseType"));
+    }
+
+    @Test
+    public void teacherReRecordsFromTheCourseList() throws Exception {
+        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
+        JsonObject course = addRecorded(teacher, "19.9", 10);
+        Activity home = signInAs(teacher, TeacherHomeView.class);
+        ((TabHost) home.findViewById(R.id.tabhost)).setCurrentTab(1);
+        settle(100);
+        click(home, R.id.btn_transcribe);
+        RecyclerView list = home.findViewById(R.id.rec_transcribe);
+        waitUntil("the recorded courses", () -> list.getAdapter() != null && list.getAdapter().getItemCount() == 1);
+        list.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1000, 1000);
+        views(list.getChildAt(0), TextView.class).stream().filter(t -> "重录".equals(t.getText().toString()))
+                .findFirst().get().performClick();
+        clickInDialog(R.id.tv_ok);
+
+        RecRecRoomClssView room = enter(RecRecRoomClssView.class);
+        assertTrue(server.courses.get(course.get("id").getAsInt()).get("recording").getAsBoolean());
+        waitUntil("the room's identity", () -> teacher.get("uid").getAsString().equals(PreferencesUtils.getString(room, "userId")));
+        String url = call(teacher, "/japi/course/coursedetail", courseId(course)).getAsJsonObject("data").get("url").getAsString();
+        File ware = new File(XtkConstants.LIVE_COURSE_PATH, url.substring(url.lastIndexOf('/') + 1));
+        waitUntil("the courseware loaded", () -> ware.length() == 36);
+    }
+
+    static JsonObject courseId(JsonObject course) {
+        JsonObject o = new JsonObject();
+        o.addProperty("courseId", course.get("id").getAsInt());
+        return o;
     }
 
     static boolean tick() {
