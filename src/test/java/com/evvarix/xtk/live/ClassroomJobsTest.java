@@ -78,6 +78,19 @@ public class ClassroomJobsTest extends ClassroomBase {
         assertTrue(room.findViewById(R.id.btn_end).getVisibility() != View.VISIBLE);
     }
 
+    JsonObject teacher;
+    JsonObject student;
+    int courseId;
+
+    /** A teacher's live course, bought by a student who enters its classroom. */
+    RoomClssView studentInBoughtClass(String... wareUrls) {
+        teacher = server.addUser("13800000001", PASSWORD, 2);
+        student = server.addUser("13900000001", PASSWORD, 1);
+        courseId = addLive(teacher, "9.9", wareUrls);
+        buy(student, courseId);
+        return studentEnters(student, courseId);
+    }
+
     /** A student who bought the course opens it from its details and enters its classroom. */
     RoomClssView studentEnters(JsonObject student, int courseId) {
         Activity home = signInAs(student, null);
@@ -94,11 +107,7 @@ public class ClassroomJobsTest extends ClassroomBase {
 
     @Test
     public void studentEntersWithTheRoomIdentity() {
-        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
-        JsonObject student = server.addUser("13900000001", PASSWORD, 1);
-        int courseId = addLive(teacher, "9.9");
-        buy(student, courseId);
-        RoomClssView room = studentEnters(student, courseId);
+        RoomClssView room = studentInBoughtClass();
         assertEquals(student.get("uid").getAsString(), PreferencesUtils.getString(room, "userId"));
         assertEquals(View.GONE, room.findViewById(R.id.tv_class_action).getVisibility());
         assertEquals(View.GONE, room.findViewById(R.id.btn_clear).getVisibility());
@@ -107,11 +116,7 @@ public class ClassroomJobsTest extends ClassroomBase {
 
     @Test
     public void studentFollowsTheTeacherFromTheClassroom() {
-        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
-        JsonObject student = server.addUser("13900000001", PASSWORD, 1);
-        int courseId = addLive(teacher, "9.9");
-        buy(student, courseId);
-        RoomClssView room = studentEnters(student, courseId);
+        RoomClssView room = studentInBoughtClass();
         TextView follow = room.findViewById(R.id.tv_collection);
         waitUntil("the follow state", () -> "关注".equals(follow.getText().toString()));
 
@@ -127,11 +132,7 @@ public class ClassroomJobsTest extends ClassroomBase {
 
     @Test
     public void discussionReachesTheGroupAndShowsAsListAndBarrage() {
-        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
-        JsonObject student = server.addUser("13900000001", PASSWORD, 1);
-        int courseId = addLive(teacher, "9.9");
-        buy(student, courseId);
-        RoomClssView room = studentEnters(student, courseId);
+        RoomClssView room = studentInBoughtClass();
 
         type(room, R.id.et_message_input, "老师好");
         click(room, R.id.btn_send);
@@ -217,11 +218,7 @@ public class ClassroomJobsTest extends ClassroomBase {
 
     @Test
     public void studentsDownloadIsRecordedInMyDownloads() {
-        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
-        JsonObject student = server.addUser("13900000001", PASSWORD, 1);
-        int courseId = addLive(teacher, "9.9", server.keepFile("lesson1.pdf", new byte[]{1, 2, 3}));
-        buy(student, courseId);
-        RoomClssView room = studentEnters(student, courseId);
+        RoomClssView room = studentInBoughtClass(server.keepFile("lesson1.pdf", new byte[]{1, 2, 3}));
         tab(room, "课件");
 
         firstWare(room).findViewById(R.id.im_dow_file).performClick();

@@ -56,7 +56,7 @@ public class BasePresenter<T extends UiView> {
     protected void handleMessage(Message msg) {
     }
 
-    public synchronized void initHandler() {
+    public void initHandler() {
         if (mHandler == null) {
             mHandler = new Handler(Looper.getMainLooper()) {
                 @Override
@@ -67,12 +67,7 @@ public class BasePresenter<T extends UiView> {
         }
     }
 
-    /**
-     * Made on first use: a screen may send a request from onViewInit, before this presenter's
-     * onCreate, and its reply may arrive first.
-     */
     public Handler getHandler() {
-        initHandler();
         return mHandler;
     }
 

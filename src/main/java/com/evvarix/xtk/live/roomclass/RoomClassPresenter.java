@@ -86,6 +86,8 @@ public class RoomClassPresenter extends ControlPresenter<IRoomClassView> {
 
     public RoomClassPresenter(IRoomClassView mView) {
         super(mView);
+        // The view sends its first request from onViewInit, before onCreate; its reply needs the handler.
+        initHandler();
     }
 
     @Override

@@ -26,6 +26,8 @@ public class LiveCoureseDetailsPresenter extends ControlPresenter<ILiveCoureseDe
 
     public LiveCoureseDetailsPresenter(ILiveCoureseDetailsView mView) {
         super(mView);
+        // The view sends its first request from onViewInit, before onCreate; its reply needs the handler.
+        initHandler();
     }
 
     @Override
