@@ -96,7 +96,7 @@ public class SignInTest extends SignInBase {
         assertEquals(server.userByPhone("13900000034").get("uid").getAsInt(), storedInt("uid"));
 
         // Signed out, the bound WeChat account signs in at once.
-        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "access_token", "");
+        PreferencesUtils.putString(RuntimeEnvironment.getApplication(), "phone", "");
         launch(SplashView.class);
         click(next(LoginView.class), R.id.tv_login_wx);
         wechatAnswers("wx-account-34");
@@ -107,11 +107,16 @@ public class SignInTest extends SignInBase {
 
     /** What the WeChat app does after the user allows the sign-in: it starts WXEntryActivity with the result. */
     private static void wechatAnswers(String code) {
-        Application app = RuntimeEnvironment.getApplication();
         SendAuth.Resp resp = new SendAuth.Resp();
         resp.errCode = BaseResp.ErrCode.ERR_OK;
         resp.code = code;
         resp.state = "carjob_wx_login";
+        wechatSends(resp);
+    }
+
+    /** Starts WXEntryActivity with a result, as the WeChat app does (WXEntryJobsTest sends others). */
+    public static void wechatSends(BaseResp resp) {
+        Application app = RuntimeEnvironment.getApplication();
         Bundle extras = new Bundle();
         resp.toBundle(extras);
         extras.putString("wx_token_key", "com.tencent.mm.openapi.token");
