@@ -142,7 +142,7 @@ public class ClassroomJobsTest extends ClassroomBase {
 
         click(room, R.id.btn_full_screen_3);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
-        String group = String.valueOf(server.courses.get(courseId).get("room").getAsString());
+        String group = server.courses.get(courseId).get("room").getAsString();
         com.tencent.imsdk.GroupMember.send(teacher.get("uid").getAsString(), group, "王老师<xtk>0<xtk>大家好");
         assertEquals(2, list.getAdapter().getCount());
         BarrageView barrage = room.findViewById(R.id.barrageView);
