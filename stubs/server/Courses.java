@@ -210,7 +210,11 @@ public final class Courses {
 
         // ---- students find courses ----
         s.route("/japi/course/coursedetail", req -> view(course(req.num("courseId", 0)), uid(req)));
-        s.route("/japi/course/japi/getSignLinkUrl", req -> view(course(req.num("courseId", 0)), 0).get("url").getAsString());
+        // the course's video to play; a course with no video yet has only its page
+        s.route("/japi/course/japi/getSignLinkUrl", req -> {
+            JsonObject v = view(course(req.num("courseId", 0)), 0);
+            return str(v, "url").isEmpty() ? str(v, "share_url") : str(v, "url");
+        });
         s.route("/api/course/cata_list/{id}", req -> page(req, where(visible(0, uid(req)), "cata_id", req.num("id", 0))));
         s.route("/api/live/index", req -> page(req, seconds(visible(1, uid(req)))));
         s.route("/api/lubo/index", req -> page(req, visible(2, uid(req))));
