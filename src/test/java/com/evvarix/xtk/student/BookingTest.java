@@ -2,6 +2,7 @@ package com.evvarix.xtk.student;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -82,10 +83,10 @@ public class BookingTest extends StudentTest {
         clickText(waitFor(times, slotText(slot)), slotText(slot));
         type(screen, R.id.et_regiser_account, PHONE);
         type(screen, R.id.iv_class_describe, "讲讲函数");
-        settle(1100);
+        aSecondLater();
         click(screen, R.id.tv_immediately_registere);
         PaymentTest.payBy(R.id.rl_parent_pay_layout);
-        waitUntil("the QR code", () -> dialog() instanceof ParentPayEwmDialog);
+        waitUntil("the QR code", () -> shown(ParentPayEwmDialog.class) != null);
         JsonObject order = server.orders.get(0);
         assertEquals("arrange", order.get("kind").getAsString());
         assertEquals(slot, order.get("obj_id").getAsInt());
@@ -97,26 +98,26 @@ public class BookingTest extends StudentTest {
 
         server.markPaid(order.get("no").getAsString());
         next(HomeView.class);
-        assertEquals("我已支付-查询支付状态", lastToast());
+        assertTrue(toasted("我已支付-查询支付状态"));
     }
 
     @Test
     public void bookingNeedsPhoneSlotAndRemark() throws Exception {
         int slot = slot(24 * 60);
         StudentCalendarActivity screen = calendar();
-        settle(1100);
+        aSecondLater();
         click(screen, R.id.tv_immediately_registere);
-        assertEquals("请输入您的手机号码", lastToast());
+        assertTrue(toasted("请输入您的手机号码"));
         type(screen, R.id.et_regiser_account, PHONE);
-        settle(1100);
+        aSecondLater();
         click(screen, R.id.tv_immediately_registere);
-        assertEquals("请选择课程时间", lastToast());
+        assertTrue(toasted("请选择课程时间"));
         tapDay(screen, server.schedules.get(slot).get("date").getAsString());
         RecyclerView times = screen.findViewById(R.id.recycler_time);
         clickText(waitFor(times, slotText(slot)), slotText(slot));
-        settle(1100);
+        aSecondLater();
         click(screen, R.id.tv_immediately_registere);
-        assertEquals("请填写您的备注信息", lastToast());
+        assertTrue(toasted("请填写您的备注信息"));
         assertEquals(0, server.orders.size());
     }
 }

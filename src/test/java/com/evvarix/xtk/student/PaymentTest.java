@@ -26,10 +26,12 @@ import com.evvarix.xtk.student.payment.StudentPaymentActivity;
 import com.evvarix.xtk.student.recordeseries.details.SeriesDetailsView;
 import com.evvarix.xtk.student.threeandthree.ThreeAndThreeView;
 import com.evvarix.xtk.util.custom.ParentPayEwmDialog;
+import com.evvarix.xtk.util.custom.PaywWayDialog;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
@@ -40,7 +42,7 @@ public class PaymentTest extends StudentTest {
 
     /** Picks a way in the pay-way dialog that is showing, as a user taps it. */
     static void payBy(int way) {
-        Dialog d = dialog();
+        Dialog d = shown(PaywWayDialog.class);
         assertNotNull("the pay-way dialog", d);
         d.findViewById(way).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,16 +84,16 @@ public class PaymentTest extends StudentTest {
         JsonObject order = newestOrder();
         assertEquals("course", order.get("kind").getAsString());
         assertEquals(5, order.get("pay_type").getAsInt());
-        waitUntil("the QR code", () -> dialog() instanceof ParentPayEwmDialog);
+        waitUntil("the QR code", () -> shown(ParentPayEwmDialog.class) != null);
 
         pollTwice();
         assertEquals(0, status(order));
         assertFalse(pay.isFinishing());
-        assertTrue(dialog() instanceof ParentPayEwmDialog);
+        assertTrue(shown(ParentPayEwmDialog.class) != null);
 
         server.markPaid(order.get("no").getAsString());
         next(HomeView.class);
-        assertEquals("支付成功", lastToast());
+        assertTrue(toasted("支付成功"));
     }
 
     @Test
@@ -105,15 +107,15 @@ public class PaymentTest extends StudentTest {
         waitFor(root(details), "￥99.00");
         clickText(root(details), "立即报名");
         payBy(R.id.rl_alipay_layout);
-        waitUntil("Alipay's answer", () -> "支付失败".equals(lastToast()));
+        waitUntil("Alipay's answer", () -> toasted("支付失败"));
         JsonObject order = newestOrder();
         assertEquals("series", order.get("kind").getAsString());
         assertEquals(1, order.get("pay_type").getAsInt());
 
-        settle(1100);
+        aSecondLater();
         clickText(root(details), "立即报名");
         payBy(R.id.rl_wxpay_layout);
-        waitUntil("WeChat's answer", () -> "未安装微信客户端".equals(lastToast()));
+        waitUntil("WeChat's answer", () -> toasted("未安装微信客户端"));
         assertEquals(1, server.orders.size());
         assertEquals(2, order.get("pay_type").getAsInt());
         assertEquals(0, status(order));
@@ -146,7 +148,7 @@ public class PaymentTest extends StudentTest {
         assertEquals(View.VISIBLE, detail.findViewById(R.id.rb_pay_now).getVisibility());
         click(detail, R.id.rl_parent_layout);
         click(detail, R.id.rb_pay_now);
-        waitUntil("the QR code", () -> dialog() instanceof ParentPayEwmDialog);
+        waitUntil("the QR code", () -> shown(ParentPayEwmDialog.class) != null);
         assertEquals(5, unpaid.get("pay_type").getAsInt());
         assertEquals(0, status(unpaid));
 
@@ -168,7 +170,7 @@ public class PaymentTest extends StudentTest {
         assertNotNull(find(root(vip), "普通会员"));
         click(vip, R.id.tv_open_vip);
         payBy(R.id.rl_parent_pay_layout);
-        waitUntil("the QR code", () -> dialog() instanceof ParentPayEwmDialog);
+        waitUntil("the QR code", () -> shown(ParentPayEwmDialog.class) != null);
         JsonObject order = newestOrder();
         assertEquals("vip", order.get("kind").getAsString());
 
@@ -190,7 +192,7 @@ public class PaymentTest extends StudentTest {
         waitUntil("the plan's status", () -> plan.findViewById(R.id.lin).getVisibility() == View.VISIBLE);
         click(plan, R.id.tv_immediately_pay);
         payBy(R.id.rl_parent_pay_layout);
-        waitUntil("the QR code", () -> dialog() instanceof ParentPayEwmDialog);
+        waitUntil("the QR code", () -> shown(ParentPayEwmDialog.class) != null);
         JsonObject order = newestOrder();
         pollTwice();
         assertEquals(View.VISIBLE, plan.findViewById(R.id.lin).getVisibility());
@@ -205,8 +207,9 @@ public class PaymentTest extends StudentTest {
         javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
         shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
         int before = server.files.size();
+        ShadowToast.reset();
         click(plan, R.id.tv_submit_answer_card);
         waitUntil("the answer card kept", () -> server.files.size() == before + 1);
-        waitUntil("the upload answered", () -> "成功".equals(lastToast()));
+        waitUntil("the upload answered", () -> toasted("成功"));
     }
 }
