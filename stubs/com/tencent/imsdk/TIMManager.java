@@ -37,7 +37,9 @@ public class TIMManager {
     }
 
     public synchronized void addMessageListener(TIMMessageListener listener) {
-        messageListeners.add(listener);
+        if (!messageListeners.contains(listener)) {
+            messageListeners.add(listener);
+        }
     }
 
     public synchronized void removeMessageListener(TIMMessageListener listener) {

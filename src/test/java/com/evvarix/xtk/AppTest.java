@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.belvelio.library.net.NetClient;
 import com.evvarix.xtk.login.LoginView;
 import com.evvarix.xtk.splash.SplashView;
 import com.evvarix.xtk.student.home.HomeView;
@@ -25,10 +26,13 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
 import server.XtkServer;
 
 /**
@@ -47,9 +51,28 @@ public abstract class AppTest {
     }
 
     @After
-    public void stopServer() {
+    public void stopServer() throws Exception {
         server.stop();
+        // Requests still under way answer now (refused); their replies are handled before the
+        // next test sets up its application.
+        waitForReplies();
         System.clearProperty("xtk.server");
+    }
+
+    /** Waits until every request the app has sent is answered, and handles the replies. */
+    public static void waitForReplies() throws Exception {
+        Field client = NetClient.class.getDeclaredField("client");
+        client.setAccessible(true);
+        if (client.get(null) != null) {
+            Field http = NetClient.class.getDeclaredField("mOkHttpClient");
+            http.setAccessible(true);
+            Dispatcher dispatcher = ((OkHttpClient) http.get(client.get(null))).dispatcher();
+            long end = System.currentTimeMillis() + 3000;
+            while (dispatcher.runningCallsCount() > 0 && System.currentTimeMillis() < end) {
+                Thread.sleep(10);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Runs the main looper, letting time pass, until the condition holds (replies arrive from OkHttp's threads). */

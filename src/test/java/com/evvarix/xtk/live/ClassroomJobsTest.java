@@ -3,6 +3,7 @@ package com.evvarix.xtk.live;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -214,6 +215,23 @@ public class ClassroomJobsTest extends ClassroomBase {
         assertArrayEquals(content, java.nio.file.Files.readAllBytes(new java.io.File(XtkConstants.LIVE_COURSE_PATH,
                 local.substring(local.lastIndexOf('/') + 1)).toPath()));
         assertEquals(board.getCurrentFile(), board.getFileInfoList().get(board.getFileInfoList().size() - 1).fileId);
+    }
+
+    @Test
+    public void teacherUploadsAFileFromTheCoursewareTab() throws Exception {
+        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
+        RoomClssView room = teacherEnters(teacher, addLive(teacher, "0"));
+        tab(room, "课件");
+
+        room.findViewById(R.id.tv_upload_class_data).performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult picker = shadowOf(room).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, picker.intent.getAction());
+        java.io.File file = new java.io.File(room.getCacheDir(), "lesson2.pptx");
+        java.nio.file.Files.write(file.toPath(), "第二课".getBytes("UTF-8"));
+        shadowOf(room).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(file)));
+        waitUntil("the uploaded file on the board", () -> "加载课件成功".equals(lastToast()));
+        assertEquals(1, server.files.size());
+        assertTrue(server.files.keySet().iterator().next().endsWith("lesson2.pptx"));
     }
 
     @Test

@@ -27,25 +27,26 @@ public class SignOutTest extends SignInBase {
     }
 
     /** Opens the account tab and confirms its sign-out. */
-    private static void signOut(Activity home) {
+    private static void signOut(Activity home) throws Exception {
         waitUntil("the cached user", SignOutTest::userCached);
         openTab(home, 3);
+        waitForReplies();
         click(home, R.id.tv_exit_icon);
         tapDialog(R.id.tv_ok);
         next(LoginView.class);
-        assertTrue(home.isFinishing());
+        waitUntil("the home closed", home::isFinishing);
         assertEquals(0, storedInt("identify"));
         assertEquals("", stored("access_token"));
         assertFalse(userCached());
     }
 
     @Test
-    public void aStudentSignsOutFromTheAccountTab() {
+    public void aStudentSignsOutFromTheAccountTab() throws Exception {
         signOut(signIn("13900000051", "abc123", 1));
     }
 
     @Test
-    public void aTeacherSignsOutFromTheAccountTab() {
+    public void aTeacherSignsOutFromTheAccountTab() throws Exception {
         signOut(signIn("13900000052", "abc123", 2));
     }
 

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.RecyclerView;
+import android.content.Intent;
 import android.view.View;
 
 import com.evvarix.xtk.R;
@@ -12,6 +13,9 @@ import com.evvarix.xtk.teacher.appointment.AppointmentDetailsView;
 import com.evvarix.xtk.teacher.home.TeacherHomeView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 /** A booked lesson's details: its courseware (upload, delete) and starting the lesson. */
 public class AppointmentTest extends TeacherTest {
@@ -35,6 +39,16 @@ public class AppointmentTest extends TeacherTest {
         waitUntil("the courseware deleted", () -> wares.getVisibility() == View.GONE);
 
         click(details, R.id.tv_immediately_registere1);
-        assertEquals(String.valueOf(slot), started(RoomClssView.class).getBundleExtra("data").getString("arrange_id"));
+        Intent enter = started(RoomClssView.class);
+        assertEquals(String.valueOf(slot), enter.getBundleExtra("data").getString("arrange_id"));
+
+        // in the classroom the teacher starts the booked lesson: the server's lesson follows
+        ActivityController<RoomClssView> controller = Robolectric.buildActivity(RoomClssView.class, enter).setup();
+        RoomClssView room = controller.get();
+        waitUntil("the classroom joined", () -> "进入课堂成功".equals(lastToast()));
+        click(room, R.id.tv_class_action);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        waitUntil("the lesson started on the server", () -> server.schedules.get(slot).get("status").getAsInt() == 8);
+        controller.pause().stop().destroy();
     }
 }

@@ -33,6 +33,7 @@ public class CreateLiveClassTest extends TeacherTest {
         click(form, R.id.tv_next_step);
         assertEquals("请输入直播标题", lastToast());
         type(form, R.id.iv_class_theme, "立体图形直播");
+        settle(1100);
         click(form, R.id.tv_next_step);
         assertEquals("请选择教材大纲", lastToast());
 

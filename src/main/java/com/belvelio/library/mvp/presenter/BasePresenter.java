@@ -99,12 +99,12 @@ public class BasePresenter<T extends UiView> {
         }
     }
 
+    /**
+     * Started from the activity, also for a fragment's presenter: the result comes back to the
+     * activity under this request code, and the host activities hand it on to their fragments.
+     */
     public void startActivityForResult(Intent intent, int requestCode) {
-        if (mView instanceof Fragment) {
-            ((Fragment) mView).startActivityForResult(intent, requestCode);
-        } else {
-            ((Activity) getContext()).startActivityForResult(intent, requestCode);
-        }
+        ((Activity) getContext()).startActivityForResult(intent, requestCode);
     }
 
     public void setResult(Intent intent, int resultCode) {
