@@ -71,7 +71,8 @@ public class SignOutTest extends SignInBase {
         waitUntil("the dialog", () -> {
             try {
                 return "账号已被冻结，请联系客服".equals(dialogMessage());
-            } catch (AssertionError e) {
+            } catch (AssertionError | NullPointerException e) {
+                // another dialog (the loading one) is the latest so far
                 return false;
             }
         });
