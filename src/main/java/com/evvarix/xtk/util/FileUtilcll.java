@@ -9,6 +9,12 @@ import android.os.Environment;
 import android.provider.DocumentsContract;
 import android.provider.MediaStore;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+
 /**
  * 选取文件返回的Uri转成本地文件路径
  */
@@ -64,6 +70,24 @@ public class FileUtilcll {
             return getDataColumn(context, uri, null, null);
         }
         return null;
+    }
+
+    /**
+     * 把选取的文件（如相册图片）复制到file，上传时按文件读取；读不到时返回false
+     */
+    public static boolean copy(Context context, Uri uri, File file) {
+        try (InputStream in = context.getContentResolver().openInputStream(uri);
+             OutputStream out = new FileOutputStream(file)) {
+            byte[] buf = new byte[8192];
+            int len;
+            while ((len = in.read(buf)) != -1) {
+                out.write(buf, 0, len);
+            }
+            return true;
+        } catch (IOException | NullPointerException e) {
+            e.printStackTrace();
+            return false;
+        }
     }
 
     private static String getDataColumn(Context context, Uri uri, String selection, String[] selectionArgs) {

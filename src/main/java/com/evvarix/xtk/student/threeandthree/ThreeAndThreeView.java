@@ -19,6 +19,7 @@ import com.evvarix.xtk.R;
 import com.evvarix.xtk.common.PresenterActivity;
 import com.evvarix.xtk.student.bean.ThreeAndThreeBean;
 import com.evvarix.xtk.util.ButtonUtils;
+import com.evvarix.xtk.util.FileUtilcll;
 import com.evvarix.xtk.util.ToastMsgUtil;
 import com.evvarix.xtk.util.custom.PaywWayDialog;
 
@@ -26,10 +27,6 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * 3+3学习规划: status 1 means the plan is not paid yet and offers opening it; once paid, up to three
@@ -212,16 +209,9 @@ public class ThreeAndThreeView extends PresenterActivity<ThreeAndThreePresenter>
         }
         // The picture is copied into the app's files so the upload can read it as a file.
         File file = new File(getExternalFilesDir(null), "answer_card_" + slot + "_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(data.getData());
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buf = new byte[8192];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
-            }
+        if (FileUtilcll.copy(this, data.getData(), file)) {
             answerPaths[slot] = file.getAbsolutePath();
-        } catch (IOException | NullPointerException e) {
-            e.printStackTrace();
+        } else {
             ToastMsgUtil.ToastMsg(getContext(), "图片读取失败");
         }
         showAnswerImages();

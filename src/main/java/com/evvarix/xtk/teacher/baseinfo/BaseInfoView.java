@@ -21,14 +21,11 @@ import com.evvarix.xtk.common.PresenterActivity;
 import com.evvarix.xtk.teacher.Bean.UserBean;
 import com.evvarix.xtk.util.ButtonUtils;
 import com.evvarix.xtk.util.GlideUtil;
+import com.evvarix.xtk.util.FileUtilcll;
 import com.evvarix.xtk.util.ToastMsgUtil;
 import com.evvarix.xtk.util.UIUtils;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
 
 /**
  * 教师基本信息: avatar, nickname, gender, class price and whether the teacher is hidden. Each row
@@ -121,16 +118,9 @@ public class BaseInfoView extends PresenterActivity<BaseInfoPresenter> implement
         }
         // The picture is copied into the app's files so the upload can read it as a file.
         File file = new File(getExternalFilesDir(null), "avatar_" + System.currentTimeMillis() + ".jpg");
-        try (InputStream in = getContentResolver().openInputStream(data.getData());
-             OutputStream out = new FileOutputStream(file)) {
-            byte[] buf = new byte[8192];
-            int len;
-            while ((len = in.read(buf)) != -1) {
-                out.write(buf, 0, len);
-            }
+        if (FileUtilcll.copy(this, data.getData(), file)) {
             mPresenter.sendUploadCourseware(file.getAbsolutePath(), 1);
-        } catch (IOException | NullPointerException e) {
-            e.printStackTrace();
+        } else {
             ToastMsgUtil.ToastMsg(getContext(), "图片读取失败");
         }
     }
