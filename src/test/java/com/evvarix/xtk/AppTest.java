@@ -113,19 +113,23 @@ public abstract class AppTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    /** Waits for the app to start an activity, then starts it as the system would. */
-    @SuppressWarnings("unchecked")
-    public static <T extends Activity> T next(final Class<T> type) {
-        final Intent[] started = new Intent[1];
+    /** Waits for the app to start an activity of this type and answers its intent, without starting it. */
+    public static Intent started(final Class<?> type) {
+        final Intent[] found = new Intent[1];
         waitUntil("start of " + type.getSimpleName(), () -> {
             Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             while (i != null && (i.getComponent() == null || !type.getName().equals(i.getComponent().getClassName()))) {
                 i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
             }
-            started[0] = i;
+            found[0] = i;
             return i != null;
         });
-        return launch(type, started[0]);
+        return found[0];
+    }
+
+    /** Waits for the app to start an activity, then starts it as the system would. */
+    public static <T extends Activity> T next(Class<T> type) {
+        return launch(type, started(type));
     }
 
     /**

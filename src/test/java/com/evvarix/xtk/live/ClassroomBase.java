@@ -40,16 +40,7 @@ abstract class ClassroomBase extends AppTest {
 
     /** Waits for the app to open a classroom screen and opens it, to be closed as the user leaves. */
     <T extends Activity> T enter(Class<T> type) {
-        Intent[] started = new Intent[1];
-        waitUntil("start of " + type.getSimpleName(), () -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (i != null && (i.getComponent() == null || !type.getName().equals(i.getComponent().getClassName()))) {
-                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            started[0] = i;
-            return i != null;
-        });
-        ActivityController<T> room = Robolectric.buildActivity(type, started[0]).setup();
+        ActivityController<T> room = Robolectric.buildActivity(type, started(type)).setup();
         rooms.add(room);
         return room.get();
     }

@@ -86,7 +86,7 @@ public class DetailsJobsTest extends DiscoveryTest {
         assertEquals("分享失败分享服务不可用", lastToast());
 
         click(details, R.id.tv_immediately_registere);
-        Bundle data = StudentTest.started(StudentPaymentActivity.class).getBundleExtra("data");
+        Bundle data = started(StudentPaymentActivity.class).getBundleExtra("data");
         assertEquals(2, data.getInt("courseType"));
     }
 
@@ -113,7 +113,7 @@ public class DetailsJobsTest extends DiscoveryTest {
         assertEquals(View.GONE, details.findViewById(R.id.tv_immediately_registere).getVisibility());
         aSecondLater();
         click(details, R.id.iv_play);
-        assertEquals(String.valueOf(bought), StudentTest.started(RoomClssView.class).getBundleExtra("data").getString("cid"));
+        assertEquals(String.valueOf(bought), started(RoomClssView.class).getBundleExtra("data").getString("cid"));
     }
 
     @Test
@@ -160,7 +160,7 @@ public class DetailsJobsTest extends DiscoveryTest {
         assertEquals(3, mine.get("star").getAsInt());
 
         click(again, R.id.iv_play);
-        assertEquals(rec, ((com.evvarix.xtk.teacher.Bean.LiveClassBean) StudentTest.started(RecClassPlayView.class)
+        assertEquals(rec, ((com.evvarix.xtk.teacher.Bean.LiveClassBean) started(RecClassPlayView.class)
                 .getBundleExtra("data").getParcelable("courseBean")).getId());
     }
 
@@ -256,7 +256,7 @@ public class DetailsJobsTest extends DiscoveryTest {
         assertEquals(0, call(studentToken(), "/api/attention/teachers", "{}").getAsJsonObject("data").getAsJsonArray("list").size());
 
         click(details, R.id.tv_immediately_registere);
-        Bundle data = StudentTest.started(StudentCalendarActivity.class).getBundleExtra("data");
+        Bundle data = started(StudentCalendarActivity.class).getBundleExtra("data");
         assertEquals(teacher.get("uid").getAsInt(), data.getInt("uid"));
         assertEquals("100", data.getString("money"));
     }

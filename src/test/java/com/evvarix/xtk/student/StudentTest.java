@@ -100,20 +100,6 @@ abstract class StudentTest extends DiscoveryTest {
         return o;
     }
 
-    /** Waits for the app to start an activity and answers its intent, without starting it. */
-    static Intent started(Class<?> type) {
-        final Intent[] found = new Intent[1];
-        waitUntil("start of " + type.getSimpleName(), () -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (i != null && (i.getComponent() == null || !type.getName().equals(i.getComponent().getClassName()))) {
-                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            found[0] = i;
-            return i != null;
-        });
-        return found[0];
-    }
-
     /** The newest dialog of the type that is showing, or null (screens behind may show their own dialogs meanwhile). */
     static Dialog shown(Class<? extends Dialog> type) {
         java.util.List<Dialog> all = ShadowDialog.getShownDialogs();

@@ -112,20 +112,6 @@ abstract class TeacherTest extends AppTest {
         return slot;
     }
 
-    /** Waits for the app to start an activity and answers its intent, without starting it. */
-    static Intent started(Class<?> type) {
-        final Intent[] found = new Intent[1];
-        waitUntil("start of " + type.getSimpleName(), () -> {
-            Intent i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            while (i != null && (i.getComponent() == null || !type.getName().equals(i.getComponent().getClassName()))) {
-                i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-            }
-            found[0] = i;
-            return i != null;
-        });
-        return found[0];
-    }
-
     /** The content of a showing dialog that shows this text, or null. */
     static View shown(String text) {
         for (Dialog d : ShadowDialog.getShownDialogs()) {
