@@ -206,7 +206,10 @@ public final class Courses {
             c.addProperty("recording", true);
             return null;
         });
-        s.route("/api/screencap/open", req -> null);
+        s.route("/api/screencap/open", req -> {
+            req.user.addProperty("screencap", true);
+            return null;
+        });
 
         // ---- students find courses ----
         s.route("/japi/course/coursedetail", req -> view(course(req.num("courseId", 0)), uid(req)));

@@ -279,8 +279,9 @@ public class RecRecRoomClssView extends PresenterActivityVideo<RecRoomClassPrese
     }
 
     /**
-     * The buttons are reset on each call, so confirming runs the latest type. 1 exits, 3 ends
-     * recording with 0, and 4 ends it with 1. Any other type only dismisses the dialog.
+     * The buttons are reset on each call, so confirming runs the latest type. 1 exits, 2 starts
+     * recording, 3 ends it with 0, and 4 ends it with 1 (records again). Any other type only
+     * dismisses the dialog.
      */
     public void showChooseDialog(String msg, final int type) {
         if (mCustomPromptDialog != null) {
@@ -299,6 +300,7 @@ public class RecRecRoomClssView extends PresenterActivityVideo<RecRoomClassPrese
                     if (type == 1) {
                         mPresenter.exit();
                     } else if (type == 2) {
+                        mPresenter.startRecordScreen(roomId, isTeacher, true);
                     } else if (type == 3) {
                         mPresenter.endRecordScreen(0);
                     } else if (type == 4) {
@@ -418,12 +420,12 @@ public class RecRecRoomClssView extends PresenterActivityVideo<RecRoomClassPrese
 
     @Override
     public void startRecordScreen(boolean isStartSuccess) {
-
+        isStartRecord = isStartSuccess;
     }
 
     @Override
     public void endRecordScreen(boolean isStartSuccess) {
-
+        isStartRecord = !isStartSuccess;
     }
 
 

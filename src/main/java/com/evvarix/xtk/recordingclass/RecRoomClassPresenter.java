@@ -164,21 +164,42 @@ public class RecRoomClassPresenter extends ControlPresenter<IRecRoomClassView> i
         });
     }
 
+    /**
+     * Starts pushing the room's audio; a recording also opens the server's screen capture. The
+     * result reaches the view as what 5.
+     */
     public void startRecordScreen(final int rid, final boolean ishost, final boolean isRecord){
-
+        startPush(isRecord, rid);
+        getHandler().sendMessage(getHandler().obtainMessage(5, true));
     }
 
+    /**
+     * Stops the push (what 6). rid 1 records again: the server restarts the recording and the push
+     * starts over.
+     */
     public void endRecordScreen(final int rid){
+        stopPush(roomId);
+        getHandler().sendMessage(getHandler().obtainMessage(6, true));
+        if (rid == 1) {
+            sendRecRecordingMessage();
+            startRecordScreen(roomId, isTeacher, true);
+        }
     }
 
 
     //开始推流视频
     private void startPush(boolean isRecord,int roomId) {
+        XtlApplication.from().getTICManager().getTRTCClound().startLocalAudio();
+        isOpenScreenRecording = isRecord;
+        if (isRecord) {
+            sendScreenCapOpenMessage();
+        }
     }
 
     //结束推流视频
     private void stopPush(int roomId) {
-
+        XtlApplication.from().getTICManager().getTRTCClound().stopLocalAudio();
+        isOpenScreenRecording = false;
     }
 
 

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.os.Bundle;
@@ -29,6 +30,8 @@ import com.evvarix.xtk.teacher.adapter.GalleryAdapter;
 import com.evvarix.xtk.teacher.home.TeacherHomeView;
 import com.evvarix.xtk.util.PreferencesUtils;
 import com.google.gson.JsonObject;
+import com.umeng.message.PushAgent;
+import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -71,6 +74,18 @@ public class ClassroomJobsTest extends ClassroomBase {
         waitUntil("the class started", () -> room.findViewById(R.id.btn_end).getVisibility() == View.VISIBLE);
         assertEquals(8, server.courses.get(courseId).get("class_status").getAsInt());
         assertEquals(View.GONE, room.findViewById(R.id.tv_class_action).getVisibility());
+
+        UMessage notice = new UMessage();
+        notice.builder_id = 1;
+        PushAgent.getInstance(room).getMessageHandler().getNotification(room, notice);
+        settle(100);
+        Dialog reminder = ShadowDialog.getLatestDialog();
+        assertTrue(reminder.isShowing());
+        assertTrue(views(reminder.getWindow().getDecorView(), TextView.class).stream()
+                .anyMatch(t -> t.getText().toString().equals("您当前直播快到结束时间了，请合理安排课程内容")));
+        views(reminder.getWindow().getDecorView(), TextView.class).stream()
+                .filter(t -> t.getText().toString().equals("知道了")).findFirst().get().performClick();
+        assertTrue(!reminder.isShowing());
 
         click(room, R.id.btn_end);
         clickInDialog(R.id.tv_ok);
@@ -260,7 +275,7 @@ public class ClassroomJobsTest extends ClassroomBase {
         assertTrue(board.isDrawEnable());
 
         click(room, R.id.btn_brush);
-        android.app.Dialog tools = ShadowDialog.getLatestDialog();
+        Dialog tools = ShadowDialog.getLatestDialog();
         assertTrue(tools.isShowing());
         assertTrue(((RadioButton) tools.findViewById(R.id.iv_pen_color_green)).isChecked());
         ((RadioButton) tools.findViewById(R.id.iv_shape_stroke_rect)).performClick();
@@ -279,6 +294,13 @@ public class ClassroomJobsTest extends ClassroomBase {
         assertTrue(((RadioButton) tools.findViewById(R.id.iv_pen_size_small)).isChecked());
         assertTrue(((RadioButton) tools.findViewById(R.id.iv_pen_color_red)).isChecked());
         tools.dismiss();
+
+        String first = board.getCurrentBoard();
+        String second = board.addBoard(null);
+        click(room, R.id.btn_pre_page);
+        assertEquals(first, board.getCurrentBoard());
+        click(room, R.id.btn_next_page);
+        assertEquals(second, board.getCurrentBoard());
 
         click(room, R.id.btn_full_screen_1);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());

@@ -118,6 +118,23 @@ public class RecordedClassJobsTest extends ClassroomBase {
         String url = call(teacher, "/japi/course/coursedetail", courseId(course)).getAsJsonObject("data").get("url").getAsString();
         File ware = new File(XtkConstants.LIVE_COURSE_PATH, url.substring(url.lastIndexOf('/') + 1));
         waitUntil("the courseware loaded", () -> ware.length() == 36);
+
+        assertEquals("是否开始录播", confirm(room, R.id.btn_end));
+        waitUntil("the screen capture opened", () -> teacher.has("screencap"));
+        assertEquals("是否结束录播", confirm(room, R.id.btn_end));
+        assertEquals("是否开始录播", confirm(room, R.id.btn_end));
+        server.courses.get(course.get("id").getAsInt()).addProperty("recording", false);
+        assertEquals("是否重新开始录播", confirm(room, R.id.btn_re_record));
+        waitUntil("the recording restarted", () -> server.courses.get(course.get("id").getAsInt()).get("recording").getAsBoolean());
+    }
+
+    /** Taps the button and confirms its prompt, whose message is returned. */
+    static String confirm(Activity room, int id) {
+        settle(1100);
+        click(room, id);
+        String message = ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.tv_message)).getText().toString();
+        clickInDialog(R.id.tv_ok);
+        return message;
     }
 
     static JsonObject courseId(JsonObject course) {
