@@ -190,7 +190,6 @@ public class RecRoomClassPresenter extends ControlPresenter<IRecRoomClassView> i
     //开始推流视频
     private void startPush(boolean isRecord,int roomId) {
         XtlApplication.from().getTICManager().getTRTCClound().startLocalAudio();
-        isOpenScreenRecording = isRecord;
         if (isRecord) {
             sendScreenCapOpenMessage();
         }
@@ -199,7 +198,6 @@ public class RecRoomClassPresenter extends ControlPresenter<IRecRoomClassView> i
     //结束推流视频
     private void stopPush(int roomId) {
         XtlApplication.from().getTICManager().getTRTCClound().stopLocalAudio();
-        isOpenScreenRecording = false;
     }
 
 
