@@ -151,16 +151,8 @@ final class Orders {
         s.route("/api/courses/lubo", req -> XtkServer.page(bought(s, req, 2), req.num("pagenum", 1), req.num("limit", 10)));
         // The booking screen polls with an id it never sets (0): then the user's newest booking answers.
         s.route("/api/arrange/detail/ispay", req -> {
-            JsonObject found = null;
-            JsonObject newest = null;
-            for (JsonObject o : s.orders) {
-                if (num(o, "uid") == uid(req) && "arrange".equals(str(o, "kind"))) {
-                    newest = o;
-                    found = num(o, "obj_id") == req.num("id", 0) || num(o, "id") == req.num("id", 0) ? o : found;
-                }
-            }
-            found = found == null ? newest : found;
-            return found != null && XtkServer.isPaid(found) ? 1 : 0;
+            // the lesson's arrange id is its slot's id
+            return s.paid(uid(req), "arrange", req.num("id", 0)) ? 1 : 0;
         });
         s.route("/japi/course/arrangeOrderConfirm", req -> confirm(s, req, "arrange"));
         s.route("/japi/course/liveOrderConfirm", req -> confirm(s, req, "course"));

@@ -12,6 +12,7 @@ import com.belvelio.library.net.utils.NetUtil;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
 import com.evvarix.xtk.R;
+import com.evvarix.xtk.XtlApplication;
 import com.evvarix.xtk.common.ControlPresenter;
 import com.evvarix.xtk.login.LoginView;
 import com.evvarix.xtk.student.home.HomeView;
@@ -229,6 +230,7 @@ public class RegisterPresenter extends ControlPresenter<IRegisterView> {
                             if (LoginView.instance!=null){
                                 LoginView.instance.finish();
                             }
+                            XtlApplication.from().isExitLogin = false;
                             exit();
 
                         }

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.XtlApplication;
+import com.evvarix.xtk.login.sms.SmsLoginView;
 import com.evvarix.xtk.student.home.HomeView;
 import com.google.gson.JsonObject;
 
@@ -27,17 +28,18 @@ public class SignOutTest extends SignInBase {
     }
 
     /** Opens the account tab and confirms its sign-out. */
-    private static void signOut(Activity home) throws Exception {
+    private static LoginView signOut(Activity home) throws Exception {
         waitUntil("the cached user", SignOutTest::userCached);
         openTab(home, 3);
         waitForReplies();
         click(home, R.id.tv_exit_icon);
         tapDialog(R.id.tv_ok);
-        next(LoginView.class);
+        LoginView login = next(LoginView.class);
         waitUntil("the home closed", home::isFinishing);
         assertEquals(0, storedInt("identify"));
         assertEquals("", stored("access_token"));
         assertFalse(userCached());
+        return login;
     }
 
     @Test
@@ -59,6 +61,25 @@ public class SignOutTest extends SignInBase {
         next(LoginView.class);
         assertEquals("您的账号信息已失效，请重新登录", lastToast());
         assertEquals(0, storedInt("identify"));
+        assertEquals("", stored("access_token"));
+    }
+
+    @Test
+    public void aSessionEndedAfterASignOutAndAnSmsSignInLeadsBackToLogin() throws Exception {
+        LoginView login = signOut(signIn("13900000055", "abc123", 1));
+        click(login, R.id.tv_sms_verification_login);
+        SmsLoginView sms = next(SmsLoginView.class);
+        type(sms, R.id.et_regiser_account, "13900000055");
+        click(sms, R.id.tv_send_code);
+        waitUntil("the SMS", () -> server.smsCode("13900000055", "LOGIN") != null);
+        type(sms, R.id.et_ver_code, server.smsCode("13900000055", "LOGIN"));
+        click(sms, R.id.tv_sms_login);
+        HomeView home = next(HomeView.class);
+        waitUntil("the cached user", SignOutTest::userCached);
+        server.expireTokens(server.userByPhone("13900000055").get("uid").getAsInt());
+        openTab(home, 1);
+        next(LoginView.class);
+        assertEquals("您的账号信息已失效，请重新登录", lastToast());
         assertEquals("", stored("access_token"));
     }
 

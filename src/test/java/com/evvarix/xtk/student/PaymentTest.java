@@ -31,6 +31,7 @@ import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -200,16 +201,21 @@ public class PaymentTest extends StudentTest {
         server.markPaid(order.get("no").getAsString());
         waitUntil("the upload part", () -> plan.findViewById(R.id.input_information).getVisibility() == View.VISIBLE);
 
-        click(plan, R.id.tv_verified_image);
-        Intent pick = shadowOf(plan).getNextStartedActivityForResult().intent;
-        assertEquals(Intent.ACTION_PICK, pick.getAction());
-        File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), "card.jpg");
-        javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
-        shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+        for (String name : new String[]{"card1.jpg", "card2.jpg"}) {
+            click(plan, R.id.tv_verified_image);
+            Intent pick = shadowOf(plan).getNextStartedActivityForResult().intent;
+            assertEquals(Intent.ACTION_PICK, pick.getAction());
+            File picture = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+            javax.imageio.ImageIO.write(new java.awt.image.BufferedImage(4, 4, java.awt.image.BufferedImage.TYPE_INT_RGB), "png", picture);
+            shadowOf(plan).receiveResult(pick, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+            aSecondLater();
+        }
         int before = server.files.size();
         ShadowToast.reset();
         click(plan, R.id.tv_submit_answer_card);
-        waitUntil("the answer card kept", () -> server.files.size() == before + 1);
+        waitUntil("the answer cards kept", () -> server.files.size() == before + 2);
         waitUntil("the upload answered", () -> toasted("成功"));
+        waitUntil("the loading dialog closed", () -> ShadowDialog.getShownDialogs().stream()
+                .noneMatch(d -> d.isShowing() && d.findViewById(R.id.avi) != null));
     }
 }

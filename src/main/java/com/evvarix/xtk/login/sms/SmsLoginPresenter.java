@@ -7,6 +7,7 @@ import android.os.Message;
 import com.belvelio.library.net.NetMessage;
 import com.umeng.message.PushAgent;
 import com.umeng.message.UTrack;
+import com.evvarix.xtk.XtlApplication;
 import com.evvarix.xtk.common.ControlPresenter;
 import com.evvarix.xtk.login.LoginView;
 import com.evvarix.xtk.student.home.HomeView;
@@ -76,6 +77,7 @@ public class SmsLoginPresenter extends ControlPresenter<ISmsLogin> {
                 } else {
                     startActivity(HomeView.class);
                 }
+                XtlApplication.from().isExitLogin = false;
                 // Runs after the home screen is started, so this screen closes last.
                 exit();
                 break;

@@ -243,6 +243,7 @@ public class StudentCalendarPresenter extends ControlPresenter<IStudentCalendarV
      */
     public void sendAddArrangeOrder(int teacher_uid, int schedule_id, final String pay_type, String phone, String remark) {
         mLoadingDialog.show();
+        arrangeId = schedule_id;
         NetMessage netMessage = new NetMessage(platform.getApiHost() + "/japi/order/arrange/new");
         try {
             netMessage.append("payType", pay_type);

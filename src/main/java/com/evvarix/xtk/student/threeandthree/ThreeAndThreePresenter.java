@@ -41,6 +41,10 @@ public class ThreeAndThreePresenter extends PayPresenter<IThreeAndThreeView> {
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
+            // 0 follows a stored answer card: the upload is over.
+            case 0:
+                dimissDialog();
+                break;
             // 1210 re-fetches the status; each successful fetch posts 1211.
             case 1210:
                 send3And3Status();
