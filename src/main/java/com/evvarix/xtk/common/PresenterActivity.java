@@ -7,14 +7,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import com.belvelio.library.mvp.presenter.BasePresenter;
 
 /**
  * Base of the app's screens. onCreate shows the layout of {@link #getContentViewResource()},
  * makes the presenter, calls {@link #onViewInit()} and {@link #onViewCreated()}, then the
  * presenter's onCreate; afterwards the presenter follows the activity's lifecycle.
  */
-public abstract class PresenterActivity<P extends BasePresenter> extends AppCompatActivity {
+public abstract class PresenterActivity<P extends ControlPresenter> extends AppCompatActivity {
     protected final String TAG = getClass().getSimpleName();
     protected P mPresenter;
 

@@ -7,7 +7,6 @@ import android.support.v4.app.ActivityCompat;
 import android.support.v4.content.ContextCompat;
 import android.widget.Toast;
 
-import com.belvelio.library.mvp.presenter.BasePresenter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -17,7 +16,7 @@ import java.util.List;
  * window before the layout is shown ({@link #onViewCreateBefore()}) and asks for camera and
  * microphone.
  */
-public abstract class PresenterActivityVideo<P extends BasePresenter> extends PresenterActivity<P> {
+public abstract class PresenterActivityVideo<P extends ControlPresenter> extends PresenterActivity<P> {
     private static final int REQUEST_CAMERA_AND_MIC = 100;
 
     @Override

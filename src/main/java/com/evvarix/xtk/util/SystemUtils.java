@@ -13,8 +13,7 @@ public class SystemUtils {
      * 读取失败时返回""
      */
     public static String getVersionName(Context context) {
-        PackageInfo info = getPackageInfo(context);
-        return info == null || info.versionName == null ? "" : info.versionName;
+        return com.belvelio.library.utils.SystemUtils.getVersionName(context);
     }
 
     /**

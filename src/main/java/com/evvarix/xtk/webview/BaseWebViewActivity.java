@@ -15,7 +15,7 @@ import com.evvarix.xtk.common.ControlPresenter;
 import com.evvarix.xtk.common.PresenterActivity;
 import com.evvarix.xtk.util.widget.MyWebView;
 
-public class BaseWebViewActivity extends PresenterActivity<ControlPresenter> implements IWebView {
+public class BaseWebViewActivity extends PresenterActivity implements IWebView {
 
     @BindView(R.id.paddingView)
     View paddingView;

@@ -24,7 +24,6 @@ import com.evvarix.xtk.student.reservationscourse.ReservationsCourseView;
 import com.evvarix.xtk.student.reservationscourse.details.ReservationCourseDetailsView;
 import com.evvarix.xtk.student.series.SeriesIntroductionMoreView;
 import com.evvarix.xtk.teacher.course.CourseTableView;
-import com.evvarix.xtk.util.PreferencesUtils;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -44,8 +43,6 @@ public class HomeJobsTest extends DiscoveryTest {
                 .get("id").getAsInt();
         Activity home = signIn(STUDENT, "abcdef", 1);
         waitUntil("the home feed", () -> home.findViewById(R.id.class_listview) != null);
-        String uid = server.userByPhone(STUDENT).get("uid").getAsString();
-        waitUntil("the live identity (opensign)", () -> uid.equals(PreferencesUtils.getString(home, "userId")));
 
         ListView courses = (ListView) shown(home, R.id.class_listview);
         waitRows("recommended courses", courses, 2);

@@ -67,7 +67,6 @@ public class HomeFragmentPresenter extends ControlPresenter<IHomeFragmentView> {
         // The grade tree is requested only after user info succeeds, through message 3. A failed
         // user request leaves the dialog up until the 10-second timeout.
         sendLoginUserInfoMessage();
-        sendLiveUserSig();
         //年级数据
         sendGradleData();
     }
