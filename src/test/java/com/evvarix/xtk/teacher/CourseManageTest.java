@@ -64,6 +64,17 @@ public class CourseManageTest extends TeacherTest {
     }
 
     @Test
+    public void deleteALiveCourse() throws Exception {
+        int live = liveCourse("直播课甲", System.currentTimeMillis() / 1000 + 86400 * 2);
+        TeacherHomeView home = signInTeacher();
+        openTab(home, 1);
+        click(home, R.id.btn_live);
+        clickText(shownList(root(home), R.id.rec_live, 1), "删除");
+        clickText(shown("确认要删除吗？"), "确定");
+        waitUntil("the course deleted", () -> server.courses.get(live).has("deleted"));
+    }
+
+    @Test
     public void recordAndDeleteARecordedCourse() throws Exception {
         int rec = recCourse("录播课乙");
         TeacherHomeView home = signInTeacher();

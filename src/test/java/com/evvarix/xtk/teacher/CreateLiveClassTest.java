@@ -84,8 +84,7 @@ public class CreateLiveClassTest extends TeacherTest {
         TeacherHomeView home = signInTeacher();
         openTab(home, 1);
         click(home, R.id.btn_live);
-        // the live list's only swipe item, whatever it reads, asks to edit the course
-        clickText(CourseManageTest.shownList(root(home), R.id.rec_live, 1), "删除");
+        clickText(CourseManageTest.shownList(root(home), R.id.rec_live, 1), "编辑");
         clickText(shown("确认要修改该课程吗？"), "确定");
         CreatLiveClassView form = launch(CreatLiveClassView.class, started(CreatLiveClassView.class));
         retitle(form, "直播课甲", "直播课甲（改）");

@@ -319,13 +319,21 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
 
 
     /**
-     * Single delete item at position 0.
+     * Item order fixes the menu positions read by mMenuItemClickListener: 0 edit, 1 delete.
      */
     SwipeMenuCreator mSwipeMenuCreator = new SwipeMenuCreator() {
         @Override
         public void onCreateMenu(SwipeMenu leftMenu, SwipeMenu rightMenu, int viewType) {
             int width = getResources().getDimensionPixelSize(R.dimen.menu_width2);
             int height = getResources().getDimensionPixelSize(R.dimen.menu_width1);
+            SwipeMenuItem editorItem = new SwipeMenuItem(getContext())
+                    .setBackground(R.drawable.teacher_course_menu_editor1)
+                    .setText("编辑").setTextColor(Color.WHITE)
+                    .setWidth(width)
+                    .setHeight(height)
+                    ;
+
+            rightMenu.addMenuItem(editorItem);
 
             SwipeMenuItem deleteItem = new SwipeMenuItem(getContext())
                     .setBackground(R.drawable.teacher_course_menu_delete)
@@ -347,8 +355,8 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
             int adapterPosition = position;
             int menuPosition = menuBridge.getPosition();
             LogUtils.e(TAG," direction " + direction + " adapterPosition : " + adapterPosition+" menuPosition "+menuPosition);
-            // The only item sits at position 0, so the flag passed here is always false; the
-            // trailing 1 marks the live list.
+            // For edit the flag is false and for delete it is true; the trailing 1 marks the live
+            // list.
             mPresenter.showChooseDialog(menuPosition!=0, adapterPosition,1);
         }
     };
