@@ -588,8 +588,8 @@ public class XtlApplication extends AutoApplication {
      * 开启老师端心跳
      */
     public void startTeacherHeart() {
-        // heartIntent is set once and never cleared, even by stopTeacherHeart, so this starts the
-        // service at most once per process.
+        // heartIntent is cleared by stopTeacherHeat, so a teacher who signs in again gets a new
+        // heartbeat.
         if (heartIntent == null) {
             heartIntent = new Intent(this, HeartbeatService.class);
             startService(heartIntent);
@@ -602,6 +602,7 @@ public class XtlApplication extends AutoApplication {
     public void stopTeacherHeat() {
         if (heartIntent != null) {
             stopService(heartIntent);
+            heartIntent = null;
         }
     }
 

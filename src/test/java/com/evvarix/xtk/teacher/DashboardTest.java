@@ -53,6 +53,14 @@ public class DashboardTest extends TeacherTest {
         assertEquals(HeartbeatService.class.getName(),
                 shadowOf(RuntimeEnvironment.getApplication()).getNextStoppedService().getComponent().getClassName());
         service.onDestroy();
+
+        LoginView login = next(LoginView.class);
+        type(login, R.id.et_account, PHONE);
+        type(login, R.id.et_password, "abcdef");
+        click(login, R.id.tv_login);
+        next(TeacherHomeView.class);
+        assertEquals(HeartbeatService.class.getName(),
+                shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService().getComponent().getClassName());
     }
 
     @Test
