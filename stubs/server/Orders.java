@@ -266,7 +266,8 @@ final class Orders {
             if (req.str("starttime").isEmpty() || req.str("endtime").isEmpty()) {
                 throw new XtkServer.Fail(400, "请选择起止时间");
             }
-            if (month(req.str("endtime")) < month(req.str("starttime"))) {
+            // an end of 至今 is ongoing, so it is later than any start
+            if (!req.str("endtime").equals("至今") && month(req.str("endtime")) < month(req.str("starttime"))) {
                 throw new XtkServer.Fail(400, "结束时间不能早于开始时间");
             }
             return addEntry(s, req, "experiences", "请填写教学经历", "starttime", "endtime");

@@ -249,6 +249,23 @@ public class ProfileJobsTest extends TeacherJobs {
     }
 
     @Test
+    public void anExperienceGoesOnToThisDay() {
+        SettingView hub = hub();
+        TeacherExperienceView exps = openForResult(hub, hub.findViewById(R.id.tv_teaching_experience), TeacherExperienceView.class);
+        AddTeacherExperienceView add = openForResult(exps, exps.findViewById(R.id.tv_add), AddTeacherExperienceView.class);
+        type(add, R.id.ed_honor_desc, "某中学初中数学教师");
+        click(add, R.id.tv_start_time);
+        pickOptions(Calendar.getInstance().get(Calendar.YEAR) + 1 - 2020, 8);
+        click(add, R.id.tv_end_time);
+        pickOptions(0, 0);
+        assertEquals("至今", text(add, R.id.tv_end_time));
+        settle(1100);
+        click(add, R.id.tv_right_title);
+        backTo(exps, add);
+        assertEquals("至今", profile().getAsJsonArray("experiences").get(0).getAsJsonObject().get("endtime").getAsString());
+    }
+
+    @Test
     public void degreeAndIdentityComeBackToTheHub() throws Exception {
         SettingView hub = hub();
         DegreeAddView degree = openForResult(hub, hub.findViewById(R.id.tv_teacher_degree), DegreeAddView.class);
