@@ -75,6 +75,22 @@ public class CourseManageTest extends TeacherTest {
     }
 
     @Test
+    public void listsThatArriveAfterTheTabWasLeftShowOnReturn() throws Exception {
+        liveCourse("直播课甲", System.currentTimeMillis() / 1000 + 86400 * 2);
+        TeacherHomeView home = signInTeacher();
+        waitForReplies();
+        // the server holds the replies until the user has gone back to the first tab
+        synchronized (server) {
+            openTab(home, 1);
+            openTab(home, 0);
+        }
+        waitForReplies();
+        openTab(home, 1);
+        click(home, R.id.btn_live);
+        shownList(root(home), R.id.rec_live, 1);
+    }
+
+    @Test
     public void recordAndDeleteARecordedCourse() throws Exception {
         int rec = recCourse("录播课乙");
         TeacherHomeView home = signInTeacher();

@@ -14,7 +14,8 @@ import com.belvelio.library.mvp.view.UiView;
 
 /**
  * Base of every presenter: holds its view, follows the view's lifecycle and owns a main-thread
- * handler whose messages arrive in {@link #handleMessage(Message)}.
+ * handler whose messages arrive in {@link #handleMessage(Message)}, a fragment's only while it
+ * has its view.
  */
 public class BasePresenter<T extends UiView> {
     protected final String TAG = getClass().getSimpleName();
@@ -61,7 +62,11 @@ public class BasePresenter<T extends UiView> {
             mHandler = new Handler(Looper.getMainLooper()) {
                 @Override
                 public void handleMessage(Message msg) {
-                    BasePresenter.this.handleMessage(msg);
+                    // a fragment's message that arrives while its view is destroyed is dropped: the
+                    // presenter's onCreate runs again with the new view and asks again
+                    if (!(mView instanceof Fragment) || ((Fragment) mView).getView() != null) {
+                        BasePresenter.this.handleMessage(msg);
+                    }
                 }
             };
         }
