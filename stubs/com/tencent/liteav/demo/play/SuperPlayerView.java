@@ -1,7 +1,8 @@
 // Stand-in for the SuperPlayer demo module's player view (com.tencent.liteav.demo.play.SuperPlayerView),
 // which no registry serves. There is no video decoder here: it shows the title of what it is asked to
-// play, reads the video's length from its MP4 header (the mvhd box) at the given address, and while
-// playing reports the position (in ms, as its caller reads it) once a second, as a player does.
+// play, reads the video's length from its MP4 header (the mvhd box) at the given address, sent through
+// the app's xtk.server setting as NetClient sends every request, and while playing reports the
+// position (in ms, as its caller reads it) once a second, as a player does.
 package com.tencent.liteav.demo.play;
 
 import android.content.Context;
@@ -13,9 +14,12 @@ import android.view.Gravity;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
+import com.belvelio.library.net.NetClient;
+
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
-import java.net.URL;
+
+import okhttp3.HttpUrl;
 
 public class SuperPlayerView extends FrameLayout {
     private static final int PLAYSTATE_PLAY = 1;
@@ -73,7 +77,7 @@ public class SuperPlayerView extends FrameLayout {
         new Thread(new Runnable() {
             @Override
             public void run() {
-                try (InputStream in = new URL(url).openStream()) {
+                try (InputStream in = NetClient.toServer(HttpUrl.parse(url)).url().openStream()) {
                     ByteArrayOutputStream head = new ByteArrayOutputStream();
                     byte[] buf = new byte[8192];
                     int n;

@@ -101,21 +101,23 @@ public class NetClient {
         httpClientBuilder.addInterceptor(new Interceptor() {
             @Override
             public Response intercept(Chain chain) throws IOException {
-                // Setting xtk.server (http://host:port) sends every request to that back end,
-                // whatever host the code names.
-                HttpUrl server = HttpUrl.parse(System.getProperty("xtk.server", ""));
                 Request request = chain.request();
-                if (server != null) {
-                    request = request.newBuilder().url(request.url().newBuilder().scheme(server.scheme())
-                            .host(server.host()).port(server.port()).build()).build();
-                }
-                return chain.proceed(request);
+                return chain.proceed(request.newBuilder().url(toServer(request.url())).build());
             }
         });
         mOkHttpClient = httpClientBuilder.build();
         messageHandler = new BaseHandler(this);
         mDownLoadInstance = DownLoadManager.getInstance();
         netMessages = new ArrayList<>();
+    }
+
+    /**
+     * Setting xtk.server (http://host:port) sends the address to that back end, whatever host the
+     * code names.
+     */
+    public static HttpUrl toServer(HttpUrl url) {
+        HttpUrl server = HttpUrl.parse(System.getProperty("xtk.server", ""));
+        return server == null ? url : url.newBuilder().scheme(server.scheme()).host(server.host()).port(server.port()).build();
     }
 
     public void setConnectTimeout(long time, TimeUnit unit) {
