@@ -2,17 +2,14 @@ package com.evvarix.xtk.util.custom;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
+import com.evvarix.xtk.R;
 import com.evvarix.xtk.util.NoDoubleClickListener;
 import com.evvarix.xtk.util.ToastMsgUtil;
 import com.evvarix.xtk.util.widget.StarBar;
@@ -20,7 +17,7 @@ import com.evvarix.xtk.util.widget.StarBar;
 /**
  * Bottom-anchored comment box: an optional star mark, a text field and a publish button. Publish
  * with text reports the mark and the text through OnPulishListenter and closes the dialog; empty
- * text only shows a toast. Its views are built here in code.
+ * text only shows a toast.
  */
 public class CommentDialog extends Dialog {
     private StarBar starBar;
@@ -34,30 +31,13 @@ public class CommentDialog extends Dialog {
     public CommentDialog(Context context, boolean isShowStar) {
         super(context);
         final Context mContext = context;
-        int padding = dip2px(context, 15);
-        LinearLayout content = new LinearLayout(context);
-        content.setOrientation(LinearLayout.VERTICAL);
-        content.setBackgroundColor(Color.WHITE);
-        content.setPadding(padding, padding, padding, padding);
-
-        starBar = new StarBar(context);
+        setContentView(R.layout.dialog_comment);
+        starBar = findViewById(R.id.starBar);
         starBar.setIntegerMark(true);
         starBar.setVisibility(isShowStar ? View.VISIBLE : View.GONE);
-        content.addView(starBar);
-
-        etContent = new EditText(context);
+        etContent = findViewById(R.id.et_content);
         etContent.setHint(isShowStar ? "请输入评论内容" : "请输入回复内容");
-        etContent.setGravity(Gravity.TOP);
-        etContent.setMinLines(3);
-        content.addView(etContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        TextView tvPublish = new TextView(context);
-        tvPublish.setText("发布");
-        tvPublish.setTextColor(Color.BLACK);
-        tvPublish.setTextSize(16);
-        tvPublish.setGravity(Gravity.END);
-        tvPublish.setOnClickListener(new NoDoubleClickListener() {
+        findViewById(R.id.tv_publish).setOnClickListener(new NoDoubleClickListener() {
             @Override
             public void onNoDoubleClick(View v) {
                 String text = etContent.getText().toString().trim();
@@ -71,9 +51,6 @@ public class CommentDialog extends Dialog {
                 dismiss();
             }
         });
-        content.addView(tvPublish, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-        setContentView(content);
 
         Window window = getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -88,10 +65,5 @@ public class CommentDialog extends Dialog {
 
     public interface OnPulishListenter {
         void onClick(float starNum, String content);
-    }
-
-    private int dip2px(Context context, float dpValue) {
-        final float scale = context.getResources().getDisplayMetrics().density;
-        return (int) (dpValue * scale + 0.5f);
     }
 }

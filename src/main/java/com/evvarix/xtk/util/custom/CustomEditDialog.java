@@ -2,16 +2,14 @@ package com.evvarix.xtk.util.custom;
 
 import android.app.Dialog;
 import android.content.Context;
-import android.graphics.Color;
 import android.text.InputType;
 import android.util.DisplayMetrics;
-import android.view.Gravity;
+import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.EditText;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.evvarix.xtk.R;
@@ -20,8 +18,7 @@ import com.evvarix.xtk.util.NoDoubleClickListener;
 /**
  * A titled dialog with one text field and cancel / confirm buttons; both buttons hand the field's
  * text to their listener, which decides whether to dismiss. Built lazily on the first show(); the
- * setters only store values, which updateView() applies on every show(). Its views are built here
- * in code.
+ * setters only store values, which updateView() applies on every show().
  */
 public class CustomEditDialog {
     private Context mContext;
@@ -83,41 +80,12 @@ public class CustomEditDialog {
 
     private void create() {
         dialog = new Dialog(mContext, theme);
-        float density = mContext.getResources().getDisplayMetrics().density;
-        int padding = (int) (15 * density + 0.5f);
-        LinearLayout customview = new LinearLayout(mContext);
-        customview.setOrientation(LinearLayout.VERTICAL);
-        customview.setBackgroundColor(Color.WHITE);
-        customview.setPadding(padding, padding, padding, padding);
-
-        tvTitle = new TextView(mContext);
-        tvTitle.setTextColor(Color.BLACK);
-        tvTitle.setTextSize(16);
-        tvTitle.setGravity(Gravity.CENTER);
-        customview.addView(tvTitle, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        etContent = new EditText(mContext);
-        etContent.setSingleLine();
-        customview.addView(etContent, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        LinearLayout buttons = new LinearLayout(mContext);
-        buttons.setOrientation(LinearLayout.HORIZONTAL);
-        tvCancel = new TextView(mContext);
-        tvEnsure = new TextView(mContext);
-        for (TextView button : new TextView[]{tvCancel, tvEnsure}) {
-            button.setTextSize(16);
-            button.setGravity(Gravity.CENTER);
-            button.setPadding(0, padding, 0, 0);
-            buttons.addView(button, new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.WRAP_CONTENT, 1));
-        }
-        tvCancel.setTextColor(Color.GRAY);
-        tvEnsure.setTextColor(Color.BLACK);
-        customview.addView(buttons, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
-                ViewGroup.LayoutParams.WRAP_CONTENT));
-
+        View customview = LayoutInflater.from(mContext).inflate(R.layout.dialog_custom_edit, null);
         dialog.setContentView(customview);
+        tvTitle = customview.findViewById(R.id.title);
+        etContent = customview.findViewById(R.id.et_content);
+        tvCancel = customview.findViewById(R.id.tv_cancle);
+        tvEnsure = customview.findViewById(R.id.tv_ok);
         dialog.setCanceledOnTouchOutside(false);
         DisplayMetrics m = mContext.getResources().getDisplayMetrics();
         // Width follows the shorter screen side, so the size is the same in either orientation.
