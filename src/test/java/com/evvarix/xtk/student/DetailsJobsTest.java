@@ -234,7 +234,7 @@ public class DetailsJobsTest extends DiscoveryTest {
         call(studentToken(), "/api/add_teacher_comment", "{\"id\":" + live + ",\"type\":1,\"content\":\"耐心\",\"from\":1}");
         waitRows("online teachers", shown(home, R.id.online_teaching_recyclerView), 1);
         tapRow(home.findViewById(R.id.online_teaching_recyclerView), 0);
-        ReservationCourseDetailsView details = opened(ReservationCourseDetailsView.class);
+        ReservationCourseDetailsView details = next(ReservationCourseDetailsView.class);
         waitText(details, "王老师");
         assertNotNull(text(details.getWindow().getDecorView(), "￥100"));
         assertEquals("十年教学经验", ((TextView) page(details, TeacherIntroduceFragment.class, R.id.tv_teacher_introduce)).getText().toString());

@@ -3,13 +3,15 @@ package com.evvarix.xtk.student;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TabWidget;
+import android.widget.TabHost;
 
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.student.courseIntroduction.CourseIntroductionMoreView;
@@ -115,8 +117,21 @@ public class HomeJobsTest extends DiscoveryTest {
         next(RecCoureseDetailsView.class);
     }
 
-    /** The tab strip's tab i, as a user taps it. */
+    @Test
+    public void theHomeFeedShowsAgainAfterMyStudy() {
+        recordedCourse(teacher("13900000002", "王老师"), "数轴精讲", "10");
+        Activity home = signIn(STUDENT, "abcdef", 1);
+        waitRows("recommended courses", shown(home, R.id.class_listview), 1);
+        tab(home, 2);
+        tab(home, 0);
+        waitText(home, "数轴精讲");
+        tapText(home.getWindow().getDecorView(), "初一");
+        assertEquals("the grade's syllabus", 1, ((TabHost) home.findViewById(R.id.tabhost)).getCurrentTab());
+    }
+
+    /** Chooses the home screen's tab i. */
     static void tab(Activity home, int i) {
-        ((TabWidget) home.findViewById(android.R.id.tabs)).getChildTabViewAt(i).performClick();
+        ((TabHost) home.findViewById(R.id.tabhost)).setCurrentTab(i);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 }

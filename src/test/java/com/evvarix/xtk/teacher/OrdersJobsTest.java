@@ -35,7 +35,7 @@ public class OrdersJobsTest extends TeacherJobs {
         waitUntil("the paid course order", () -> withText(page, "有理数入门") != null);
         assertEquals("the unpaid order is not listed", 1, find(page, SwipeMenuRecyclerView.class).getAdapter().getItemCount());
         tap(page, "有理数入门");
-        OrderDetailsView course1 = nextBeforeReplies(OrderDetailsView.class);
+        OrderDetailsView course1 = next(OrderDetailsView.class);
         waitUntil("the details", () -> !text(course1, R.id.name).isEmpty());
         assertEquals("订单编号：" + sold[0].get("no").getAsString(), text(course1, R.id.serial_number));
         assertEquals("有理数入门", text(course1, R.id.name));
@@ -46,7 +46,7 @@ public class OrdersJobsTest extends TeacherJobs {
         waitUntil("the series order", () -> withText(page, "有理数入门系列") != null);
         settle(1100);
         tap(page, "有理数入门系列");
-        OrderDetailsView series = nextBeforeReplies(OrderDetailsView.class);
+        OrderDetailsView series = next(OrderDetailsView.class);
         waitUntil("the series details", () -> !text(series, R.id.name).isEmpty());
         assertEquals("订单编号：" + sold[1].get("no").getAsString(), text(series, R.id.serial_number));
         assertEquals("有理数入门系列", text(series, R.id.name));

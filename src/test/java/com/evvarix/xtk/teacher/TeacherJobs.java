@@ -87,17 +87,6 @@ abstract class TeacherJobs extends AppTest {
         return orders;
     }
 
-    /**
-     * Starts the screen the app opens as on a device, where it is up before the network answers:
-     * the server (which answers under its own lock) replies once the screen is created. The
-     * screens that ask in their view setup, before their presenter is made ready, need that.
-     */
-    <T extends Activity> T nextBeforeReplies(Class<T> type) {
-        synchronized (server) {
-            return next(type);
-        }
-    }
-
     /** Clicks a view that opens a screen for a result, and starts that screen as the system would. */
     static <T extends Activity> T openForResult(Activity from, View view, Class<T> type) {
         view.performClick();

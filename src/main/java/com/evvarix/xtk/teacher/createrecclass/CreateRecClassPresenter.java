@@ -71,6 +71,9 @@ public class CreateRecClassPresenter extends ControlPresenter<ICreateRecClassVie
 
     public CreateRecClassPresenter(ICreateRecClassView mView) {
         super(mView);
+        // The view sends its first request from onViewInit, before onCreate; the reply to the
+        // outline request that follows it needs the handler.
+        initHandler();
     }
 
     @Override

@@ -81,6 +81,9 @@ public class CreatLiveClassPresenter extends ControlPresenter<ICreatLiveClassVie
 
     public CreatLiveClassPresenter(ICreatLiveClassView mView) {
         super(mView);
+        // The view sends its first request from onViewInit, before onCreate; the reply to the
+        // outline request that follows it needs the handler.
+        initHandler();
     }
 
 

@@ -37,6 +37,16 @@ public class SettingPresenter extends ControlPresenter<ISettingView> {
 
     public SettingPresenter(ISettingView mView) {
         super(mView);
+        // The view asks for the user from onViewInit, before onCreate; its reply replaces this one.
+        // Falls back to a new UserInfoDao when the application has none.
+        if (XtlApplication.from().getmUserInfoDao()==null){
+             userBean =  new UserInfoDao(getContext()).queryUserInfo();
+        }else {
+            userBean = XtlApplication.from().getmUserInfoDao().queryUserInfo();
+        }
+        // The handler must exist before any request starts, because the request callbacks post to
+        // it.
+        initHandler();
     }
 
     @Override
@@ -47,16 +57,6 @@ public class SettingPresenter extends ControlPresenter<ISettingView> {
         // request.
         mLoadingDialog = new LoadingDataDialog(getContext(),0);
         mLoadingDialog.show();
-        // Falls back to a new UserInfoDao when the application has none.
-        if (XtlApplication.from().getmUserInfoDao()==null){
-             userBean =  new UserInfoDao(getContext()).queryUserInfo();
-        }else {
-            userBean = XtlApplication.from().getmUserInfoDao().queryUserInfo();
-        }
-
-        // The handler must exist before any request starts, because the request callbacks post to
-        // it.
-        initHandler();
         mView.setVersion(SystemUtils.getVersionName(getContext()));
         // Starts the request chain: subjects first, then approval data from inside the subject
         // success callback.

@@ -26,19 +26,20 @@ public class ReservationCourseDetailsPresenter extends ControlPresenter<IReserva
 
     public ReservationCourseDetailsPresenter(IReservationCourseDetailsView mView) {
         super(mView);
+        // Both request methods dismiss this dialog in their callbacks, so it must be created
+        // before either request can be sent; the view sends its first from onViewInit, before
+        // onCreate.
+        mLoadingDialog = new LoadingDataDialog(getContext(), 0);
+        mLoadingDialog.show();
+        // Must run before any request, because every callback posts its result through
+        // getHandler().
+        initHandler();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mView.setTitle("约课");
-        // Both request methods dismiss this dialog in their callbacks, so it must be created
-        // before either request can be sent.
-        mLoadingDialog = new LoadingDataDialog(getContext(), 0);
-        mLoadingDialog.show();
-        // Must run before any request, because every callback posts its result through
-        // getHandler().
-        initHandler();
     }
 
     @Override

@@ -26,16 +26,17 @@ public class OrderDetailsPresenter extends ControlPresenter<IOrderDetailsView> {
 
     public OrderDetailsPresenter(IOrderDetailsView mView) {
         super(mView);
+        // Shown before the request starts (the view sends it from onViewInit, before onCreate);
+        // both the success and failure callbacks dismiss it, and the success posts to the handler.
+        mLoadingDialog = new LoadingDataDialog(getContext(), 0);
+        mLoadingDialog.show();
+        initHandler();
     }
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         mView.setTitle("订单详情");
-        // Shown before the request starts; both the success and failure callbacks dismiss it.
-        mLoadingDialog = new LoadingDataDialog(getContext(), 0);
-        mLoadingDialog.show();
-        initHandler();
     }
 
     @Override
