@@ -54,7 +54,7 @@ public class DetailsJobsTest extends DiscoveryTest {
         Activity home = signIn(STUDENT, "abcdef", 1);
         waitRows("recommended courses", shown(home, R.id.class_listview), count);
         tapRow(home.findViewById(R.id.class_listview), i);
-        return opened(type);
+        return next(type);
     }
 
     private String studentToken() {
@@ -102,13 +102,13 @@ public class DetailsJobsTest extends DiscoveryTest {
         waitRows("recommended courses", shown(home, R.id.class_listview), 2);
 
         tapRow(home.findViewById(R.id.class_listview), 0);
-        LiveCoureseDetailsView other = opened(LiveCoureseDetailsView.class);
+        LiveCoureseDetailsView other = next(LiveCoureseDetailsView.class);
         waitText(other, "【人教版-初一-数学】 未购直播");
         click(other, R.id.iv_play);
         assertEquals("请先报名才能观看哦", lastToast());
 
         tapRow(home.findViewById(R.id.class_listview), 1);
-        LiveCoureseDetailsView details = opened(LiveCoureseDetailsView.class);
+        LiveCoureseDetailsView details = next(LiveCoureseDetailsView.class);
         waitText(details, "【人教版-初一-数学】 已购直播");
         assertEquals(View.GONE, details.findViewById(R.id.tv_immediately_registere).getVisibility());
         aSecondLater();
@@ -140,10 +140,7 @@ public class DetailsJobsTest extends DiscoveryTest {
 
         // bought after the page opened: the comment button shows on the next visit
         details.finish();
-        RecCoureseDetailsView again;
-        synchronized (server) {
-            again = launch(RecCoureseDetailsView.class, details.getIntent());
-        }
+        RecCoureseDetailsView again = launch(RecCoureseDetailsView.class, details.getIntent());
         View button = page(again, EvaluateFragment.class, R.id.iv_dialog_comment);
         waitUntil("the comment button", () -> button.getVisibility() == View.VISIBLE);
         button.performClick();
@@ -175,11 +172,8 @@ public class DetailsJobsTest extends DiscoveryTest {
         Bundle data = new Bundle();
         data.putInt("course_id", rec);
         data.putInt("type", 1);
-        RecCoureseDetailsView details;
-        synchronized (server) {
-            details = launch(RecCoureseDetailsView.class,
-                    new Intent(RuntimeEnvironment.getApplication(), RecCoureseDetailsView.class).putExtra("data", data));
-        }
+        RecCoureseDetailsView details = launch(RecCoureseDetailsView.class,
+                new Intent(RuntimeEnvironment.getApplication(), RecCoureseDetailsView.class).putExtra("data", data));
         click(details, R.id.btn_live);
         View list = page(details, EvaluateFragment.class, R.id.student_assess);
         waitRows("the comment", list, 1);
@@ -203,7 +197,7 @@ public class DetailsJobsTest extends DiscoveryTest {
         Activity home = signIn(STUDENT, "abcdef", 1);
         waitRows("recommended series", shown(home, R.id.kebao_listview), 1);
         tapRow(home.findViewById(R.id.kebao_listview), 0);
-        SeriesDetailsView details = opened(SeriesDetailsView.class);
+        SeriesDetailsView details = next(SeriesDetailsView.class);
         waitText(details, "+收藏课程");
         waitText(details, "￥30");
 
@@ -273,10 +267,7 @@ public class DetailsJobsTest extends DiscoveryTest {
         assertEquals("该课程属于[初一数学课包],请先购买课包", lastToast());
 
         paid(STUDENT, "series", series);
-        RecCoureseDetailsView again;
-        synchronized (server) {
-            again = launch(RecCoureseDetailsView.class, details.getIntent());
-        }
+        RecCoureseDetailsView again = launch(RecCoureseDetailsView.class, details.getIntent());
         TextView watch = (TextView) page(again, IntroduceFragment.class, R.id.tv_immediately_registere);
         waitUntil("the watch button", () -> "立即观看".equals(watch.getText().toString()));
     }

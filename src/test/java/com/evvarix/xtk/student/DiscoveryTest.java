@@ -103,16 +103,6 @@ abstract class DiscoveryTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(1100));
     }
 
-    /**
-     * Starts the screen the app asked for with the server's replies held back until it has
-     * started, as the network's delay keeps them on a device: such screens send their first
-     * request before their presenter has started.
-     */
-    <T extends Activity> T opened(Class<T> type) {
-        synchronized (server) {
-            return next(type);
-        }
-    }
 
     /** The view with this id on the screen's page (fragment) of this class, once it shows. */
     static View page(FragmentActivity screen, Class<? extends Fragment> type, int id) {
