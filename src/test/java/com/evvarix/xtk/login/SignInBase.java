@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.evvarix.xtk.AppTest;
 import com.evvarix.xtk.R;
+import com.evvarix.xtk.login.sms.SmsLoginView;
 import com.evvarix.xtk.splash.SplashView;
 import com.evvarix.xtk.util.PreferencesUtils;
 import com.google.gson.JsonObject;
@@ -43,6 +44,15 @@ abstract class SignInBase extends AppTest {
     static LoginView loginScreen() {
         startApp();
         return next(LoginView.class);
+    }
+
+    /** Enters the phone and the code the server texts for this use (LOGIN, BINDING), and signs in. */
+    void smsSignIn(SmsLoginView sms, String phone, String use) {
+        type(sms, R.id.et_regiser_account, phone);
+        click(sms, R.id.tv_send_code);
+        waitUntil("the SMS", () -> server.smsCode(phone, use) != null);
+        type(sms, R.id.et_ver_code, server.smsCode(phone, use));
+        click(sms, R.id.tv_sms_login);
     }
 
     /** Lets more than a second of the app's time pass, so a button takes another click. */

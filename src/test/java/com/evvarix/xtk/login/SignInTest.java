@@ -86,12 +86,7 @@ public class SignInTest extends SignInBase {
         click(loginScreen(), R.id.tv_login_wx);
         wechatAnswers("wx-account-34");
         next(WXEntryActivity.class);
-        SmsLoginView bind = next(SmsLoginView.class);
-        type(bind, R.id.et_regiser_account, "13900000034");
-        click(bind, R.id.tv_send_code);
-        waitUntil("the SMS", () -> server.smsCode("13900000034", "BINDING") != null);
-        type(bind, R.id.et_ver_code, server.smsCode("13900000034", "BINDING"));
-        click(bind, R.id.tv_sms_login);
+        smsSignIn(next(SmsLoginView.class), "13900000034", "BINDING");
         next(HomeView.class);
         assertEquals(server.userByPhone("13900000034").get("uid").getAsInt(), storedInt("uid"));
 

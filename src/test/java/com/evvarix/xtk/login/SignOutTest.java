@@ -68,12 +68,7 @@ public class SignOutTest extends SignInBase {
     public void aSessionEndedAfterASignOutAndAnSmsSignInLeadsBackToLogin() throws Exception {
         LoginView login = signOut(signIn("13900000055", "abc123", 1));
         click(login, R.id.tv_sms_verification_login);
-        SmsLoginView sms = next(SmsLoginView.class);
-        type(sms, R.id.et_regiser_account, "13900000055");
-        click(sms, R.id.tv_send_code);
-        waitUntil("the SMS", () -> server.smsCode("13900000055", "LOGIN") != null);
-        type(sms, R.id.et_ver_code, server.smsCode("13900000055", "LOGIN"));
-        click(sms, R.id.tv_sms_login);
+        smsSignIn(next(SmsLoginView.class), "13900000055", "LOGIN");
         HomeView home = next(HomeView.class);
         waitUntil("the cached user", SignOutTest::userCached);
         server.expireTokens(server.userByPhone("13900000055").get("uid").getAsInt());

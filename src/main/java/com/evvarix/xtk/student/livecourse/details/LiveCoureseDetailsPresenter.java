@@ -1,6 +1,5 @@
 package com.evvarix.xtk.student.livecourse.details;
 
-import android.os.Bundle;
 import android.os.Message;
 
 import com.belvelio.library.net.NetMessage;
@@ -27,19 +26,10 @@ public class LiveCoureseDetailsPresenter extends ControlPresenter<ILiveCoureseDe
     public LiveCoureseDetailsPresenter(ILiveCoureseDetailsView mView) {
         super(mView);
         // The view sends its first request from onViewInit, before onCreate; its reply needs the
-        // dialog and the handler.
-        // The dialog is shown right away and stays up until the detail request in
-        // sendCourseDeailMessage answers.
+        // dialog and the handler. The dialog is shown right away and stays up until the detail
+        // request in sendCourseDeailMessage answers.
         this.mLoadingDialog = new LoadingDataDialog(getContext(), 1);
         this.mLoadingDialog.show();
-        initHandler();
-    }
-
-    @Override
-    public void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
-
-        // The handler is set up here, so getHandler() can be used in any callback that follows.
         initHandler();
     }
 
