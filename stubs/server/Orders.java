@@ -149,7 +149,7 @@ final class Orders {
         });
         s.route("/api/courses/zhibo", req -> XtkServer.page(bought(s, req, 1), req.num("pagenum", 1), req.num("limit", 10)));
         s.route("/api/courses/lubo", req -> XtkServer.page(bought(s, req, 2), req.num("pagenum", 1), req.num("limit", 10)));
-        // The booking screen polls with an id it never sets (0): then the user's newest booking answers.
+        // The booking screen polls with the id of the slot it booked; that booking alone answers.
         s.route("/api/arrange/detail/ispay", req -> {
             // the lesson's arrange id is its slot's id
             return s.paid(uid(req), "arrange", req.num("id", 0)) ? 1 : 0;

@@ -5,6 +5,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.QueuedWork;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Looper;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -57,6 +59,24 @@ public abstract class AppTest {
         // next test sets up its application.
         waitForReplies();
         System.clearProperty("xtk.server");
+        holdBackgroundLoopers();
+    }
+
+    /**
+     * The X5 SDK's threads live on across the tests of a sandbox and write its settings whenever
+     * they finish a step. Robolectric's reset after a test drops the SharedPreferences writes still
+     * queued, and a commit dropped there leaves its thread waiting forever with the SDK's config
+     * locked, so the next home screen blocks. Each test therefore ends with every background looper
+     * (but QueuedWork's own) paused between messages and the queued writes done; the reset then
+     * empties those loopers' queues and lets them go.
+     */
+    private static void holdBackgroundLoopers() {
+        for (Looper looper : ShadowLooper.getAllLoopers()) {
+            if (looper != Looper.getMainLooper() && !"queued-work-looper".equals(looper.getThread().getName())) {
+                shadowOf(looper).pause();
+            }
+        }
+        QueuedWork.waitToFinish();
     }
 
     /** Waits until every request the app has sent is answered, and handles the replies. */
