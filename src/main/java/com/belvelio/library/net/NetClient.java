@@ -92,7 +92,7 @@ public class NetClient {
     private Call mCall;
     private boolean mAutoResume = false;
     private Map<String, Callback> okHttpRequestMap = new ConcurrentHashMap<>();
-    private Map<Long, NetRequest> requestMap = new HashMap<>();
+    private Map<Long, NetRequest> requestMap = new ConcurrentHashMap<>();
     private ArrayList<NetMessage> netMessages;
 
     private NetClient(Context c) {
@@ -288,12 +288,14 @@ public class NetClient {
                     addHeadParam(msg, builder);
                     builder.post(RequestBody.create(msg.getMediaType(), msg.getContent()));
                 } else if (requestMethod == 2) {
+                    addHeadParam(msg, builder);
                     if (msg.getContent() == null || msg.getContent().trim().length() == 0) {
                         builder.delete();
                     } else {
                         builder.delete(RequestBody.create(msg.getMediaType(), msg.getContent()));
                     }
                 } else if (requestMethod == 3) {
+                    addHeadParam(msg, builder);
                     builder.put(RequestBody.create(msg.getMediaType(), msg.getContent()));
                 } else if (requestMethod == 0) {
                     addHeadParam(msg, builder);
@@ -309,6 +311,7 @@ public class NetClient {
                 @Override
                 public void onResponse(Call call, Response response) throws IOException {
                     if (response.code() != 200) {
+                        response.close();
                         notifyFailMessage(msg.getId(), ERROR_CODE_RESPONSE_CODE_EXCEPTION, "response code : " + response.code());
                     } else {
                         try {
@@ -501,11 +504,16 @@ public class NetClient {
                         String data = new JSONObject(content).optString("data");
                         msg.setContent(AES.decryptFromBase64(data, AESKey));
                     }
-                    netMessages.add(msg);
+                    synchronized (this) {
+                        netMessages.add(msg);
+                    }
                     messageHandler.sendEmptyMessage(WHAT_GET_TOKEN);
+                } else {
+                    notifyFailMessage(msg.getId(), NetClient.ERROR_CODE_RESPONSE_CODE_EXCEPTION, desc);
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                dealWithException(e, msg);
             }
         }
     }
@@ -672,6 +680,7 @@ public class NetClient {
             public void onResponse(final Call call,
                                    final Response response) throws IOException {
                 if (response.code() != 200) {
+                    response.close();
                     listener.onFailure(response.request(), new FileNotFoundException("not find file"));
                 } else {
                     InputStream inputStream = null;
@@ -743,6 +752,7 @@ public class NetClient {
             public void onResponse(final Call call,
                                    final Response response) throws IOException {
                 if (response.code() != 200) {
+                    response.close();
                     listener.onFailure(response.request(), new FileNotFoundException("not find file"));
                 } else {
                     InputStream inputStream = null;
@@ -843,15 +853,19 @@ public class NetClient {
             public void onResponse(Call call, Response response) {
                 try {
                     Log.d(TAG, "onResponse:  code  " + response.code());
-                    if (response.code() != 200) {
+                    if (response.code() != 200 && response.code() != 206) {
+                        response.close();
                         listener.onFailure(new FileNotFoundException(), response.request());
                     } else {
                         File downloadFile = new File(savePath, finalDownloadFileName);
                         if (!mAutoResume) {
                             Log.d(TAG, "不使用断点续传");
                             BufferedSink sink = Okio.buffer(Okio.sink(downloadFile));
-                            sink.writeAll(response.body().source());
-                            sink.close();
+                            try {
+                                sink.writeAll(response.body().source());
+                            } finally {
+                                sink.close();
+                            }
                         } else {
                             Log.d(TAG, "使用断点续传");
                             mDownLoadInstance.downloadPoint(downloadFile, response, startPoint);
