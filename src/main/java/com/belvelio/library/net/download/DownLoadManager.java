@@ -21,7 +21,13 @@ public class DownLoadManager {
      * Writes the reply body into file from startPoint on; the bytes before it stay as they are.
      */
     public void downloadPoint(File file, Response response, long startPoint) throws IOException {
-        RandomAccessFile out = new RandomAccessFile(file, "rw");
+        RandomAccessFile out;
+        try {
+            out = new RandomAccessFile(file, "rw");
+        } catch (IOException e) {
+            response.body().close();
+            throw e;
+        }
         InputStream in = response.body().byteStream();
         try {
             out.seek(startPoint);
