@@ -110,14 +110,20 @@ public class FileUtil {
                     newFile.delete();
                 }
                 FileInputStream inStream = new FileInputStream(oldFilePath); //读入原文件
-                FileOutputStream fs = new FileOutputStream(newFilePath);
-                byte[] buffer = new byte[1024];
-                int byteRead;
-                while ((byteRead = inStream.read(buffer)) != -1) {
-                    fs.write(buffer, 0, byteRead);
+                try {
+                    FileOutputStream fs = new FileOutputStream(newFilePath);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        int byteRead;
+                        while ((byteRead = inStream.read(buffer)) != -1) {
+                            fs.write(buffer, 0, byteRead);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
-                fs.close();
                 L.i(TAG, "copy file success....");
             } else {
                 L.e(TAG, "copy file error,file is not exit..." + "file=" + oldFilePath);
@@ -222,7 +228,7 @@ public class FileUtil {
         long size = 0;
         if (file.exists()) {
             FileInputStream fis = new FileInputStream(file);
-            size = fis.available();
+            size = file.length();
             fis.close();
         } else {
             Log.d(TAG, "获取文件大小,文件不存在!");
