@@ -236,6 +236,7 @@ public class XtlApplication extends AutoApplication {
                         // resolved against this package.
                         intent.setClassName(context, activity);
                         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                        messageIdentify = null;
                         if (jsonParams != null && jsonParams.size() > 0) {
                             Bundle mBundle = new Bundle();
                             for (Map.Entry<String, String> entry : jsonParams.entrySet()) {
@@ -243,13 +244,13 @@ public class XtlApplication extends AutoApplication {
                                 String key = entry.getKey();
                                 String value = entry.getValue();
                                 if (key.equals("identify")) {
-                                    // messageIdentify is a field, not a local. A message without
-                                    // "identify" reuses the value left by the previous message in
-                                    // the home-page check below.
+                                    // messageIdentify is a field, not a local. It is reset for
+                                    // each message before the extras are read, so a message
+                                    // without "identify" does not keep the home page.
                                     messageIdentify = value;
                                     // A non-numeric "identify" throws here, before startActivity.
-                                    // The catch below swallows it, so the click then opens
-                                    // nothing.
+                                    // The catch below then opens the app through launchApp
+                                    // instead.
                                     mBundle.putInt("swithType", Integer.parseInt(messageIdentify));
                                 } else if (key.equals("type")) {
                                     mBundle.putString(key, value);
@@ -287,6 +288,7 @@ public class XtlApplication extends AutoApplication {
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
+                        launchApp(context, uMessage);
                     }
                 }
             }
@@ -375,12 +377,13 @@ public class XtlApplication extends AutoApplication {
             @Override
             public void onActivityStarted(Activity activity) {
                 LogUtils.i(TAG, " onActivityStarted activity : " + activity);
-                // Every start adds another entry, so an activity started twice is listed twice.
-                // Nothing is removed on stop or destroy; the list only shrinks where a
-                // notification click clears it.
+                // An activity is listed once, however often it starts, and is removed from the
+                // list when it is destroyed.
                 topActivity = activity;
                 //添加到Activity集合
-                activityList.add(activity);
+                if (!activityList.contains(activity)) {
+                    activityList.add(activity);
+                }
             }
 
             @Override
@@ -405,7 +408,7 @@ public class XtlApplication extends AutoApplication {
 
             @Override
             public void onActivityDestroyed(Activity activity) {
-
+                activityList.remove(activity);
             }
         });
     }
