@@ -275,9 +275,12 @@ public class ControlPresenter<T extends UiView> extends BasePresenter<T> {
 
             });
         } catch (Exception e) {
-            // An exception while preparing or sending is only printed. The callback is not told,
-            // so a caller waiting on it gets no reply.
+            // An exception while preparing or sending is printed and reported to the callback
+            // with code -1.
             e.printStackTrace();
+            if (callback != null) {
+                callback.onFail(-1, e.toString());
+            }
         }
     }
 
