@@ -199,6 +199,7 @@ public class PayPresenter<T extends UiView> extends ControlPresenter<T> {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastLog("获取支付信息失败");
                     }
                 }
 
