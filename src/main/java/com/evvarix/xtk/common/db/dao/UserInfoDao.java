@@ -103,10 +103,14 @@ public class UserInfoDao {
 					// positive_ratio comes before vip_endtime and cityName, which is not the order
 					// of the create statement.
 					stat.bindString(28, String.valueOf(tagList.getPositive_ratio()));
-					// String.valueOf turns a null object into the text "null", so these two fields
-					// store "null" instead of failing the insert.
+					// String.valueOf turns a null end time into the text "null" instead of failing
+					// the insert. A missing city is stored as SQL NULL.
 					stat.bindString(29, String.valueOf(tagList.getVip_endtime()));
-					stat.bindString(30, String.valueOf(tagList.getCityName()));
+					if (tagList.getCityName() != null) {
+						stat.bindString(30, String.valueOf(tagList.getCityName()));
+					} else {
+						stat.bindNull(30);
+					}
 					// Adds a row without deleting earlier ones. Callers that want one row call
 					// deleteTable first.
 					stat.executeInsert();
