@@ -11,9 +11,18 @@ public class TIMManager {
     private static final TIMManager instance = new TIMManager();
     private final List<TIMMessageListener> messageListeners = new ArrayList<>();
     private String loginUser;
+    private TIMUserConfig userConfig;
 
     public static TIMManager getInstance() {
         return instance;
+    }
+
+    /**
+     * Kept for the login. This process holds the only login and signatures are not checked, so
+     * its status listener is never told of a takeover or an expiry.
+     */
+    public void setUserConfig(TIMUserConfig config) {
+        userConfig = config;
     }
 
     /** The signature is not checked here: there is no IM server to check it. */

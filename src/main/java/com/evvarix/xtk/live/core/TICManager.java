@@ -12,6 +12,8 @@ import com.tencent.imsdk.TIMManager;
 import com.tencent.imsdk.TIMMessage;
 import com.tencent.imsdk.TIMMessageListener;
 import com.tencent.imsdk.TIMTextElem;
+import com.tencent.imsdk.TIMUserConfig;
+import com.tencent.imsdk.TIMUserStatusListener;
 import com.tencent.imsdk.TIMValueCallBack;
 import com.tencent.teduboard.TEduBoardController;
 import com.tencent.trtc.TRTCCloud;
@@ -70,6 +72,9 @@ public class TICManager {
         mTrtcCloud = TRTCCloud.sharedInstance(context);
         mTrtcCloud.setListener(mTrtcListener);
         mBoard = new TEduBoardController(context.getApplicationContext());
+        TIMUserConfig userConfig = new TIMUserConfig();
+        userConfig.setUserStatusListener(mTimStatusListener);
+        TIMManager.getInstance().setUserConfig(userConfig);
     }
 
     public void unInit() {
@@ -232,6 +237,25 @@ public class TICManager {
     public void removeEventListener(TICEventListener listener) {
         eventListeners.remove(listener);
     }
+
+    /**
+     * Forwards the IM login's status to the status listeners.
+     */
+    private final TIMUserStatusListener mTimStatusListener = new TIMUserStatusListener() {
+        @Override
+        public void onForceOffline() {
+            for (TICIMStatusListener listener : new ArrayList<>(statusListeners)) {
+                listener.onTICForceOffline();
+            }
+        }
+
+        @Override
+        public void onUserSigExpired() {
+            for (TICIMStatusListener listener : new ArrayList<>(statusListeners)) {
+                listener.onTICUserSigExpired();
+            }
+        }
+    };
 
     /**
      * Messages of the joined classroom go whole to onTICRecvMessage; those of other groups and
