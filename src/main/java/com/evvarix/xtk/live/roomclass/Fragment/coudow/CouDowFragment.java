@@ -78,7 +78,7 @@ public class CouDowFragment extends PresenterFragment<CouDowFragmentPresenter> i
     @Override
     protected void onViewInit(View contentView) {
         super.onViewInit(contentView);
-        ButterKnife.bind(this, contentView);
+        unbinder = ButterKnife.bind(this, contentView);
         // The views must be bound before initRec, which configures the bound list.
         initRec();
     }
