@@ -111,6 +111,10 @@ public class DiscussFragment extends PresenterFragment<DiscussFragmentPresenter>
 
     @Override
     public void setData(List<DisBean> dataDis) {
+        if (listview == null) {
+            this.dataDis = dataDis;
+            return;
+        }
         // The first call builds the adapter and swaps the empty label for the list. Later calls
         // only hand the new data to the existing adapter.
         if (!isInit) {
