@@ -56,6 +56,7 @@ public class StudentFragment extends PresenterFragment<StudentFragmentPresenter>
         // The list is recreated empty on every view init, so the empty label shows until setData
         // arrives.
         dataDis = new ArrayList<>();
+        isInit = false;
         initData();
     }
 
@@ -80,6 +81,9 @@ public class StudentFragment extends PresenterFragment<StudentFragmentPresenter>
         dataDis.clear();
         dataDis.addAll(dataDi);
         if (!isInit) {
+            if (dataDis.size() == 0) {
+                return;
+            }
             isInit = true;
             if(tvNoData.getVisibility() == View.VISIBLE) {
                 tvNoData.setVisibility(View.GONE);
