@@ -271,6 +271,7 @@ public class RoomClassPresenter extends ControlPresenter<IRoomClassView> {
         // Set before quitting, so a join failure that arrives after this point does not start a
         // second quit. The quit here runs ahead of logout.
         isStartDestroy = true;
+        XtlApplication.from().setClassOverNoticeLister(null);
         onQuitClsssroomClick();
         logout();
     }
@@ -287,6 +288,7 @@ public class RoomClassPresenter extends ControlPresenter<IRoomClassView> {
                     if (user.equals(teaList.get(i).getRoomUid())){
                         Log.d("danke",teaList.get(i).getNickname()+"退出课堂");
                         teaList.remove(i);
+                        i--;
                     }
                 }
             }
