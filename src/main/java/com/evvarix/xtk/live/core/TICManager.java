@@ -218,6 +218,10 @@ public class TICManager {
         }
     }
 
+    public void removeIMStatusListener(TICIMStatusListener listener) {
+        statusListeners.remove(listener);
+    }
+
     public void addIMMessageListener(TICMessageListener listener) {
         if (!messageListeners.contains(listener)) {
             messageListeners.add(listener);

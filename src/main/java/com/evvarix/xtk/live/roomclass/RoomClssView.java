@@ -250,6 +250,7 @@ public class RoomClssView extends PresenterActivityVideo<RoomClassPresenter> imp
         unitTEduBoard();
         mTicManager.removeIMMessageListener(this);
         mTicManager.removeEventListener(this);
+        mTicManager.removeIMStatusListener(this);
 
     }
 
@@ -443,7 +444,6 @@ public class RoomClssView extends PresenterActivityVideo<RoomClassPresenter> imp
             localVideoView.setUserId(usrid);
             localVideoView.setVisibility(View.VISIBLE);
             mTrtcCloud.startLocalPreview(mEnableFrontCamera, localVideoView);
-            mTrtcCloud.startRemoteView(userIds, localVideoView);
             mTrtcCloud.setLocalViewFillMode(0);
             mTrtcCloud.setRemoteViewFillMode(usrid, 0);
         } else {
@@ -569,7 +569,7 @@ public class RoomClssView extends PresenterActivityVideo<RoomClassPresenter> imp
                                 "application/vnd.ms-powerpoint", // .ppt
                                 "application/vnd.openxmlformats-officedocument.presentationml.presentation", // pptx
                                 "application/vnd.ms-excel", // .xls
-                                "application/application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", // .xlsx
+                                "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", // .xlsx
                                 "text/plain"}; // .txt
 
                 Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
@@ -624,7 +624,7 @@ public class RoomClssView extends PresenterActivityVideo<RoomClassPresenter> imp
         if (keyCode == KeyEvent.KEYCODE_BACK && onQuitClsssroom()) {
             mPresenter.exit();
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public boolean onQuitClsssroom() {
@@ -1172,7 +1172,7 @@ public class RoomClssView extends PresenterActivityVideo<RoomClassPresenter> imp
         for (String user : userList) {
             if (!TextUtils.isEmpty(user) && user.equals(mPresenter.getUserId())) {
                 LogUtils.e(TAG, "======== " + "本身角色进入");
-                return;
+                continue;
             }
             if (TextUtils.isEmpty(userIds)) {
                 userIds = user;
@@ -1181,7 +1181,9 @@ public class RoomClssView extends PresenterActivityVideo<RoomClassPresenter> imp
             }
         }
         LogUtils.e(TAG, "======== " + "onMemberJoin");
-        mPresenter.sendLiveUserByUserId(userIds);
+        if (!TextUtils.isEmpty(userIds)) {
+            mPresenter.sendLiveUserByUserId(userIds);
+        }
         userIds = "";
     }
 
