@@ -133,6 +133,7 @@ public class LoginPresenter extends ControlPresenter<ILoginView> implements WXAc
     public void sendLoginMsg(String phone, String password) {
         // No request is sent without a network connection.
         if (!NetUtil.checkNet(getContext())) {
+            mLoadingDialog.dismiss();
             ToastLog("网络异常，请检查您的网络");
             return;
         }
@@ -179,6 +180,7 @@ public class LoginPresenter extends ControlPresenter<ILoginView> implements WXAc
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastMsg("登录失败");
                     }
                 }
 
@@ -198,11 +200,11 @@ public class LoginPresenter extends ControlPresenter<ILoginView> implements WXAc
      * 微信登录
      */
     public void sendLoginWechatMsg(String code) {
-        mLoadingDialog.show();
         if (!NetUtil.checkNet(getContext())) {
             ToastLog("网络异常，请检查您的网络");
             return;
         }
+        mLoadingDialog.show();
         try {
             // Exchanges the WeChat auth code; 200 logs in, 201 means the account still has to be
             // bound.
@@ -243,11 +245,17 @@ public class LoginPresenter extends ControlPresenter<ILoginView> implements WXAc
                         } else if ("201".equals(jo.optString("code"))) {
                             // account not bound yet: the message holds the auth id for binding
                             authId = jo.optString("message");
+                            mLoadingDialog.dismiss();
                             // Message 2 opens SMS login with authId in bind mode.
                             getHandler().sendEmptyMessage(2);
+                        } else {
+                            mLoadingDialog.dismiss();
+                            ToastMsg("微信授权失败");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mLoadingDialog.dismiss();
+                        ToastMsg("微信授权失败");
                     }
                 }
 
@@ -294,14 +302,21 @@ public class LoginPresenter extends ControlPresenter<ILoginView> implements WXAc
                             mLoadingDialog.dismiss();
                         } else if (jsonObject.optInt("code") == 401) {
                             exitLogin();
+                        } else {
+                            mLoadingDialog.dismiss();
+                            ToastMsg("登录失败");
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mLoadingDialog.dismiss();
+                        ToastMsg("登录失败");
                     }
                 }
 
                 public void onFail(int errorCode, String result) {
                     LogUtils.e(TAG, "onFail : " + result);
+                    mLoadingDialog.dismiss();
+                    ToastMsg("登录失败");
                 }
             });
         } catch (JSONException e) {
