@@ -67,7 +67,7 @@ public class ForgetPasswordPresenter extends ControlPresenter<IForgetPasswordVie
     }
 
     public void sendForgetPasswordMessage(String phone, String code, String password, String re_password) {
-        // Shown before the request and dismissed on failure and on every reply that parses.
+        // Shown before the request and dismissed on failure and on every reply.
         mLoadingDialog.show();
         NetMessage message = new NetMessage(platform.getApiHost() + "/japi/index/password/forget");
         try {
@@ -100,6 +100,8 @@ public class ForgetPasswordPresenter extends ControlPresenter<IForgetPasswordVie
                         mLoadingDialog.dismiss();
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastLog("修改失败");
+                        mLoadingDialog.dismiss();
                     }
                 }
 
