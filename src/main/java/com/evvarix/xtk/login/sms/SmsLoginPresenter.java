@@ -130,6 +130,7 @@ public class SmsLoginPresenter extends ControlPresenter<ISmsLogin> {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastLog("登录失败");
                     }
 
                 }
@@ -246,6 +247,7 @@ public class SmsLoginPresenter extends ControlPresenter<ISmsLogin> {
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastLog("登录失败");
                     }
                 }
 
