@@ -491,8 +491,18 @@ public class RecRecRoomClssView extends PresenterActivityVideo<RecRoomClassPrese
                         showChooseDialog("是否结束录播", 3);
                     }
                     break;
+                case R.id.btn_full_screen:
+                case R.id.btn_full_screen_1:
+                    if (getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE) {
+                        landScape();
+                    } else {
+                        portrait();
+                    }
+                    break;
                 case R.id.back:
-                    onQuitClsssroom();
+                    if (onQuitClsssroom()) {
+                        mPresenter.exit();
+                    }
                     break;
             }
         }
@@ -569,9 +579,9 @@ public class RecRecRoomClssView extends PresenterActivityVideo<RecRoomClassPrese
          */
         textConfigDialog = new TextConfigDialog(getContext(), R.style.invitedialog);
 
-        Window textwindow = drawParamsDialog.getWindow();
+        Window textwindow = textConfigDialog.getWindow();
         //获取和mDialog相关的属性
-        Display textdisplay = drawParamsDialog.getWindow().getWindowManager().getDefaultDisplay();
+        Display textdisplay = textConfigDialog.getWindow().getWindowManager().getDefaultDisplay();
         // 为获取屏幕宽、高
         WindowManager.LayoutParams attributes = textwindow.getAttributes();
         //获取对话框当前的参数值
