@@ -170,7 +170,9 @@ public class RecRoomClassPresenter extends ControlPresenter<IRecRoomClassView> i
      */
     public void startRecordScreen(final int rid, final boolean ishost, final boolean isRecord){
         startPush(isRecord, rid);
-        getHandler().sendMessage(getHandler().obtainMessage(5, true));
+        if (!isRecord) {
+            getHandler().sendMessage(getHandler().obtainMessage(5, true));
+        }
     }
 
     /**
@@ -541,7 +543,7 @@ public class RecRoomClassPresenter extends ControlPresenter<IRecRoomClassView> i
      * 发送开启录屏的消息
      */
     public void sendScreenCapOpenMessage() {
-        // No parameters are sent. Only 200 and 401 are acted on, and failures are just logged.
+        // No parameters are sent. The outcome reaches the view as what 5; 401 exits to login.
         sendMessage(platform.getApiHost() + "/api/screencap/open", null, "1", new OnNetResultCallback() {
                     @Override
                     public void onSuccess(Object result) {
@@ -551,17 +553,22 @@ public class RecRoomClassPresenter extends ControlPresenter<IRecRoomClassView> i
                             LogUtils.e(TAG," sendScreenCapOpen message ::: " + jsonObject.optString("message"));
                             if (jsonObject.optInt("code") == 200) {
                                 LogUtils.e(TAG, " message ::: " + jsonObject.optString("message"));
+                                getHandler().sendMessage(getHandler().obtainMessage(5, true));
                             } else if (jsonObject.optInt("code") == 401) {
                                 exitLogin();
+                            } else {
+                                getHandler().sendMessage(getHandler().obtainMessage(5, false));
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getHandler().sendMessage(getHandler().obtainMessage(5, false));
                         }
                     }
 
                     @Override
                     public void onFail(int errorCode, String result) {
                         LogUtils.e(TAG, " errorCode : " + errorCode+" result "+result);
+                        getHandler().sendMessage(getHandler().obtainMessage(5, false));
                     }
 
                     @Override
