@@ -106,6 +106,9 @@ public class RegisterPresenter extends ControlPresenter<IRegisterView> {
     public void initTimer(){
         // 60 s countdown with a 1 s interval. onTick gets the remaining milliseconds, roughly
         // 60000 down to 1000. onFinish re-enables the button.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000,1000){
             @Override
             public void onTick(long l) {
@@ -166,6 +169,7 @@ public class RegisterPresenter extends ControlPresenter<IRegisterView> {
     public void sendRegisterMsg(final String phone, String code, String password,String identify, String invite_code, String address) {
         // Stops before any request is built when there is no network.
         if (!NetUtil.checkNet(getContext())) {
+            mLoadingDialog.dismiss();
             ToastLog("网络异常，请检查您的网络");
             return;
         }
