@@ -157,6 +157,7 @@ public class SplashView extends PresenterActivity<SplashPresenter> implements IS
         switch (requestCode) {
             case REQUEST_PERMISSIONS:
                 LogUtils.e(TAG, " grantResults " + grantResults.length);
+                isUnPermission = true;
                 // A denial that still allows a rationale can be asked again. One without a
                 // rationale is treated as a permanent denial.
                 for (int i = 0; i < grantResults.length; i++) {
