@@ -163,10 +163,11 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
 
         @Override
         public void onClick(View v) {
-            if (onClickListener != null) {
+            int position = getAdapterPosition();
+            if (onClickListener != null && position != RecyclerView.NO_POSITION) {
                 // The adapter position is read at click time rather than taken from bind time, so
                 // the item matches after inserts or removals.
-                onClickListener.onClick(getAdapterPosition(),courseList.get(getAdapterPosition()));
+                onClickListener.onClick(position,courseList.get(position));
             }
         }
     }
