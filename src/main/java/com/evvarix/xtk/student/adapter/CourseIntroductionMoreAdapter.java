@@ -174,10 +174,11 @@ public class CourseIntroductionMoreAdapter extends RecyclerView.Adapter<CourseIn
 
         @Override
         public void onClick(View v) {
-            if (onItemListener != null){
+            int position = getAdapterPosition();
+            if (onItemListener != null && position != RecyclerView.NO_POSITION){
                 // The adapter position is read at click time, so the item and position passed on
                 // match after list changes.
-                onItemListener.onItemClick(courseRecList.get(getAdapterPosition()),getAdapterPosition());
+                onItemListener.onItemClick(courseRecList.get(position),position);
             }
         }
     }
