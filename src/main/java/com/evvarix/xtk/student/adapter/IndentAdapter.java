@@ -113,8 +113,9 @@ public class IndentAdapter extends RecyclerView.Adapter<IndentAdapter.ViewHolder
 
         @Override
         public void onClick(View v) {
-            if (onItemListener != null) {
-                onItemListener.onItemClick(v, list.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (onItemListener != null && position != RecyclerView.NO_POSITION) {
+                onItemListener.onItemClick(v, list.get(position), position);
             }
         }
     }
