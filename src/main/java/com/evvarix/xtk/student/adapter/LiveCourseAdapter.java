@@ -156,8 +156,9 @@ public class LiveCourseAdapter extends RecyclerView.Adapter<LiveCourseAdapter.Vi
         public void onClick(View view) {
             // Uses the holder's current adapter position, which can differ from the position it
             // was bound at.
-            if (null != onClickListener)
-                onClickListener.onClick(getAdapterPosition(), courseList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (null != onClickListener && position != RecyclerView.NO_POSITION)
+                onClickListener.onClick(position, courseList.get(position));
         }
     }
 
