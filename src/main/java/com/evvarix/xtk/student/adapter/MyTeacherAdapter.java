@@ -134,8 +134,9 @@ public class MyTeacherAdapter extends RecyclerView.Adapter<MyTeacherAdapter.View
         public void onClick(View view) {
             // Uses the holder's current adapter position, which can differ from the position it
             // was bound at.
-            if (null != onClickListener)
-                onClickListener.onClick(getAdapterPosition(), list.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (null != onClickListener && position != RecyclerView.NO_POSITION)
+                onClickListener.onClick(position, list.get(position));
         }
     }
 
