@@ -58,7 +58,7 @@ public class OnLineTeacherMoreAdapter extends RecyclerView.Adapter<OnLineTeacher
     @NonNull
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.online_tea_item,null);
+        View view= LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.online_tea_item,viewGroup,false);
 
         // The context is kept for the image load in onBindViewHolder, so a holder has to be
         // created before any bind happens.
@@ -78,7 +78,7 @@ public class OnLineTeacherMoreAdapter extends RecyclerView.Adapter<OnLineTeacher
 
         //老师课程价格
         String classPrice = onLineTeacherBean.getClass_price();
-       if(!TextUtils.isEmpty(classPrice)){viewHolder.classPrice.setText("¥"+classPrice);}
+       if(!TextUtils.isEmpty(classPrice)){viewHolder.classPrice.setText("¥"+classPrice);}else{viewHolder.classPrice.setText("");}
 
         //课程信息
         Course course = onLineTeacherBean.getCourse();
@@ -150,6 +150,9 @@ public class OnLineTeacherMoreAdapter extends RecyclerView.Adapter<OnLineTeacher
         public void onClick(View view) {
             // Type 1 means one of the teacher-info views was tapped, and type 2 means the live
             // course panel. The position is the holder's current adapter position.
+            if (getAdapterPosition() == RecyclerView.NO_POSITION) {
+                return;
+            }
             switch (view.getId()) {
                 case R.id.iv_image_onlne_teacher:
                 case R.id.tv_teacher_name:
