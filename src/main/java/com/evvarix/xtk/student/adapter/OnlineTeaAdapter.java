@@ -66,6 +66,8 @@ public class OnlineTeaAdapter extends RecyclerView.Adapter<OnlineTeaAdapter.View
         OnLineTeacherBean onLineTeacherBean = list.get(i);
         if(!TextUtils.isEmpty(onLineTeacherBean.getInstruction())){
             viewHolder.tv_tea_introduce.setText(onLineTeacherBean.getInstruction());
+        } else {
+            viewHolder.tv_tea_introduce.setText("");
         }
 
 
