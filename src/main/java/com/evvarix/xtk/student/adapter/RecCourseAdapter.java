@@ -135,8 +135,9 @@ public class RecCourseAdapter extends RecyclerView.Adapter<RecCourseAdapter.View
         public void onClick(View v) {
             // The course is looked up in the current list by adapter position at the moment of the
             // tap.
-            if (onClickListener != null) {
-                onClickListener.onClick(getAdapterPosition(), courseList.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (onClickListener != null && position != RecyclerView.NO_POSITION) {
+                onClickListener.onClick(position, courseList.get(position));
             }
         }
 
