@@ -129,10 +129,11 @@ public class ReservationsCourseAdapter extends RecyclerView.Adapter<Reservations
 
         @Override
         public void onClick(View v) {
-            if (onClickListener != null) {
+            int position = getAdapterPosition();
+            if (onClickListener != null && position != RecyclerView.NO_POSITION) {
                 // The item is looked up in the current list by adapter position at the moment of
                 // the tap.
-                onClickListener.onClick(getAdapterPosition(), reserList.get(getAdapterPosition()));
+                onClickListener.onClick(position, reserList.get(position));
             }
         }
 
