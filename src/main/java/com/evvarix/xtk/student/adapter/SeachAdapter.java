@@ -168,10 +168,11 @@ public class SeachAdapter extends RecyclerView.Adapter<SeachAdapter.ViewHolder> 
 
         @Override
         public void onClick(View v) {
-            if (onClickListener != null) {
+            int position = getAdapterPosition();
+            if (onClickListener != null && position != RecyclerView.NO_POSITION) {
                 // Uses the position at click time, not the index from binding, so the reported
                 // item follows inserts and removals.
-                onClickListener.onClick(getAdapterPosition(), courseList.get(getAdapterPosition()));
+                onClickListener.onClick(position, courseList.get(position));
             }
         }
     }
