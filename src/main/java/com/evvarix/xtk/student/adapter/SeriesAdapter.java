@@ -156,10 +156,11 @@ public class SeriesAdapter extends RecyclerView.Adapter<SeriesAdapter.ViewHolder
         @Override
         public void onClick(View v) {
 
-            if (onClickListener != null) {
+            int position = getAdapterPosition();
+            if (onClickListener != null && position != RecyclerView.NO_POSITION) {
                 // The course code reported is always 0, whatever code was passed to the
                 // constructor.
-                onClickListener.onClick(0, getAdapterPosition(), list.get(getAdapterPosition()));
+                onClickListener.onClick(0, position, list.get(position));
             }
         }
     }
