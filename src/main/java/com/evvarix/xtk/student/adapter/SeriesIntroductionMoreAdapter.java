@@ -127,8 +127,9 @@ public class SeriesIntroductionMoreAdapter extends RecyclerView.Adapter<SeriesIn
 
         @Override
         public void onClick(View v) {
-            if (onItemListener != null) {
-                onItemListener.onItemClick(courseRecList.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (onItemListener != null && position != RecyclerView.NO_POSITION) {
+                onItemListener.onItemClick(courseRecList.get(position), position);
             }
         }
     }
