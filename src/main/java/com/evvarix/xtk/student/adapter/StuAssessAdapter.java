@@ -189,8 +189,9 @@ public class StuAssessAdapter extends RecyclerView.Adapter<StuAssessAdapter.View
         public void onClick(View v) {
             switch (v.getId()){
                 case R.id.tv_assess_sum:
-                    if (onClickListener!=null){
-                        onClickListener.onClick(getAdapterPosition(),list.get(getAdapterPosition()));
+                    int position = getAdapterPosition();
+                    if (onClickListener!=null && position != RecyclerView.NO_POSITION){
+                        onClickListener.onClick(position,list.get(position));
                     }
                     break;
 
