@@ -2,10 +2,12 @@ package com.evvarix.xtk.student;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
@@ -24,6 +26,9 @@ import com.prinolia.calendar.view.MonthView;
 import org.joda.time.LocalDate;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Date;
 
 /** Booking a teacher's slot on the month calendar and paying for it (payment never pays here). */
 public class BookingTest extends StudentTest {
@@ -119,5 +124,24 @@ public class BookingTest extends StudentTest {
         click(screen, R.id.tv_immediately_registere);
         assertTrue(toasted("请填写您的备注信息"));
         assertEquals(0, server.orders.size());
+    }
+
+    @Test
+    public void freeSlotsStayUngreyedAfterATapOnADayWithABookedSlot() throws Exception {
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 86400000L));
+        // Six slots, one more than a redraw keeps for reuse, so the rows change places on a tap.
+        StringBuilder six = new StringBuilder();
+        for (int h = 10; h < 16; h++) {
+            six.append(',').append(day).append(h).append("00-").append(h + 1).append("00");
+        }
+        api(teacher, "/api/schedule/set", json("date", six.substring(1)));
+        Integer[] slots = server.schedules.keySet().toArray(new Integer[0]);
+        bookedLesson(slots[1]);
+        StudentCalendarActivity screen = calendar();
+        tapDay(screen, server.schedules.get(slots[0]).get("date").getAsString());
+        RecyclerView times = screen.findViewById(R.id.recycler_time);
+        Drawable free = row(waitFor(times, slotText(slots[0]))).getBackground();
+        clickText(times, slotText(slots[3]));
+        assertSame("a free slot drawn grey", free, row(find(laidOut(times), slotText(slots[0]))).getBackground());
     }
 }

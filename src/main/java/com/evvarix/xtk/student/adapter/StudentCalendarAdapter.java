@@ -1,6 +1,8 @@
 package com.evvarix.xtk.student.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -76,6 +78,7 @@ public class StudentCalendarAdapter extends RecyclerView.Adapter<StudentCalendar
         // Type 0 is a free slot whose tick follows its check flag. Every other type is drawn gray
         // with the tick hidden.
         if (subscribe == 0) {
+            holder.rl.setBackgroundDrawable(holder.rlBackground);
             holder.rl.setSelected(true);
             holder.stateView.setText("");
             holder.stateView.setVisibility(View.GONE);
@@ -85,7 +88,7 @@ public class StudentCalendarAdapter extends RecyclerView.Adapter<StudentCalendar
                 holder.ivSelect.setVisibility(View.INVISIBLE);
             }
         } else {
-            holder.rl.setBackgroundColor(context.getResources().getColor(R.color.colorgray14));
+            holder.rl.setBackgroundDrawable(new ColorDrawable(context.getResources().getColor(R.color.colorgray14)));
             holder.rl.setSelected(true);
             holder.stateView.setText("");
             holder.stateView.setVisibility(View.GONE);
@@ -108,6 +111,7 @@ public class StudentCalendarAdapter extends RecyclerView.Adapter<StudentCalendar
         View itemView;
         ImageView ivSelect;
             RelativeLayout rl;
+        Drawable rlBackground;
         ViewHolder(View itemView) {
             super(itemView);
             this.itemView = itemView;
@@ -115,6 +119,7 @@ public class StudentCalendarAdapter extends RecyclerView.Adapter<StudentCalendar
             stateView = (TextView) itemView.findViewById(R.id.state);
             ivSelect =  itemView.findViewById(R.id.iv_select);
             rl =  itemView.findViewById(R.id.rl);
+            rlBackground = rl.getBackground();
             itemView.setOnClickListener(this);
         }
 
