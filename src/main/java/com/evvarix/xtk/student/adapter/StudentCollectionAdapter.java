@@ -160,8 +160,9 @@ public class StudentCollectionAdapter extends RecyclerView.Adapter<StudentCollec
         public void onClick(View v) {
             // Uses the holder's current adapter position, which tracks inserts and removals made
             // since binding.
-            if (onItemListener != null) {
-                onItemListener.onItemClick(v, courseList.get(getAdapterPosition()), getAdapterPosition());
+            int position = getAdapterPosition();
+            if (onItemListener != null && position != RecyclerView.NO_POSITION) {
+                onItemListener.onItemClick(v, courseList.get(position), position);
             }
         }
 
