@@ -209,6 +209,8 @@ public class StudyAdapter extends RecyclerView.Adapter<StudyAdapter.ViewHolder> 
                                             mOnItemCancelListener.onCancelClick(position, 3);
                                         }
                                     });
+                                } else {
+                                    viewHolderCourseware.upBtn.setVisibility(View.GONE);
                                 }
                                 break;
                             case 8://老师正在直播
@@ -241,6 +243,7 @@ public class StudyAdapter extends RecyclerView.Adapter<StudyAdapter.ViewHolder> 
                 if (view != null) {
                     Context context = view.getContext();
                     GlideUtil.LoadCircleImg(context, viewHolderCourseware.is_recommend, courseBean.getAvatar(), R.mipmap.teacher_yes);
+                    viewHolderCourseware.courseState.setVisibility(View.VISIBLE);
                     if (courseBean.getStatus() == 6) {//已过期
                         viewHolderCourseware.courseState.setText("已过期 - ");
                         viewHolderCourseware.courseState.setTextColor(context.getResources().getColor(R.color.cB2B2B2));
@@ -314,8 +317,8 @@ public class StudyAdapter extends RecyclerView.Adapter<StudyAdapter.ViewHolder> 
                                 viewHolderCourseware.courseState.setTextColor(context.getResources().getColor(R.color.cB2B2B2));
                                 viewHolderCourseware.tvEnter.setVisibility(View.GONE);
                                 viewHolderCourseware.upBtn.setVisibility(View.VISIBLE);
-                                // courseTime text is set here but its visibility is not, so it
-                                // keeps whatever this holder last had.
+                                // courseTime is shown again here with the class time.
+                                viewHolderCourseware.courseTime.setVisibility(View.VISIBLE);
                                 viewHolderCourseware.courseTime.setText("上课时间：" + courseBean.getOrder_rangetime());
                                 viewHolderCourseware.upBtn.setVisibility(View.VISIBLE);
                                 viewHolderCourseware.upBtn.setBackground(context.getResources().getDrawable(R.drawable.shape_orange_range));
@@ -337,6 +340,8 @@ public class StudyAdapter extends RecyclerView.Adapter<StudyAdapter.ViewHolder> 
                                             mOnItemCancelListener.onCancelClick(position, 3);
                                         }
                                     });
+                                } else {
+                                    viewHolderCourseware.upBtn.setVisibility(View.GONE);
                                 }
                                 break;
                             default:
