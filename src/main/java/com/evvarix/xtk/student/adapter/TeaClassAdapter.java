@@ -140,7 +140,7 @@ public class TeaClassAdapter extends RecyclerView.Adapter<TeaClassAdapter.ViewHo
 
         @Override
         public void onClick(View v) {
-            if (onClickListener != null) {
+            if (onClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onClickListener.onClick(getAdapterPosition(), reserList.get(getAdapterPosition()));
             }
         }
