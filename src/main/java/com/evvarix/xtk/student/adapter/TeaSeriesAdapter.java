@@ -121,7 +121,11 @@ public class TeaSeriesAdapter extends RecyclerView.Adapter<TeaSeriesAdapter.View
             if (onClickListener != null) {
                 // The position is read at tap time, not bind time, so it matches the row's current
                 // place in the list.
-                onClickListener.onClick(getAdapterPosition(), reserList.get(getAdapterPosition()));
+                int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) {
+                    return;
+                }
+                onClickListener.onClick(position, reserList.get(position));
             }
         }
     }
