@@ -104,9 +104,10 @@ public class TeaSeriesClassAdapter extends RecyclerView.Adapter<TeaSeriesClassAd
         @Override
         public void onClick(View view) {
             // 点击事件，一般直接回调给外部，简单方便
-            if (onClickListener != null) {
+            int position = getAdapterPosition();
+            if (onClickListener != null && position != RecyclerView.NO_POSITION) {
                 // The position is read at tap time, so it follows any moves since binding.
-                onClickListener.onClick(getAdapterPosition(), reserList.get(getAdapterPosition()));
+                onClickListener.onClick(position, reserList.get(position));
             }
         }
     }
