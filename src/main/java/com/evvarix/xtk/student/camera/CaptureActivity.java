@@ -73,6 +73,10 @@ public class CaptureActivity extends PresenterActivity<CapturePresenter> impleme
      * The last code that was not a proxy code, reported once while the camera keeps scanning.
      */
     private String lastInvalid;
+    /**
+     * Set once the camera permission has been asked for, so it is not asked again on every resume.
+     */
+    private boolean permissionRequested;
     private final QRCodeReader reader = new QRCodeReader();
 
     @Override
@@ -230,7 +234,10 @@ public class CaptureActivity extends PresenterActivity<CapturePresenter> impleme
             return;
         }
         if (ContextCompat.checkSelfPermission(this, Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            if (!permissionRequested) {
+                permissionRequested = true;
+                ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.CAMERA}, REQUEST_CAMERA);
+            }
             return;
         }
         try {
