@@ -95,6 +95,8 @@ public class CourseIntroductionMorePresenter extends ControlPresenter<ICourseInt
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastLog("获取失败");
+                    mLoadingDialog.dismiss();
                 }
 
             }
