@@ -2,6 +2,7 @@ package com.evvarix.xtk.student;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -20,6 +21,7 @@ import com.evvarix.xtk.student.curriculum.StudentCalendarActivity;
 import com.evvarix.xtk.student.home.HomeView;
 import com.evvarix.xtk.student.reservationscourse.details.ReservationCourseDetailsView;
 import com.evvarix.xtk.util.custom.ParentPayEwmDialog;
+import com.evvarix.xtk.util.custom.PaywWayDialog;
 import com.google.gson.JsonObject;
 import com.prinolia.calendar.view.MonthView;
 
@@ -143,5 +145,22 @@ public class BookingTest extends StudentTest {
         Drawable free = row(waitFor(times, slotText(slots[0]))).getBackground();
         clickText(times, slotText(slots[3]));
         assertSame("a free slot drawn grey", free, row(find(laidOut(times), slotText(slots[0]))).getBackground());
+    }
+
+    @Test
+    public void anotherDayDropsTheSlotPicked() throws Exception {
+        int slot = slot(24 * 60);
+        StudentCalendarActivity screen = calendar();
+        tapDay(screen, server.schedules.get(slot).get("date").getAsString());
+        RecyclerView times = screen.findViewById(R.id.recycler_time);
+        clickText(waitFor(times, slotText(slot)), slotText(slot));
+        type(screen, R.id.et_regiser_account, PHONE);
+        type(screen, R.id.iv_class_describe, "讲讲函数");
+        tapDay(screen, new LocalDate().toString());
+        waitUntil("today's slots", () -> find(laidOut(times), slotText(slot)) == null);
+        aSecondLater();
+        click(screen, R.id.tv_immediately_registere);
+        assertNull("payment offered for a slot not shown selected", shown(PaywWayDialog.class));
+        assertTrue(toasted("请选择课程时间"));
     }
 }

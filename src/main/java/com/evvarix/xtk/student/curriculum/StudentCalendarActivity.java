@@ -189,6 +189,7 @@ public class StudentCalendarActivity extends PresenterActivity<StudentCalendarPr
 
     public void init(List<ClassArrangeBean> list) {
 
+        schedule_id = -1;
         // Time slots are laid out five per row.
         GridLayoutManager manager = new GridLayoutManager(this, 5);
         recycler_time.setLayoutManager(manager);
