@@ -121,7 +121,7 @@ public class StudentCalendarPresenter extends ControlPresenter<IStudentCalendarV
                 if (isPay == 1) {
                     parentPayEwmDialog.dismiss();
                     paySuccess();
-                } else {
+                } else if (isNeedPollingPayStatus) {
                     getHandler().sendEmptyMessageDelayed(4, 3000);
                 }
                 break;
@@ -418,6 +418,7 @@ public class StudentCalendarPresenter extends ControlPresenter<IStudentCalendarV
 
             @Override
             public void onSuccess(Object result) {
+                mLoadingDialog.dismiss();
                 try {
                     JSONObject jo = new JSONObject((String) result);
                     LogUtils.e(TAG, "  " + jo.optString("message"));
