@@ -93,6 +93,7 @@ public class ExaminationFocusMorePresenter extends ControlPresenter<IExamination
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.dismiss();
                 }
             }
 
