@@ -53,10 +53,7 @@ public class HomeFragmentView extends PresenterFragment<HomeFragmentPresenter> i
     private List<SyllabusTreeBean> edList;
     private int selectGlId = 0;
     List<BannerBean> bannerList;
-    /**
-     * Static, so it holds whichever pager the latest onViewInit found, shared across instances.
-     */
-    public static CustomViewPager vp;
+    public CustomViewPager vp;
 
     @Override
     public HomeFragmentPresenter createPresenter() {
@@ -144,7 +141,7 @@ public class HomeFragmentView extends PresenterFragment<HomeFragmentPresenter> i
         tabLayout.setmTextColorUnSelect(ContextCompat.getColor(getActivity(), R.color.colorblack));
         tabLayout.setTextSize(14);
 
-        CustomFragmentPagerAdapter adapter = new CustomFragmentPagerAdapter(getActivity().getSupportFragmentManager());
+        CustomFragmentPagerAdapter adapter = new CustomFragmentPagerAdapter(getChildFragmentManager());
 
         adapter.cleanFrag();
         adapter.addFrag(HomeChildFragmentView.newInstance(), "精选");
@@ -303,10 +300,9 @@ public class HomeFragmentView extends PresenterFragment<HomeFragmentPresenter> i
 
         });
 
-        // Starting at size * 1000 lands on banner 0 with room to swipe backwards: 3 banners start
-        // at page 3000. With 10 or more banners this reaches the count, and the pager clamps to
-        // its last page.
-        topVp.setCurrentItem(imageViews.size() * 1000);
+        // Starting at the multiple of size nearest below the middle lands on banner 0 with room to
+        // swipe both ways: 3 banners start at page 4998.
+        topVp.setCurrentItem(imageViews.size() == 0 ? 0 : 5000 - 5000 % imageViews.size());
         topVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
 
