@@ -107,6 +107,8 @@ public class ClassIntroduceFragmentPresenter extends ControlPresenter<IClassIntr
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.dismiss();
+                    ToastLog("获取失败");
                 }
             }
 
@@ -159,6 +161,8 @@ public class ClassIntroduceFragmentPresenter extends ControlPresenter<IClassIntr
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.dismiss();
+                    ToastLog("获取失败");
                 }
             }
 
