@@ -130,7 +130,7 @@ public class HomeChildFragmentPresenter extends ControlPresenter<IHomeChildFragm
                     // optInt gives 0 for a missing or non-numeric code, so such a body takes the
                     // error branch.
                     if (jsonObject.optInt("code")==200) {
-                        JSONArray dataArray = jsonObject.optJSONArray("data");
+                        JSONArray dataArray = jsonObject.getJSONArray("data");
                         Gson gson = new Gson();
                         bannerList = gson.fromJson(dataArray.toString(), new TypeToken<List<BannerBean>>() {
                         }.getType());
@@ -186,8 +186,8 @@ public class HomeChildFragmentPresenter extends ControlPresenter<IHomeChildFragm
                     JSONObject jsonObject = new JSONObject(s);
                     LogUtils.e(TAG, " sendOnlineTeacherMessage message ::: " + jsonObject.optString("message"));
                     if (jsonObject.optInt("code")==200) {
-                        JSONObject dataObj = jsonObject.optJSONObject("data");
-                        JSONArray dataArray = dataObj.optJSONArray("list");
+                        JSONObject dataObj = jsonObject.getJSONObject("data");
+                        JSONArray dataArray = dataObj.getJSONArray("list");
                         Gson gson = new Gson();
                         onleneTeaList = gson.fromJson(dataArray.toString(), new TypeToken<List<OnLineTeacherBean>>() {
                         }.getType());
@@ -235,8 +235,8 @@ public class HomeChildFragmentPresenter extends ControlPresenter<IHomeChildFragm
                     JSONObject jsonObject = new JSONObject(s);
                     LogUtils.e(TAG, " sendCourseRecommendMessage message ::: " + jsonObject.optString("message"));
                     if (jsonObject.optInt("code")==200) {
-                        JSONObject dataObj = jsonObject.optJSONObject("data");
-                        JSONArray dataArray = dataObj.optJSONArray("list");
+                        JSONObject dataObj = jsonObject.getJSONObject("data");
+                        JSONArray dataArray = dataObj.getJSONArray("list");
                         Gson gson = new Gson();
                         courseRecList = gson.fromJson(dataArray.toString(), new TypeToken<List<CourseRecBean>>() {
                         }.getType());
@@ -283,8 +283,8 @@ public class HomeChildFragmentPresenter extends ControlPresenter<IHomeChildFragm
                     JSONObject jsonObject = new JSONObject(s);
                     LogUtils.e(TAG, " sendCourseRecommendMessage message ::: " + jsonObject.optString("message"));
                     if (jsonObject.optInt("code")==200) {
-                        JSONObject dataObj = jsonObject.optJSONObject("data");
-                        JSONArray dataArray = dataObj.optJSONArray("list");
+                        JSONObject dataObj = jsonObject.getJSONObject("data");
+                        JSONArray dataArray = dataObj.getJSONArray("list");
                         Gson gson = new Gson();
                         seriesRecList = gson.fromJson(dataArray.toString(), new TypeToken<List<SeriesBean>>() {
                         }.getType());
@@ -333,8 +333,8 @@ public class HomeChildFragmentPresenter extends ControlPresenter<IHomeChildFragm
                     JSONObject jsonObject = new JSONObject(s);
                     LogUtils.e(TAG, " sendCourseTestFocusdMessage message ::: " + jsonObject.optString("message"));
                     if (jsonObject.optInt("code")==200) {
-                        JSONObject dataObj = jsonObject.optJSONObject("data");
-                        JSONArray dataArray = dataObj.optJSONArray("list");
+                        JSONObject dataObj = jsonObject.getJSONObject("data");
+                        JSONArray dataArray = dataObj.getJSONArray("list");
                         Gson gson = new Gson();
                         courseTestFocList = gson.fromJson(dataArray.toString(), new TypeToken<List<CourseTestFocusBean>>() {
                         }.getType());
