@@ -1,6 +1,7 @@
 package com.evvarix.xtk.student;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -124,6 +125,15 @@ public class HomeJobsTest extends DiscoveryTest {
         waitText(home, "数轴精讲");
         tapText(home.getWindow().getDecorView(), "初一");
         assertEquals("the grade's syllabus", 1, ((TabHost) home.findViewById(R.id.tabhost)).getCurrentTab());
+    }
+
+    @Test
+    public void bookingNowWithNoTeacherOnlineIsIgnored() throws Exception {
+        Activity home = signIn(STUDENT, "abcdef", 1);
+        shown(home, R.id.tv_immediately_arr);
+        waitForReplies();
+        click(home, R.id.tv_immediately_arr);
+        assertFalse(home.isFinishing());
     }
 
     /** Chooses the home screen's tab i. */

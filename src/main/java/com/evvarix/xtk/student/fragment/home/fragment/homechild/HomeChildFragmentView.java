@@ -191,6 +191,9 @@ public class HomeChildFragmentView extends PresenterFragment<HomeChildFragmentPr
 
     @Override
     public void onDestroyView() {
+        if (animatorSet != null) {
+            animatorSet.cancel();
+        }
         // Exceptions from unbinding are logged and swallowed so super.onDestroyView() always runs.
         try {
             LogUtils.e(TAG," onDestroyView");
@@ -240,6 +243,9 @@ public class HomeChildFragmentView extends PresenterFragment<HomeChildFragmentPr
                 Intent intentImm = new Intent(getContext(), ReservationCourseDetailsView.class);
                 Bundle bundle = new Bundle();
                 // Books the first teacher of the latest non-empty list.
+                if (mOnleneTeaList == null) {
+                    break;
+                }
                 bundle.putInt("uid", mOnleneTeaList.get(0).getUid());
                 intentImm.putExtra("data", bundle);
                 getContext().startActivity(intentImm);
@@ -476,6 +482,8 @@ public class HomeChildFragmentView extends PresenterFragment<HomeChildFragmentPr
     }
 
 
+    private AnimatorSet animatorSet;
+
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -516,7 +524,7 @@ public class HomeChildFragmentView extends PresenterFragment<HomeChildFragmentPr
         ObjectAnimator objectAnimator02 = ObjectAnimator.ofFloat(ivActiveAreaCat, "scaleY", 1F, 1.5F, 2F, 2.5F, 3F);//高度拉伸效果
         objectAnimator02.setRepeatCount(ObjectAnimator.INFINITE);
         objectAnimator02.setRepeatMode(ObjectAnimator.REVERSE);
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         animatorSet.playTogether(objectAnimator01, objectAnimator02);
         animatorSet.setDuration(1000);
         animatorSet.start();
@@ -635,10 +643,10 @@ public class HomeChildFragmentView extends PresenterFragment<HomeChildFragmentPr
                 return imageViews.size() == 0 ? 0 : imageViews.get(position % imageViews.size());
             }
         });
-        // Starts at size * 1000 so the user can swipe left as well as right. For 4 banners this is
-        // page 4000, and 4000 % 4 = 0, so the first banner and the pink first dot from
-        // initCircle() line up.
-        topVp.setCurrentItem(imageViews.size() > 1 ? imageViews.size() * 1000 : 0);
+        // Starts at the multiple of size at or below page 5000 so the user can swipe left as
+        // well as right. For 3 banners this is page 4998, and 4998 % 3 = 0, so the first banner
+        // and the pink first dot from initCircle() line up.
+        topVp.setCurrentItem(imageViews.size() > 1 ? 5000 - 5000 % imageViews.size() : 0);
         topVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
