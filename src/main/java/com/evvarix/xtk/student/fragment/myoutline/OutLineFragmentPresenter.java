@@ -89,6 +89,7 @@ public class OutLineFragmentPresenter extends ControlPresenter<IOutLineFragmentV
                         LogUtils.e(TAG, "message :: " + jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {
+                    mLoadingDialog.dismiss();
                     e.printStackTrace();
                 }
             }
