@@ -89,10 +89,10 @@ public class MyStudyFragmentPresenter extends ControlPresenter<IMyStudyFragmentV
                 try {
                     JSONObject jsonObject = new JSONObject((String) result);
                     LogUtils.e(TAG, "sendTeacherLiveListMessage message ::: " + jsonObject.optString("message"));
-                    // After a 401 the flow still goes on: message 0 is sent, the message is
-                    // toasted, and user info is requested.
+                    // After a 401 the flow stops: no message 0, no toast, no user info request.
                     if (jsonObject.optInt("code") == 401) {
                         exitLogin();//未授权无法访问
+                        return;
                     }
                     // Clears the loading state whatever code came back.
                     getHandler().sendEmptyMessage(0);
