@@ -172,6 +172,7 @@ public class MyStudyFragmentView extends PresenterFragment<MyStudyFragmentPresen
         super.onDestroyView();
         // Releases the bound view references once the fragment's view is gone.
         unbinder.unbind();
+        unbinder1.unbind();
     }
 
     @Override
