@@ -99,8 +99,8 @@ public class AppointmentFragment extends PresenterFragment<AppointFragmentPresen
         adapter1 = new StudyAdapter(0, new StudyAdapter.OnClickListener() {
             @Override
             public void onClick(int course, int position,BaseCourseBean baseCourseBean) {
-                // `position` indexes courseBeanList, which is the last non-empty list passed to
-                // setData. Items whose status is 4 open no details screen.
+                // `position` indexes courseBeanList, which holds the last non-empty page 1 plus
+                // any later pages passed to setData. Items whose status is 4 open no details screen.
                 AppointmentBean courseBean=(AppointmentBean) courseBeanList.get(position);
                 if(courseBean.getStatus()!=4){
                     Intent intent=new Intent(getActivity(), MyStudyLiveCoureseDetailsView.class);
@@ -195,7 +195,11 @@ public class AppointmentFragment extends PresenterFragment<AppointFragmentPresen
     public void setData(ArrayList<BaseCourseBean> courseBeanList ,int status) {
         if(null!=recAppointment){
             if (courseBeanList != null&&courseBeanList.size()>0) {
-                this.courseBeanList = courseBeanList;
+                if (status == 0 || this.courseBeanList == null) {
+                    this.courseBeanList = new ArrayList<>(courseBeanList);
+                } else {
+                    this.courseBeanList.addAll(courseBeanList);
+                }
             }
             if (adapter1 != null) {
                 adapter1.update(courseBeanList, status);
