@@ -59,8 +59,8 @@ public class ProgrammentFragmentPresenter extends ControlPresenter<IProgrammentF
      * 当前列表继续加载
      */
     public void sendOrderLoadMore() {
-        // The page number is raised before the request is sent. handleMessage reads it when the
-        // reply arrives, so pages 2 and later report status 1.
+        // The page number is raised before the request is sent. Each reply carries the page it
+        // asked for, so pages 2 and later report status 1.
         pagenum++;
         sendOrderMessage(limit, pagenum);
     }
@@ -70,20 +70,19 @@ public class ProgrammentFragmentPresenter extends ControlPresenter<IProgrammentF
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                // Status depends on pagenum when the message is handled, not on which request
-                // produced the list.
-                if (pagenum == 1) {
-                    mView.setData(courseBeanList, 0);
+                // Status depends on the page of the request that produced the list (arg1).
+                if (msg.arg1 == 1) {
+                    mView.setData((ArrayList<BaseCourseBean>) msg.obj, 0);
 
                 } else {
-                    mView.setData(courseBeanList, 1);
+                    mView.setData((ArrayList<BaseCourseBean>) msg.obj, 1);
                 }
 
                 break;
             // what 1 comes from onFail. The view gets null, which stops load-more and, on page 1,
             // ends the refresh and hides the list.
             case 1:
-                if (pagenum == 1) {
+                if (msg.arg1 == 1) {
                     mView.setData(null, 0);
                 } else {
                     mView.setData(null, 1);
@@ -114,7 +113,7 @@ public class ProgrammentFragmentPresenter extends ControlPresenter<IProgrammentF
                     JSONObject jsonObject = new JSONObject((String) result);
                     LogUtils.e(TAG, " sendOrderMessage message ::: " + jsonObject.optString("message"));
                     // Only code 200 stores the list and notifies the view. 401 logs out. Other
-                    // codes and JSON errors send no message, so the view is not updated.
+                    // codes and JSON errors are reported to the view as a failure.
                     if (jsonObject.optInt("code") == 200) {
 
                         JSONObject jsonObject1 = jsonObject.optJSONObject("data");
@@ -123,14 +122,17 @@ public class ProgrammentFragmentPresenter extends ControlPresenter<IProgrammentF
 
                         courseBeanList = gson.fromJson(jsonArray.toString(), new TypeToken<List<CourseBean>>() {
                         }.getType());
-                        getHandler().sendEmptyMessage(0);
+                        getHandler().obtainMessage(0, pagenum, 0, courseBeanList).sendToTarget();
 
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();
+                    } else {
+                        getHandler().obtainMessage(1, pagenum, 0).sendToTarget();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getHandler().obtainMessage(1, pagenum, 0).sendToTarget();
                 }
 
             }
@@ -139,7 +141,7 @@ public class ProgrammentFragmentPresenter extends ControlPresenter<IProgrammentF
             public void onFail(int errorCode, String result) {
                 ToastLog("获取失败");
                 if (getHandler() != null) {
-                    getHandler().sendEmptyMessage(1);
+                    getHandler().obtainMessage(1, pagenum, 0).sendToTarget();
                 }
 
             }
