@@ -58,8 +58,8 @@ public class SeriesFragmentPresenter extends ControlPresenter<ISeriesFragmentVie
      * 当前列表继续加载
      */
     public void sendOrderLoadMore() {
-        // The page number is raised before sending. handleMessage reads it later to choose status
-        // 1 for pages after the first.
+        // The page number is raised before sending. The reply carries it so handleMessage can choose
+        // status 1 for pages after the first.
         pagenum++;
         sendOrderMessage(limit, pagenum);
     }
@@ -69,8 +69,13 @@ public class SeriesFragmentPresenter extends ControlPresenter<ISeriesFragmentVie
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                // Status follows the current pagenum when the message is handled.
-                if (pagenum == 1) {
+                // Status follows the page the reply was requested for. Replies for a page beyond the
+                // current one are outdated and dropped.
+                if (msg.arg1 > pagenum) {
+                    break;
+                }
+                seriesBeanList = (ArrayList<SeriesBean>) msg.obj;
+                if (msg.arg1 == 1) {
                     mView.setData(seriesBeanList, 0);
 
                 } else {
@@ -81,7 +86,10 @@ public class SeriesFragmentPresenter extends ControlPresenter<ISeriesFragmentVie
             // This is a failure reply. Null tells the view to stop load-more, and on page 1 to end
             // the refresh and hide the list.
             case 1:
-                if (pagenum == 1) {
+                if (msg.arg1 > pagenum) {
+                    break;
+                }
+                if (msg.arg1 == 1) {
                     mView.setData(null, 0);
                 } else {
                     mView.setData(null, 1);
@@ -106,6 +114,7 @@ public class SeriesFragmentPresenter extends ControlPresenter<ISeriesFragmentVie
         // course list.
         param.put("pageNum", String.valueOf(pagenum));
 
+        final int page = pagenum;
         sendMessage(platform.getApiHost() + "/japi/series/studentSeriesList", param, "2", new OnNetResultCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -114,25 +123,30 @@ public class SeriesFragmentPresenter extends ControlPresenter<ISeriesFragmentVie
                     JSONObject jsonObject = new JSONObject((String) result);
                     LogUtils.e(TAG, " sendOrderMessage message ::: " + jsonObject.optString("message"));
                     // Only code 200 updates the list and the view. 401 logs out. Any other code or
-                    // a parse error leaves the view unchanged.
+                    // a parse error is reported to the view as a failure.
                     if (jsonObject.optInt("code") == 200) {
 
                         JSONObject jsonObject1 = jsonObject.optJSONObject("data");
                         JSONArray jsonArray = jsonObject1.optJSONArray("list");
                         Gson gson = new Gson();
 
-                        // Each element of data.list becomes a SeriesBean. The stored list is what
-                        // handleMessage hands to the view.
-                        seriesBeanList = gson.fromJson(jsonArray.toString(), new TypeToken<List<SeriesBean>>() {
+                        // Each element of data.list becomes a SeriesBean. handleMessage stores this
+                        // list and hands it to the view.
+                        ArrayList<SeriesBean> list = gson.fromJson(jsonArray.toString(), new TypeToken<List<SeriesBean>>() {
                         }.getType());
-                        getHandler().sendEmptyMessage(0);
+                        getHandler().obtainMessage(0, page, 0, list).sendToTarget();
 
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();
+                    } else if (getHandler() != null) {
+                        getHandler().obtainMessage(1, page, 0).sendToTarget();
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getHandler() != null) {
+                        getHandler().obtainMessage(1, page, 0).sendToTarget();
+                    }
                 }
 
             }
@@ -141,7 +155,7 @@ public class SeriesFragmentPresenter extends ControlPresenter<ISeriesFragmentVie
             public void onFail(int errorCode, String result) {
                 ToastLog("获取失败");
                 if (getHandler() != null) {
-                    getHandler().sendEmptyMessage(1);
+                    getHandler().obtainMessage(1, page, 0).sendToTarget();
                 }
 
             }
