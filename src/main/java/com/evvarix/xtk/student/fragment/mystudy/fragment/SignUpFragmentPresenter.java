@@ -28,8 +28,8 @@ public class SignUpFragmentPresenter extends ControlPresenter<ISignUpFragmentVie
 
     private ArrayList<BaseCourseBean> courseBeanList;
     /**
-     * 1-based page number of the latest request. handleMessage reads it to tell a first page from
-     * a load-more page.
+     * 1-based page number of the latest request. Each reply carries the page it asked for, which
+     * tells handleMessage a first page from a load-more page.
      */
     private int pagenum = 1;
 
@@ -68,18 +68,18 @@ public class SignUpFragmentPresenter extends ControlPresenter<ISignUpFragmentVie
     @Override
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // The status passed to the view follows pagenum at handling time: page 1 gives 0, and any
-        // later page gives 1.
+        // The status passed to the view follows the page of the reply (arg1): page 1 gives 0, and
+        // any later page gives 1.
         switch (msg.what) {
             case 0:
-                if (pagenum == 1) {
-                    mView.setData(courseBeanList, 0);
+                if (msg.arg1 == 1) {
+                    mView.setData((ArrayList<BaseCourseBean>) msg.obj, 0);
                 } else {
-                    mView.setData(courseBeanList, 1);
+                    mView.setData((ArrayList<BaseCourseBean>) msg.obj, 1);
                 }
                 break;
             case 1:
-                if (pagenum == 1) {
+                if (msg.arg1 == 1) {
                     mView.setData(null, 0);
                 } else {
                     mView.setData(null, 1);
@@ -116,12 +116,16 @@ public class SignUpFragmentPresenter extends ControlPresenter<ISignUpFragmentVie
                         Gson gson = new Gson();
                         courseBeanList = gson.fromJson(jsonArray.toString(), new TypeToken<List<CourseBean>>() {
                         }.getType());
-                        getHandler().sendEmptyMessage(0);
+                        getHandler().obtainMessage(0, pagenum, 0, courseBeanList).sendToTarget();
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();
+                    } else if (getHandler() != null) {
+                        getHandler().obtainMessage(1, pagenum, 0).sendToTarget();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getHandler() != null)
+                        getHandler().obtainMessage(1, pagenum, 0).sendToTarget();
                 }
             }
 
@@ -130,7 +134,7 @@ public class SignUpFragmentPresenter extends ControlPresenter<ISignUpFragmentVie
                 ToastLog("获取失败");
                 // Message 1 reaches the view as a null list for the current page.
                 if(getHandler()!=null)
-                    getHandler().sendEmptyMessage(1);
+                    getHandler().obtainMessage(1, pagenum, 0).sendToTarget();
             }
         });
     }
