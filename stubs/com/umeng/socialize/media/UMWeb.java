@@ -1,4 +1,4 @@
-// Stand-in for Umeng Share's web-page media (com.umeng.socialize.media.UMWeb): a link with title and description.
+// Stand-in for Umeng Share's web-page media (com.umeng.socialize.media.UMWeb): a link with title, description and thumbnail.
 package com.umeng.socialize.media;
 
 public class UMWeb {
@@ -9,5 +9,8 @@ public class UMWeb {
     }
 
     public void setDescription(String description) {
+    }
+
+    public void setThumb(UMImage thumb) {
     }
 }

@@ -253,6 +253,7 @@ public class MyStudyLiveCoureseDetailsView extends PresenterActivity<MyStudyLive
                 UMWeb web = new UMWeb(share_url);
                 web.setTitle("想听课？就来 乐学堂吧");//标题
                 web.setDescription("24小时数百位名师帮助你学习的教育平台 ");//描述
+                web.setThumb(image);
                 shareAction = new ShareAction(this).withMedia(web)
                         .setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE)
                         .setCallback(shareListener);
