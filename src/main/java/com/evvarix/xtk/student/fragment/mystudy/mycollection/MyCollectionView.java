@@ -56,6 +56,7 @@ public class MyCollectionView extends PresenterActivity<MyCollectionViewPresente
     SwipeRefreshLayout refreshLayout;
 
     private StudentCollectionAdapter adapter;
+    private int loadedCount = 0;
     /**
      * Item decoration settings: one column, 30 px between items, no outer-edge spacing.
      */
@@ -171,6 +172,7 @@ public class MyCollectionView extends PresenterActivity<MyCollectionViewPresente
     @Override
     public void refreshCollectionList(List<CollectBean> courseBeanList) {
         refreshLayout.setRefreshing(false);
+        loadedCount = courseBeanList.size();
         if (courseBeanList.size() == 0) {
             recyclerView.setVisibility(View.GONE);
         } else {
@@ -182,10 +184,12 @@ public class MyCollectionView extends PresenterActivity<MyCollectionViewPresente
     @Override
     public void loadMoreCollectionList(List<CollectBean> courseBeanList) {
         if (courseBeanList != null && courseBeanList.size() != 0) {
-            // Compared against the presenter's page size, for example a list of 7 with limit 10
-            // turns off further loading. 10 or more keeps it on, and an empty list is reported as
-            // empty data.
-            if (courseBeanList.size() < mPresenter.limit) {
+            // Items added since the last update are compared against the presenter's page size,
+            // for example 7 new items with limit 10 turn off further loading. 10 or more keeps it
+            // on, and an empty list is reported as empty data.
+            int newCount = courseBeanList.size() - loadedCount;
+            loadedCount = courseBeanList.size();
+            if (newCount < mPresenter.limit) {
                 recyclerView.loadMoreFinish(false, false);
             } else {
                 recyclerView.loadMoreFinish(false, true);
