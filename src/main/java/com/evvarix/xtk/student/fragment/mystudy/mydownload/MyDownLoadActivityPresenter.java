@@ -85,7 +85,7 @@ public class MyDownLoadActivityPresenter extends ControlPresenter<IMyDownLoadAct
         HashMap<String, String> param = new HashMap<>();
         param.put("limit", String.valueOf(limit));
         param.put("pagenum", String.valueOf(pagenum));
-        sendMessage(platform.getApiHost() + "/api/download/my", null, "1",new OnNetResultCallback() {
+        sendMessage(platform.getApiHost() + "/api/download/my", param, "1",new OnNetResultCallback() {
             @Override
             public void onSuccess(Object result) {
                 LogUtils.e(TAG, "onSuccess : " + result);
@@ -111,6 +111,9 @@ public class MyDownLoadActivityPresenter extends ControlPresenter<IMyDownLoadAct
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    if (getHandler() != null) {
+                        getHandler().sendEmptyMessage(1);
+                    }
                 }
             }
 
