@@ -31,6 +31,7 @@ public class OrderPayFragment extends PresenterFragment<OrderPayFragmentPresente
 
     private IndentAdapter adapter;
     private final int REQUEST_CODE=100;
+    private int loadedCount=0;
 
     @BindView(R.id.tv_empty)
     TextView tvEmpty;
@@ -137,6 +138,7 @@ public class OrderPayFragment extends PresenterFragment<OrderPayFragmentPresente
         }else{
             tvEmpty.setVisibility(View.GONE);
         }
+        loadedCount=orderBeanList.size();
         adapter.updateData(orderBeanList);
     }
 
@@ -150,9 +152,9 @@ public class OrderPayFragment extends PresenterFragment<OrderPayFragmentPresente
            tvEmpty.setVisibility(View.VISIBLE);
        }
         if (orderBeanList!=null&&orderBeanList.size()!=0){
-            // A total below the presenter's limit (for example 7 < 10) ends load-more. Otherwise
+            // A last page below the presenter's limit (for example 7 < 10) ends load-more. Otherwise
             // more pages stay requestable.
-            if (orderBeanList.size()<mPresenter.limit){
+            if (orderBeanList.size()-loadedCount<mPresenter.limit){
                 smRecyclerView.loadMoreFinish(false,false);
             }else{
                 smRecyclerView.loadMoreFinish(false,true);
@@ -162,6 +164,7 @@ public class OrderPayFragment extends PresenterFragment<OrderPayFragmentPresente
             // A null or empty result marks the list as empty with nothing more to load.
             smRecyclerView.loadMoreFinish(true,false);
         }
+        loadedCount=orderBeanList==null?0:orderBeanList.size();
         adapter.updateData(orderBeanList);
     }
 
