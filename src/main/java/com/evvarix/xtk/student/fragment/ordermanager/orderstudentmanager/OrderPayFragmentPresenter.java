@@ -63,9 +63,12 @@ public class OrderPayFragmentPresenter extends ControlPresenter<IPayFragmentView
         super.handleMessage(msg);
         final List<IndentBean> orderListTemp=(List<IndentBean>)msg.obj;
 
-        // The page counter at delivery time decides between replace and append, not the page that
-        // was requested.
-        if (pagenum==1){
+        // The page that was requested decides between replace and append. A later page that
+        // arrives after a refresh reset the counter is dropped.
+        if (msg.arg1>pagenum){
+            return;
+        }
+        if (msg.arg1==1){
             orderList.clear();
             if (orderListTemp!=null){
                 orderList.addAll(orderListTemp);
@@ -78,7 +81,7 @@ public class OrderPayFragmentPresenter extends ControlPresenter<IPayFragmentView
     }
 
 
-    public void getOrderMessage(int limit,int pagenum,int status){
+    public void getOrderMessage(int limit,final int pagenum,int status){
         HashMap<String,String> param=new HashMap<>();
         param.put("limit",String.valueOf(limit));
         param.put("pagenum",String.valueOf(pagenum));
@@ -98,6 +101,7 @@ public class OrderPayFragmentPresenter extends ControlPresenter<IPayFragmentView
                         List<IndentBean> orderListTemp=gson.fromJson(jsonArray.toString(), new TypeToken<List<IndentBean>>() {}.getType());
                         Message msg=Message.obtain();
                         msg.obj=orderListTemp;
+                        msg.arg1=pagenum;
                         // The result is delivered through the handler, so the list and the view
                         // are only touched in handleMessage.
                         getHandler().sendMessage(msg);
