@@ -151,9 +151,9 @@ public class LiveCoureseDetailsView extends PresenterActivity<LiveCoureseDetails
             llCreateLine.setVisibility(View.GONE);
             tvCollection.setVisibility(View.VISIBLE);
         }
-        // Both teacher switch rows start hidden whatever the role.
-        llCreateBack.setVisibility(View.GONE);
-        llCreateRecode.setVisibility(View.GONE);
+        // Both teacher switch rows show only for teachers.
+        llCreateBack.setVisibility(isTeacher ? View.VISIBLE : View.GONE);
+        llCreateRecode.setVisibility(isTeacher ? View.VISIBLE : View.GONE);
     }
 
     //回调
