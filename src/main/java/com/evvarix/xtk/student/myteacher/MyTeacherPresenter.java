@@ -134,6 +134,7 @@ public class MyTeacherPresenter extends ControlPresenter<IMyTeacherView> {
                     public void onFail(int errorCode, String result) {
                         mLoadingDialog.dismiss();
                         ToastLog("获取失败");
+                        getHandler().sendEmptyMessage(1);
                     }
                 });
     }
