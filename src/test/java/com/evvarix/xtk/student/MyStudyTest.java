@@ -96,6 +96,19 @@ public class MyStudyTest extends StudentTest {
         assertEquals(7, status(lesson));
     }
 
+    @Test
+    public void theBackArrowLeavesTheRating() throws Exception {
+        int slot = slot(60);
+        bookedLesson(slot);
+        Intent i = new Intent(org.robolectric.RuntimeEnvironment.getApplication(), MyEvaluationActivityView.class);
+        i.putExtra("id", slot);
+        i.putExtra("from", 2);
+        signInStudent();
+        MyEvaluationActivityView rate = launch(MyEvaluationActivityView.class, i);
+        click(rate, R.id.image_back_view);
+        assertTrue("the back arrow closes the rating", rate.isFinishing());
+    }
+
     /** The list of the tab's page of that class, once the user tapped its button. */
     static RecyclerView page(MyStudyFragmentView tab, int button, Class<?> type, int list) {
         tab.getView().findViewById(button).performClick();

@@ -135,7 +135,7 @@ public class MyEvaluationActivityView extends PresenterActivity<MyEveluationActi
         ButterKnife.bind(this);
     }
 
-    @OnClick(R.id.tv_back_view)
+    @OnClick({R.id.tv_back_view, R.id.image_back_view})
     public void onViewClicked() {
         mPresenter.exit();
     }

@@ -22,6 +22,8 @@ public class MyEvaluationActivityView_ViewBinding implements Unbinder {
 
   private View tvBackViewView;
 
+  private View imageBackViewView;
+
   @UiThread
   public MyEvaluationActivityView_ViewBinding(MyEvaluationActivityView target) {
     this(target, target.getWindow().getDecorView());
@@ -42,7 +44,15 @@ public class MyEvaluationActivityView_ViewBinding implements Unbinder {
       }
     });
     target.tvTitleView = Utils.findRequiredViewAsType(source, R.id.tv_title_view, "field 'tvTitleView'", TextView.class);
-    target.imageBackView = Utils.findRequiredViewAsType(source, R.id.image_back_view, "field 'imageBackView'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.image_back_view, "field 'imageBackView' and method 'onViewClicked'");
+    target.imageBackView = Utils.castView(view, R.id.image_back_view, "field 'imageBackView'", ImageView.class);
+    imageBackViewView = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onViewClicked();
+      }
+    });
     target.tvRightTitle = Utils.findRequiredViewAsType(source, R.id.tv_right_title, "field 'tvRightTitle'", TextView.class);
     target.viewLine = Utils.findRequiredView(source, R.id.view_line, "field 'viewLine'");
     target.ivTeacherIc = Utils.findRequiredViewAsType(source, R.id.iv_teacher_ic, "field 'ivTeacherIc'", ImageView.class);
@@ -84,5 +94,7 @@ public class MyEvaluationActivityView_ViewBinding implements Unbinder {
 
     tvBackViewView.setOnClickListener(null);
     tvBackViewView = null;
+    imageBackViewView.setOnClickListener(null);
+    imageBackViewView = null;
   }
 }
