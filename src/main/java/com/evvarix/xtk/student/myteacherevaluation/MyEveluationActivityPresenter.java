@@ -67,6 +67,7 @@ public class MyEveluationActivityPresenter extends ControlPresenter<IMyEveluatio
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastLog("提交失败");
                     }
                 }
 
