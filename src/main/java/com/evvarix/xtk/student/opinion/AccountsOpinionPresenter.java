@@ -79,8 +79,8 @@ public class AccountsOpinionPresenter extends ControlPresenter<IAccountsOpinionV
                         // Dismissed before parsing, so it closes for every server code and for
                         // malformed JSON.
                         mLoadingDialog.dismiss();
-                        // Expects the response as a JSON string. A parse error is only logged, and
-                        // the screen stays open.
+                        // Expects the response as a JSON string. A parse error is logged and shown
+                        // as a failure, and the screen stays open.
                         JSONObject jsonObject = new JSONObject((String) message);
                         if (jsonObject.optInt("code") == 200) {
                             ToastLog("反馈成功");
@@ -95,6 +95,7 @@ public class AccountsOpinionPresenter extends ControlPresenter<IAccountsOpinionV
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastLog("反馈失败");
                     }
                 }
 
