@@ -133,10 +133,9 @@ public class StudentOrderView extends PresenterActivity<StudentOrderPresenter> i
     public List<TeacherCalendarPeriodTimeBean> getPeriodTime() {
         // Returns null when the asset cannot be read, so callers must check for null.
         List<TeacherCalendarPeriodTimeBean> list = new ArrayList<>();
-        try {
-            InputStream inputStream = getResources().getAssets().open("PeriodTime.txt");
-            // 每行格式: id##开始时间##结束时间
-            BufferedReader brAction = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"));
+        try (InputStream inputStream = getResources().getAssets().open("PeriodTime.txt");
+             // 每行格式: id##开始时间##结束时间
+             BufferedReader brAction = new BufferedReader(new InputStreamReader(inputStream, "UTF-8"))) {
             String action;
             while ((action = brAction.readLine()) != null) {
                 TeacherCalendarPeriodTimeBean bean = new TeacherCalendarPeriodTimeBean();
