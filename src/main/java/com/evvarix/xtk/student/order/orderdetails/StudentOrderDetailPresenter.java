@@ -84,6 +84,9 @@ public class StudentOrderDetailPresenter extends ControlPresenter<IStudentOrderD
                             // in 3 s, so polling continues until the order is paid or the dialog
                             // is dismissed.
                             if (indentBean.getStatus() == 1) {
+                                if (parentPayEwmDialog != null && parentPayEwmDialog.isShowing()) {
+                                    parentPayEwmDialog.dismiss();
+                                }
                                 showOrderPayDialog();
                                 isPaySuccess = false;
                                 isNeedPollingPayStatus = false;
