@@ -172,7 +172,7 @@ public class StudentOrderDetailView extends PresenterActivity<StudentOrderDetail
         tvBuyTime.setText(indentBean.getCreated_at());
         tvRealPrice.setText("¥" + indentBean.getPrice());
         tvOldPrice.setText("¥" + indentBean.getPaper_price());
-        tvOldPrice.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);  //设置删除线
+        tvOldPrice.getPaint().setFlags(tvOldPrice.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);  //设置删除线
         // Quantity is always shown as 1 and the discount as 0.00, whatever the order holds.
         tvBuyNum.setText("X1");
         tvOrderPrice.setText("¥" + indentBean.getPrice());
