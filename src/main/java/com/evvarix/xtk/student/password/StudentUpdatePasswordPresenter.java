@@ -196,10 +196,13 @@ public class StudentUpdatePasswordPresenter extends ControlPresenter<IStudentUpd
 
 
     /**
-     * Each call starts a new timer and overwrites the field, so onDestroy cancels only the latest
-     * one.
+     * Each call cancels any running timer before starting a new one, so onDestroy cancels the only
+     * one left.
      */
     public void initTimer() {
+        if (timer != null) {
+            timer.cancel();
+        }
         // 60000 ms in 1000 ms steps: the label counts down from about 60 to 1, then onFinish
         // re-enables the button.
         timer = new CountDownTimer(60 * 1000, 1000) {  // 总时间为60秒, 计时的时间间隔为1秒
