@@ -110,7 +110,7 @@ public class StudentPaymentPresenter extends ControlPresenter<IStudentPaymentVie
                         parentPayEwmDialog.dismiss();
                         showToast("支付成功");
                         getHandler().sendEmptyMessageDelayed(0,300);
-                    }else {
+                    }else if (isNeedPollingPayStatus){
                         getHandler().sendEmptyMessageDelayed(2,3000);
                     }
                 }
