@@ -54,8 +54,8 @@ public class RecordeCoursePresenter extends ControlPresenter<IRecordeCourseView>
         switch (msg.what) {
             case 0:
                 // The list is handed over through the handler rather than from the network
-                // callback; msg.obj is the boxed request type, so the cast needs an Integer.
-                mView.setRecCourseData(recCourseList, (Integer) msg.obj);
+                // callback; msg.obj is the page's own list and msg.arg1 is the request type.
+                mView.setRecCourseData((List<RecordeCourseBean>) msg.obj, msg.arg1);
                 break;
             default:
                 break;
@@ -86,10 +86,11 @@ public class RecordeCoursePresenter extends ControlPresenter<IRecordeCourseView>
                         Gson gson = new Gson();
                         // Holds only the page just received; the type passed on tells the view
                         // whether it is a first page.
-                        recCourseList = gson.fromJson(jsonArray.toString(),
+                        List<RecordeCourseBean> list = gson.fromJson(jsonArray.toString(),
                                 new TypeToken<List<RecordeCourseBean>>() {
                                 }.getType());
-                        getHandler().sendMessage(getHandler().obtainMessage(0, type));
+                        recCourseList = list;
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, list));
                     } else if (jsonObject.optInt("code") == 401) {
                         // A 401 logs out and posts no list update.
                         exitLogin();
