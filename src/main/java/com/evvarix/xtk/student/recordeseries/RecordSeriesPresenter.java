@@ -46,9 +46,9 @@ public class RecordSeriesPresenter extends ControlPresenter<IRecordSeriesView> {
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // msg.obj carries the request type boxed as an Integer.
+            // msg.obj carries the page's own list and msg.arg1 the request type.
             case 0:
-                mView.setRecCourseData(recCourseList, (int) msg.obj);
+                mView.setRecCourseData((List<RecordeCourseBean>) msg.obj, msg.arg1);
                 break;
         }
     }
@@ -84,7 +84,7 @@ public class RecordSeriesPresenter extends ControlPresenter<IRecordSeriesView> {
                                 recCourseList = gson.fromJson(jsonArray.toString(), new TypeToken<List<RecordeCourseBean>>(){}.getType());
                                 // Posting through the handler makes setRecCourseData run inside
                                 // handleMessage, not inside this network callback.
-                                getHandler().sendMessage(getHandler().obtainMessage(0, type));
+                                getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, recCourseList));
                             } else if (jsonObject.optInt("code") == 401) {
                                 // Code 401 ends the session through exitLogin, and no page reaches
                                 // the view.
@@ -93,6 +93,7 @@ public class RecordSeriesPresenter extends ControlPresenter<IRecordSeriesView> {
                             mLoadingDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadingDialog.dismiss();
                         }
                     }
 
