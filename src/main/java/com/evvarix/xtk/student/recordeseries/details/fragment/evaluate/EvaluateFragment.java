@@ -264,7 +264,7 @@ public class EvaluateFragment extends PresenterFragment<EvaluateFragmentPresente
     public void onViewClicked() {
         // A second tap in quick succession is ignored, so only one dialog opens.
         if (ButtonUtils.isFastDoubleClick(ivDialogComment.getId())) return;
-        showDialog(false);
+        showDialog(type != 1);
     }
 
     /**
