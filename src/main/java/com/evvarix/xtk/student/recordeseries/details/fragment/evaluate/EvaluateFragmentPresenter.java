@@ -111,6 +111,7 @@ public class EvaluateFragmentPresenter extends ControlPresenter<IEvaluateFragmen
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.dismiss();
                 }
             }
 
