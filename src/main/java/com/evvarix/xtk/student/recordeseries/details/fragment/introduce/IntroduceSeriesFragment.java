@@ -118,7 +118,7 @@ public class IntroduceSeriesFragment extends PresenterFragment<IntroduceFragment
             title = mSeriesBean.getTitle();
             // An empty description leaves the WebView blank.
             if (!TextUtils.isEmpty(mSeriesBean.getDescription())) {
-                webViewDesc.loadData(mSeriesBean.getDescription(), "text/html; charset=UTF-8", null);
+                webViewDesc.loadDataWithBaseURL(null, mSeriesBean.getDescription(), "text/html", "UTF-8", null);
             }
         }
         return view;
