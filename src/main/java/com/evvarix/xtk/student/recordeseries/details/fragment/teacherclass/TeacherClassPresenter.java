@@ -9,6 +9,7 @@ import com.evvarix.xtk.common.ControlPresenter;
 import com.evvarix.xtk.student.bean.TeaSeriesClassBean;
 import com.evvarix.xtk.util.LogUtils;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
@@ -93,12 +94,16 @@ public class TeacherClassPresenter extends ControlPresenter<ITeacherClassFragmen
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    teaClassList = new ArrayList<>();
+                    getHandler().sendMessage(getHandler().obtainMessage(0, type));
                 }
             }
 
             @Override
             public void onFail(int errorCode, String result) {
                 LogUtils.e(TAG, "errorCode : " + errorCode + " result : " + result);
+                teaClassList = new ArrayList<>();
+                getHandler().sendMessage(getHandler().obtainMessage(0, type));
 
             }
 
