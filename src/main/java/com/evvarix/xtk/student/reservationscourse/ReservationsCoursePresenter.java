@@ -48,8 +48,8 @@ public class ReservationsCoursePresenter extends ControlPresenter<IReservationsC
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                // msg.obj is the boxed type passed to obtainMessage.
-                mView.setResCourseData(arrangeList, (int) msg.obj);
+                // msg.arg1 is the type and msg.obj the page list passed to obtainMessage.
+                mView.setResCourseData((List<ArrangeBean>) msg.obj, msg.arg1);
                 break;
         }
     }
@@ -81,7 +81,7 @@ public class ReservationsCoursePresenter extends ControlPresenter<IReservationsC
                         // This holds only the latest page, not the rows loaded so far.
                         arrangeList = gson.fromJson(jsonArray.toString(), new TypeToken<List<ArrangeBean>>() {
                         }.getType());
-                        getHandler().sendMessage(getHandler().obtainMessage(0, type));
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, arrangeList));
                     } else if (jsonObject.optInt("code") == 401) {
                         //需重新登陆
                         exitLogin();
@@ -89,6 +89,7 @@ public class ReservationsCoursePresenter extends ControlPresenter<IReservationsC
                     // This runs after any parsed response, whatever its code.
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
+                    mLoadingDialog.dismiss();
                     e.printStackTrace();
                 }
             }
