@@ -123,6 +123,8 @@ public class SearchOneCoursePresenter extends ControlPresenter<ISearchOneCourseV
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastLog("获取失败");
+                    mLoadingDialog.dismiss();
                 }
 
             }
