@@ -103,6 +103,8 @@ public class SeriesIntroductionMorePresenter extends ControlPresenter<ISeriesInt
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastLog("获取失败");
+                    mLoadingDialog.dismiss();
                 }
             }
 
