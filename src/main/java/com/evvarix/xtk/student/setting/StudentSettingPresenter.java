@@ -334,6 +334,10 @@ import org.json.JSONObject;
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastLog("修改失败，请重试");
+                        if (mLoadingDialog != null) {
+                            mLoadingDialog.dismiss();
+                        }
                     }
                 }
 
