@@ -89,6 +89,7 @@ public class ThreeAndThreePresenter extends PayPresenter<IThreeAndThreeView> {
                         exitLogin();
                     }
                 } catch (JSONException e) {
+                    dimissDialog();
                     e.printStackTrace();
                 }
             }
@@ -137,6 +138,8 @@ public class ThreeAndThreePresenter extends PayPresenter<IThreeAndThreeView> {
                             LogUtils.e(TAG, " message fail" + jsonObject.optString("message"));
                         }
                     } catch (JSONException e) {
+                        dimissDialog();
+                        ToastLog("上传图片失败，请重试");
                         e.printStackTrace();
                     }
                 }
@@ -179,11 +182,15 @@ public class ThreeAndThreePresenter extends PayPresenter<IThreeAndThreeView> {
                         if(jsonObject.optInt("code") == 200){
                             getHandler().sendEmptyMessageDelayed(0, 500);
                         }else if(jsonObject.optInt("code") == 401){
+                            dimissDialog();
                             exitLogin();
                         }else{
+                            dimissDialog();
                             LogUtils.e(TAG, " message fail" + jsonObject.optString("message"));
                         }
                     } catch (JSONException e) {
+                        dimissDialog();
+                        ToastLog("上传图片失败，请重试");
                         e.printStackTrace();
                     }
                 }
