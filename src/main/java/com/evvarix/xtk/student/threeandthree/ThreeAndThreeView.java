@@ -2,6 +2,7 @@ package com.evvarix.xtk.student.threeandthree;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.provider.MediaStore;
 import android.support.annotation.NonNull;
@@ -230,10 +231,24 @@ public class ThreeAndThreeView extends PresenterActivity<ThreeAndThreePresenter>
             boolean filled = answerPaths[i] != null;
             slots[i].setVisibility(filled ? View.VISIBLE : View.GONE);
             dels[i].setVisibility(filled ? View.VISIBLE : View.GONE);
-            images[i].setImageBitmap(filled ? BitmapFactory.decodeFile(answerPaths[i]) : null);
+            images[i].setImageBitmap(filled ? decodeSampled(answerPaths[i]) : null);
             free |= !filled;
         }
         tvVerifiedImage.setVisibility(free ? View.VISIBLE : View.GONE);
+    }
+
+    private Bitmap decodeSampled(String path) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int target = getResources().getDisplayMetrics().widthPixels;
+        int sample = 1;
+        while (options.outWidth / (sample * 2) >= target || options.outHeight / (sample * 2) >= target) {
+            sample *= 2;
+        }
+        options.inJustDecodeBounds = false;
+        options.inSampleSize = sample;
+        return BitmapFactory.decodeFile(path, options);
     }
 
     @Override
