@@ -115,8 +115,9 @@ public class ArrLiveCourseWareAdapter extends RecyclerView.Adapter<ArrLiveCourse
                     @Override
                     public void onClickLister() {
                         mCustomPromptDialog.dismiss();
-                        if (onClickListener != null)
-                            onClickListener.onClick(getAdapterPosition(), list.get(getAdapterPosition()));
+                        int position = getAdapterPosition();
+                        if (onClickListener != null && position != RecyclerView.NO_POSITION)
+                            onClickListener.onClick(position, list.get(position));
                     }
                 });
                 mCustomPromptDialog.show();
