@@ -228,6 +228,7 @@ public class CourseAdapter extends RecyclerView.Adapter<CourseAdapter.ViewHolder
                 } else if (classBean.getStatus() == 6) {
                     //已过期
                     viewHolderCourseware.live_state.setText("已过期 - ");
+                    viewHolderCourseware.live_state.setVisibility(View.VISIBLE);
                     String s = "";
                     //时间戳转换成时间
                     if (null != code && code.length() > 0) {
