@@ -94,9 +94,10 @@ public class CourseWareAdapter extends RecyclerView.Adapter<CourseWareAdapter.Vi
 
         @Override
         public void onClick(View view) {
-            if (null != onClickListener) {
+            int position = getAdapterPosition();
+            if (null != onClickListener && position != RecyclerView.NO_POSITION) {
                 // Reads the position at tap time, so the bean sent is the row's current entry.
-                onClickListener.onClick(getAdapterPosition(), list.get(getAdapterPosition()));
+                onClickListener.onClick(position, list.get(position));
             }
         }
     }
