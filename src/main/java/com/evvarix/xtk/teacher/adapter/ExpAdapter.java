@@ -94,8 +94,9 @@ public class ExpAdapter extends RecyclerView.Adapter<ExpAdapter.ViewHolder> {
 
         @Override
         public void onClick(View view) {
-            if (null != onClickListener) {
-                onClickListener.onClick(getAdapterPosition(), list.get(getAdapterPosition()));
+            int position = getAdapterPosition();
+            if (null != onClickListener && position != RecyclerView.NO_POSITION) {
+                onClickListener.onClick(position, list.get(position));
             }
         }
     }
