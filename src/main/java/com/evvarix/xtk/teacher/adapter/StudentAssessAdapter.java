@@ -12,6 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.student.bean.ReplyBean;
 import com.evvarix.xtk.teacher.Bean.StudentAssessBean;
@@ -86,6 +87,9 @@ public class StudentAssessAdapter extends RecyclerView.Adapter<StudentAssessAdap
 
         if (!TextUtils.isEmpty(data.getAvatar())) {
             GlideUtil.LoadCircleImg(mContext,holder.icon, data.getAvatar(), R.mipmap.teacher_yes);
+        } else {
+            Glide.clear(holder.icon);
+            holder.icon.setImageResource(R.mipmap.teacher_yes);
         }
         List<ReplyBean> replyBeanList = data.getReply();
         // The reply area is shown only when there is at least one reply; otherwise it is hidden.
