@@ -1,7 +1,9 @@
 package com.evvarix.xtk.teacher.adapter;
 
 import android.content.Context;
+import android.graphics.drawable.Drawable;
 import android.support.annotation.NonNull;
+import android.support.v4.view.ViewCompat;
 import android.support.v7.widget.RecyclerView;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -75,6 +77,7 @@ public class TeacherCalendarAdapter extends RecyclerView.Adapter<TeacherCalendar
         // and 2 grey the row and show a label. Any other value greys it and leaves it selected.
         int subscribe = times.get(position).getType();
         if (subscribe == 0) {
+            ViewCompat.setBackground(holder.rl, holder.rlBackground);
             holder.rl.setSelected(true);
             holder.stateView.setText("");
             holder.stateView.setVisibility(View.GONE);
@@ -91,6 +94,7 @@ public class TeacherCalendarAdapter extends RecyclerView.Adapter<TeacherCalendar
             holder.stateView.setText("直播");
             holder.stateView.setVisibility(View.VISIBLE);
         } else if (subscribe == 3) {
+            ViewCompat.setBackground(holder.rl, holder.rlBackground);
             holder.rl.setSelected(false);
             holder.stateView.setText("");
             holder.stateView.setVisibility(View.GONE);
@@ -100,14 +104,25 @@ public class TeacherCalendarAdapter extends RecyclerView.Adapter<TeacherCalendar
             holder.stateView.setText("");
             holder.stateView.setVisibility(View.GONE);
         }
-        // Every bind hides the tick; the selection itself lives only in listSet.
-        holder.ivSelect.setVisibility(View.INVISIBLE);
+        // Every bind shows the tick only for slots held in listSet.
+        holder.ivSelect.setVisibility(isInSet(time) ? View.VISIBLE : View.INVISIBLE);
 
     }
 
     @Override
     public int getItemCount() {
         return times == null ? 0 : times.size();
+    }
+
+    private boolean isInSet(String code) {
+        if (listSet != null) {
+            for (ClassArrangeBean bean : listSet) {
+                if (bean.getCode().equals(code)) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     // Toggles the slot with this code in the selection list
@@ -138,6 +153,7 @@ public class TeacherCalendarAdapter extends RecyclerView.Adapter<TeacherCalendar
         TextView stateView;
         RelativeLayout rl;
         ImageView ivSelect;
+        Drawable rlBackground;
 
         ViewHolder(View itemView) {
             super(itemView);
@@ -146,6 +162,7 @@ public class TeacherCalendarAdapter extends RecyclerView.Adapter<TeacherCalendar
             this.stateView = (TextView) itemView.findViewById(R.id.state);
             this.ivSelect = (ImageView) itemView.findViewById(R.id.iv_select);
             this.rl=(RelativeLayout) itemView.findViewById(R.id.rl);
+            this.rlBackground = rl.getBackground();
             itemView.setOnClickListener(this);
         }
 
