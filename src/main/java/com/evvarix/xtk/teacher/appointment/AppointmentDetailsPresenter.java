@@ -130,6 +130,7 @@ public class AppointmentDetailsPresenter extends ControlPresenter<IAppointmentDe
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.dismiss();
                 }
             }
 
@@ -233,6 +234,8 @@ public class AppointmentDetailsPresenter extends ControlPresenter<IAppointmentDe
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mLoadingDialog.dismiss();
+                        ToastLog("上传图片失败，请重试");
                     }
                 }
 
@@ -282,6 +285,7 @@ public class AppointmentDetailsPresenter extends ControlPresenter<IAppointmentDe
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mLoadingDialog.dismiss();
                     }
                 }
 
