@@ -307,6 +307,10 @@ public class BaseInfoPresenter extends ControlPresenter<IBaseInfoView>{
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        ToastLog("修改失败，请重试");
+                        if (mLoadingDialog != null) {
+                            mLoadingDialog.dismiss();
+                        }
                     }
                 }
 
@@ -341,8 +345,8 @@ public class BaseInfoPresenter extends ControlPresenter<IBaseInfoView>{
                         ToastLog("修改成功");
                         L.e("onSuccess","修改成功");
 
-                        // Stored locally as the same string that was sent. Failures are silent:
-                        // onFail is empty and other codes are only logged.
+                        // Stored locally as the same string that was sent. Other codes are
+                        // only logged.
                         XtlApplication.from().getmUserInfoDao().updateUserInfo("hidden", String.valueOf(value));
 
                         XtlApplication.from().setIsRefreshUserInfo(true);
@@ -360,7 +364,7 @@ public class BaseInfoPresenter extends ControlPresenter<IBaseInfoView>{
 
             @Override
             public void onFail(int errorCode, String result) {
-
+                ToastLog("修改失败，请重试");
             }
 
             @Override
