@@ -91,6 +91,7 @@ public class ClassOutLinePresenter extends ControlPresenter<IClassOutLineView> {
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastLog("获取失败，请重试");
                 }
 
             }
