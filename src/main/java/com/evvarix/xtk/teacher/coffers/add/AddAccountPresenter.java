@@ -96,6 +96,8 @@ public class AddAccountPresenter extends ControlPresenter<IAddAccountView> {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mLoadingDialog.dismiss();
+                        ToastLog("网络异常，请检查网络");
                     }
                 }
 
