@@ -104,6 +104,7 @@ public class CoffersDetailedPresenter extends ControlPresenter<ICoffersDetailedV
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    ToastLog("获取失败，请重试");
                 }
             }
 
