@@ -210,7 +210,7 @@ public class ForwardPresenter extends ControlPresenter<IForwardView> {
                 @Override
                 public void onFail(int errorCode, String result) {
                     ToastLog("获取失败，请重试");
-                    getHandler().sendEmptyMessage(2);
+                    getHandler().sendEmptyMessage(3);
                 }
 
                 @Override
@@ -308,6 +308,7 @@ public class ForwardPresenter extends ControlPresenter<IForwardView> {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadingDialog1.dismiss();
                         }
                     }
 
