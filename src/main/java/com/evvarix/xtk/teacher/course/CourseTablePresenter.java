@@ -95,6 +95,7 @@ public class CourseTablePresenter extends ControlPresenter<ICourseTableView> {
                         LogUtils.e(TAG, "message :: " + jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {
+                    mLoadingDialog.dismiss();
                     e.printStackTrace();
                 }
             }
