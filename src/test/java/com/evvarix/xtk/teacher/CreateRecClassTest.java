@@ -39,6 +39,7 @@ public class CreateRecClassTest extends TeacherTest {
         assertEquals(10006, c.get("cata_id").getAsInt());
         assertEquals(String.valueOf(c.get("id").getAsInt()), recording.getBundleExtra("data").getString("cid"));
         assertEquals(c.get("room").getAsInt(), recording.getBundleExtra("data").getInt("roomId"));
+        assertEquals("the courseware uploaded", 1, server.files.size());
     }
 
     @Test

@@ -236,6 +236,12 @@ public class CreateRecClassPresenter extends ControlPresenter<ICreateRecClassVie
 
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        if (type == 3) {
+                            ToastLog("上传课件失败，请重试");
+                        } else {
+                            ToastLog("上传图片失败，请重试");
+                        }
+                        mLoadingDialog.dismiss();
                     }
                 }
 
@@ -312,6 +318,7 @@ public class CreateRecClassPresenter extends ControlPresenter<ICreateRecClassVie
                             if (isEditLiveCourse) {
                                 Intent intent = new Intent(getContext(), TeacherHomeView.class);
                                 setResult(intent, 12);
+                                mLoadingDialog.dismiss();
                                 exit();
                                 return;
                             } else {
@@ -336,6 +343,8 @@ public class CreateRecClassPresenter extends ControlPresenter<ICreateRecClassVie
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        mLoadingDialog.dismiss();
+                        ToastLog("提交失败，请重试");
                     }
                 }
 
@@ -481,7 +490,7 @@ public class CreateRecClassPresenter extends ControlPresenter<ICreateRecClassVie
                         getHandler().sendEmptyMessage(2);
                     }
                 } else {
-                    sendAddLiveClass();
+                    getHandler().sendEmptyMessage(2);
                 }
                 break;
             case 1:
