@@ -30,6 +30,8 @@ import com.evvarix.xtk.util.ui.MyListView;
 import com.evvarix.xtk.util.widget.TimesUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import top.androidman.autolayout.AutoData;
@@ -232,12 +234,22 @@ public class CreateRecClassView extends PresenterActivity<CreateRecClassPresente
 
     @Override
     public void setMasterImaage(Uri imagepath) {//设置主关图片的内容
+        InputStream in = null;
         try {
             // BitmapFactory returns null for a stream it cannot decode, which clears the image. A
             // missing file is only logged and leaves the current image.
-            tvMasterGraph.setImageBitmap(BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(imagepath)));
+            in = getContext().getContentResolver().openInputStream(imagepath);
+            tvMasterGraph.setImageBitmap(BitmapFactory.decodeStream(in));
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
