@@ -459,8 +459,8 @@ public class CreatLiveClassPresenter extends ControlPresenter<ICreatLiveClassVie
         switch (msg.what) {
             // Step 0 of the submit chain. A picked cover image holds a local path, so it is
             // uploaded first (type 1) and the upload callback continues with step 2. A cover that
-            // already contains "http" goes straight to step 2. No cover at all skips the
-            // courseware step and submits directly.
+            // already contains "http" goes straight to step 2. No cover at all also goes
+            // straight to step 2.
             case 0:
                 if (!TextUtils.isEmpty(image)) {
                     if(!image.contains("http")) {
@@ -469,7 +469,7 @@ public class CreatLiveClassPresenter extends ControlPresenter<ICreatLiveClassVie
                         getHandler().sendEmptyMessage(2);
                     }
                 } else {
-                    sendAddLiveClass();
+                    getHandler().sendEmptyMessage(2);
                 }
                 break;
             case 1:
