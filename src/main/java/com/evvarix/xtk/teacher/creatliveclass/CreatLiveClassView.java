@@ -31,6 +31,8 @@ import com.evvarix.xtk.util.ui.MyListView;
 import com.evvarix.xtk.util.widget.TimesUtils;
 
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 /**
@@ -230,13 +232,23 @@ public class CreatLiveClassView extends PresenterActivity<CreatLiveClassPresente
     @Override
     public void setMasterImaage(Uri imagepath) {
         Bitmap bitmap = null;
+        InputStream in = null;
         try {
             // If the stream cannot be opened, the current image stays. decodeStream may also
             // return null for undecodable data.
-            bitmap = BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(imagepath));
+            in = getContext().getContentResolver().openInputStream(imagepath);
+            bitmap = BitmapFactory.decodeStream(in);
             tvMasterGraph.setImageBitmap(bitmap);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 
