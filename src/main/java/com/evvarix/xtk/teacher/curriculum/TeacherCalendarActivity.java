@@ -261,9 +261,10 @@ public class TeacherCalendarActivity extends PresenterActivity<TeacherCalendarPr
 
     public List<TeacherCalendarPeriodTimeBean> getPeriodTime() {
         List<TeacherCalendarPeriodTimeBean> time = new ArrayList<>();
+        BufferedReader br = null;
         try {
             InputStream is = getResources().getAssets().open("PeriodTime.txt");
-            BufferedReader br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
+            br = new BufferedReader(new InputStreamReader(is, "UTF-8"));
             String line = null;
             while ((line = br.readLine()) != null) {
                 String[] item = line.split("##");
@@ -286,6 +287,14 @@ public class TeacherCalendarActivity extends PresenterActivity<TeacherCalendarPr
         } catch (IOException e) {
             e.printStackTrace();
             time = null;
+        } finally {
+            if (br != null) {
+                try {
+                    br.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return time;
 
@@ -368,8 +377,8 @@ public class TeacherCalendarActivity extends PresenterActivity<TeacherCalendarPr
     }
 
     /**
-     * id and date keep their values between clicks. They are cleared only after a request has been
-     * sent.
+     * id and date are rebuilt from the selection on each click, and cleared after a request has
+     * been sent.
      */
     String id = "";
     String date = "";
@@ -384,6 +393,8 @@ public class TeacherCalendarActivity extends PresenterActivity<TeacherCalendarPr
         if (null == listSlect) {
             ToastMsgUtil.ToastMsg(getContext(), "请选择时间段");
         } else {
+            id = "";
+            date = "";
             int sum = 0;
             for (int i = 0; i < listSlect.size(); i++) {
                 if (listSlect.get(i).getType() == 0) {
