@@ -203,6 +203,8 @@ public class TeacherCalendarPresenter extends ControlPresenter<ITeacherCalendarV
                     } else if (code == 401) {
                         mLoadingDialog.dismiss();
                         exitLogin();
+                    } else {
+                        mLoadingDialog.dismiss();
                     }
 
                 } catch (JSONException e) {
