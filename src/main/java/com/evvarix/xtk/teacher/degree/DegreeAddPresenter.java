@@ -215,6 +215,7 @@ public class DegreeAddPresenter extends ControlPresenter<IDegreeAddView> {
                         }else if (jsonObject.optInt("code")==401){
                             exitLogin();
                         }else {
+                            mLoadingDialog.dismiss();
                             LogUtils.e(TAG," message fail"+jsonObject.optString("message"));
 
                         }
@@ -286,7 +287,7 @@ public class DegreeAddPresenter extends ControlPresenter<IDegreeAddView> {
                 // 网络请求失败
                 @Override
                 public void onFail(int errorCode, String result) {
-
+                    mLoadingDialog.dismiss();
                 }
             });
         } catch (JSONException e) {
