@@ -295,6 +295,25 @@ public class ProfileJobsTest extends TeacherJobs {
         assertEquals(2, server.files.size());
     }
 
+    @Test
+    public void aSavedDegreeReopensAndSavesAsItWas() {
+        SettingView first = hub();
+        JsonObject p = profile();
+        p.addProperty("degree", 2);
+        p.addProperty("academy", "北京四中");
+        p.addProperty("degree_pic", server.keepFile("degree.jpg", new byte[] {1}));
+        p.addProperty("graduation_time", "2008-07-01");
+        first.finish();
+        settle(1100);
+        SettingView hub = hub();
+        DegreeAddView degree = openForResult(hub, hub.findViewById(R.id.tv_teacher_degree), DegreeAddView.class);
+        assertEquals("高中", text(degree, R.id.ed_honor_desc));
+        click(degree, R.id.tv_right_title);
+        backTo(hub, degree);
+        assertEquals("高中 北京四中", text(hub, R.id.tv_teacher_degree));
+        assertEquals(2, profile().get("degree").getAsInt());
+    }
+
     JsonObject profile() {
         return server.teachers.get(user().get("uid").getAsInt());
     }

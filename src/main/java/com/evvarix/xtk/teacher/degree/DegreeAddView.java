@@ -44,6 +44,7 @@ import com.evvarix.xtk.util.imagepreview.PhotoView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -154,10 +155,10 @@ public class DegreeAddView extends PresenterActivity<DegreeAddPresenter> impleme
             select=intent.getIntExtra("degree",0);
             pic = intent.getStringExtra("pic");
             if (select!=0){
+                // The extra is the 1-based degree id the server keeps; select is a list index.
+                select=select-1;
                 if (select>=mPresenter.getData().size()){
-                    select=5;
-                }else{
-                   select=mPresenter.getData().size()-1;
+                    select=mPresenter.getData().size()-1;
                 }
                 edHonorDesc.setText(mPresenter.getData().get(select));
             }
@@ -517,6 +518,12 @@ public class DegreeAddView extends PresenterActivity<DegreeAddPresenter> impleme
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
+        if (resultCode != RESULT_OK) {
+            if (requestCode == CROP_RESULT_CODE) {
+                imageUri = null;
+            }
+            return;
+        }
         switch (requestCode) {
         case ALBUM_RESULT_CODE:
             if (data != null && data.getData() != null) {
@@ -545,10 +552,23 @@ public class DegreeAddView extends PresenterActivity<DegreeAddPresenter> impleme
                 tvAddHonorImage.setVisibility(View.GONE);
                 // The image is decoded from the crop output file. The preview PhotoView shares the
                 // same drawable, so it needs no second decode.
-                ivImageHonor.setImageBitmap(BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(imageUri)));
+                InputStream in = getContext().getContentResolver().openInputStream(imageUri);
+                try {
+                    ivImageHonor.setImageBitmap(BitmapFactory.decodeStream(in));
+                } finally {
+                    try {
+                        in.close();
+                    } catch (IOException e) {
+                        e.printStackTrace();
+                    }
+                }
                 photoview.setImageDrawable(ivImageHonor.getDrawable());
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                ivImageHonor.setVisibility(View.GONE);
+                ivDel.setVisibility(View.GONE);
+                tvAddHonorImage.setVisibility(View.VISIBLE);
+                imageUri = null;
             }
             break;
         default:
@@ -631,6 +651,9 @@ public class DegreeAddView extends PresenterActivity<DegreeAddPresenter> impleme
                 values.put(MediaStore.Images.Media.DATA, filePath);
                 imgUri = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return imgUri;
     }
