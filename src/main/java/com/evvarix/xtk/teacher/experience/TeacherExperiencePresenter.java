@@ -134,6 +134,7 @@ public class TeacherExperiencePresenter extends ControlPresenter<ITeacherExperie
                             mLoadingDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            mLoadingDialog.dismiss();
                         }
                     }
 
@@ -156,7 +157,8 @@ public class TeacherExperiencePresenter extends ControlPresenter<ITeacherExperie
     public void delExperience(final int position) {
         // position comes from the swipe menu and is used as an index into expBeanList. The rows on
         // screen must therefore be this list, in the same order.
-        int id = expBeanList.get(position).getId();
+        final ExpBean expBean = expBeanList.get(position);
+        int id = expBean.getId();
         HashMap<String, String> params = new HashMap<>();
         params.put("id", String.valueOf(id));
 
@@ -174,7 +176,7 @@ public class TeacherExperiencePresenter extends ControlPresenter<ITeacherExperie
                                 LogUtils.e(TAG, "message :: " + jsonObject.optString("message"));
                                 // The entry is removed locally only after the server confirms.
                                 // Message 0 then redraws and moves expName to the new first entry.
-                                expBeanList.remove(position);
+                                expBeanList.remove(expBean);
                                 getHandler().sendEmptyMessage(0);
                             } else if (jsonObject.optInt("code") == 401) {
                                 exitLogin();
