@@ -98,9 +98,9 @@ public class AddTeacherExperiencePresenter extends ControlPresenter<IAddTeacherE
         final OptionsPickerView multipleOp = new OptionsPickerView.Builder(getContext(), new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int options2, int options3, View v) {
-                // A pick in the first row or the last row (1960) takes only the year string, with
+                // A pick in the first row takes only the year string, with
                 // no month. As a start time, 至今 is rejected. As an end time, only 至今 is shown.
-                if (options1 == 0|| options1==optionYears.size()-1){
+                if (options1 == 0){
                     if (type==0){
                         if (optionYears.get(options1).equals("至今")){
                             ToastLog("开始时间有误，请重新选择");
@@ -181,7 +181,7 @@ public class AddTeacherExperiencePresenter extends ControlPresenter<IAddTeacherE
         // The order check is skipped when the end is 至今. Otherwise an end earlier than the start
         // stops the request before anything is sent.
         if (!endtime.equals("至今")
-                && TimesUtils.getStringToDate(endTime, "yyyy年MM月") < TimesUtils.getStringToDate(startTime, "yyyy年MM月")){
+                && TimesUtils.getStringToDate(endtime, "yyyy年MM月") < TimesUtils.getStringToDate(starttime, "yyyy年MM月")){
             ToastLog("结束时间不能大于开始时间");
             return;
         }
