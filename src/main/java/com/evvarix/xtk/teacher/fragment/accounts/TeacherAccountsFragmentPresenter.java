@@ -47,9 +47,9 @@ public class TeacherAccountsFragmentPresenter extends ControlPresenter<ITeacherA
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Message 0 re-reads the user from the local store and pushes it to the view.
+            // Message 0 pushes the fetched user to the view.
             case 0:
-                setUserInfo();
+                mView.setUserInfo(userInfo);
                 break;
         }
     }
