@@ -356,6 +356,7 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 					}else if (json.optInt("code") == 401) {
 						exitLogin();
 					}else{					
+						if (type == 1) { livePage--; }
 						getHandler().sendMessage(getHandler().obtainMessage(2, type));
 					}
 				} catch (JSONException e) {
@@ -365,6 +366,7 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 
 			@Override
 			public void onFail(int errorCode, String result) {
+				if (type == 1) { livePage--; }
 				getHandler().sendMessage(getHandler().obtainMessage(2, type));
 				ToastLog("获取失败");
 			}
@@ -400,6 +402,7 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 					}else if (json.optInt("code") == 401) {
 						exitLogin();
 					}else{
+						if (type == 1) { recPage--; }
 						getHandler().sendMessage(getHandler().obtainMessage(3, type));
 					}
 				} catch (JSONException e) {
@@ -409,6 +412,7 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 
 			@Override
 			public void onFail(int errorCode, String result) {
+				if (type == 1) { recPage--; }
 				getHandler().sendMessage(getHandler().obtainMessage(3, type));
 				ToastLog("获取失败");
 			}
@@ -444,6 +448,7 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 					}else if (json.optInt("code") == 401) {
 						exitLogin();
 					}else{
+						if (type == 1) { appPage--; }
 						getHandler().sendMessage(getHandler().obtainMessage(6, type));
 					}
 				} catch (JSONException e) {
@@ -453,6 +458,7 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 
 			@Override
 			public void onFail(int errorCode, String result) {
+				if (type == 1) { appPage--; }
 				getHandler().sendMessage(getHandler().obtainMessage(6, type));
 				ToastLog("获取失败");
 			}
@@ -661,6 +667,7 @@ public void sendTeacherSeriesClassMessage(final int type) {
 					}else if (json.optInt("code") == 401) {
 						exitLogin();
 					}else{
+						if (type == 1) { seriesPage--; }
 						getHandler().sendMessage(getHandler().obtainMessage(7, type));
 					}
 				} catch (JSONException e) {
@@ -670,6 +677,7 @@ public void sendTeacherSeriesClassMessage(final int type) {
 
 			@Override
 			public void onFail(int errorCode, String result) {
+				if (type == 1) { seriesPage--; }
 				getHandler().sendMessage(getHandler().obtainMessage(7, type));
 				ToastLog("获取失败");
 			}
