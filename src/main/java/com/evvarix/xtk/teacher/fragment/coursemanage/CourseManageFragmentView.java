@@ -383,7 +383,6 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
         tvTitleView.setTextColor(getResources().getColor(R.color.colorwhile));
         initTeacherHead();
         initSideslip();
-        initTabs();
 
         // Looked up directly, not through @BindView, and kept in the static field for skipLive.
         button = (RadioButton) findViewById(R.id.btn_transcribe);
@@ -392,6 +391,7 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
         // Set before any data arrives so that the first appointment response passes the check in
         // setDataApp.
         mRefreshDataType = 3;//切换到预约课
+        initTabs();
         toolbaretail.setTitleTextColor(Color.WHITE);
         appbar.addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             @Override
@@ -772,14 +772,16 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
             }
             // An empty refresh hides the refresh layout too. liveEvent makes it visible again on
             // the next switch.
-            if (list != null && list.size() > 0) {
-                tvEmpty.setVisibility(View.GONE);
-                recLive.setVisibility(View.VISIBLE);
-                mRefreshLayout.setVisibility(View.VISIBLE);
-            } else {
-                tvEmpty.setVisibility(View.VISIBLE);
-                recLive.setVisibility(View.GONE);
-                mRefreshLayout.setVisibility(View.GONE);
+            if (mRefreshDataType == 1) {
+                if (list != null && list.size() > 0) {
+                    tvEmpty.setVisibility(View.GONE);
+                    recLive.setVisibility(View.VISIBLE);
+                    mRefreshLayout.setVisibility(View.VISIBLE);
+                } else {
+                    tvEmpty.setVisibility(View.VISIBLE);
+                    recLive.setVisibility(View.GONE);
+                    mRefreshLayout.setVisibility(View.GONE);
+                }
             }
         }
 
@@ -928,6 +930,7 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
             // Index 1 is the "我的学生" head entry. The update is skipped when the count equals
             // currentStudent.
             teacherHeadAdapter.setContent(1, String.format("我的学生(%s)", studentCount));
+            currentStudent = studentCount;
         }
     }
 
