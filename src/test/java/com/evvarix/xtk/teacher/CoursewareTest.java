@@ -36,4 +36,34 @@ public class CoursewareTest extends TeacherTest {
         list.layout(0, 0, 1000, 3000);
         assertEquals(null, find(list, "第二讲"));
     }
+
+    @Test
+    public void deletingAFirstPageRowAfterLoadingMoreDeletesThatRow() throws Exception {
+        String[] titles = new String[11];
+        for (int i = 0; i < 11; i++) {
+            titles[i] = "第" + (i + 1) + "讲";
+        }
+        liveCourse("直播课甲", System.currentTimeMillis() / 1000 + 86400, titles);
+        TeacherHomeView home = signInTeacher();
+        openTab(home, 2);
+        RecyclerView list = CourseManageTest.shownList(root(home), R.id.courseware, 10);
+        waitUntil("the second page", () -> {
+            list.layout(0, 0, 1000, 500);
+            list.scrollBy(0, 10000);
+            return list.getAdapter().getItemCount() == 11;
+        });
+        list.layout(0, 0, 1000, 3000);
+
+        View row = find(list, "第11讲");
+        while (row.getParent() != list) {
+            row = (View) row.getParent();
+        }
+        clickText(row, "  删除  ");
+        clickText(shown("确认要删除吗？"), "确定");
+        waitUntil("the list reloaded", () -> list.getAdapter().getItemCount() == 10);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        assertEquals("第11讲 deleted", null, find(list, "第11讲"));
+        assertTrue("第1讲 kept", find(list, "第1讲") != null);
+    }
 }

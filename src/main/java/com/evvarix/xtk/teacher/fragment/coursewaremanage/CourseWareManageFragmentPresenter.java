@@ -31,6 +31,7 @@ public class CourseWareManageFragmentPresenter extends ControlPresenter<ICourseW
     private CustomPromptDialog mCustomPromptDialog;
     private int livePage = 1;
     private List<CourseWareBean> courseWareList;
+    private List<CourseWareBean> loadedCourseWareList = new ArrayList<>();
 
     public CourseWareManageFragmentPresenter(ICourseWareManageFragmentView mView) {
         super(mView);
@@ -70,7 +71,7 @@ public class CourseWareManageFragmentPresenter extends ControlPresenter<ICourseW
     }
 
     /**
-     * index is looked up in courseWareList only when the user confirms, not when the dialog opens.
+     * index is looked up in loadedCourseWareList only when the user confirms, not when the dialog opens.
      */
     public void showChooseDialog(final int index) {
         if (mCustomPromptDialog != null) {
@@ -87,7 +88,7 @@ public class CourseWareManageFragmentPresenter extends ControlPresenter<ICourseW
                 @Override
                 public void onClickLister() {
                     mCustomPromptDialog.dismiss();
-                    sendDelCourseWareMessage(courseWareList.get(index).getId());
+                    sendDelCourseWareMessage(loadedCourseWareList.get(index).getId());
                 }
             });
             mCustomPromptDialog.show();
@@ -96,18 +97,19 @@ public class CourseWareManageFragmentPresenter extends ControlPresenter<ICourseW
 
     /**
      * Type 0 resets to page 1; any other value asks for the next page. After a refresh and two
-     * load-mores, livePage is 3. The counter moves before the request, so a failed request still
-     * uses up that page number.
+     * load-mores, livePage is 3. The counter moves only after a successful load, so a failed
+     * request can be retried for the same page.
      */
     public void sendCourseWareMessage(final int type) {
+        final int page;
         if (type == 0) {
-            livePage = 1;
+            page = 1;
         } else {
-            livePage++;
+            page = livePage + 1;
         }
 
         HashMap<String, String> param = new HashMap<>();
-        param.put("page", String.valueOf(livePage));
+        param.put("page", String.valueOf(page));
         sendMessage(platform.getApiHost() + "/api/course/warelist", param, "2", new OnNetResultCallback() {
             @Override
             public void onSuccess(Object result) {
@@ -119,10 +121,15 @@ public class CourseWareManageFragmentPresenter extends ControlPresenter<ICourseW
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("list");
                         Gson gson = new Gson();
-                        // Replaces courseWareList with this page alone; earlier pages are not kept
-                        // here.
+                        // Replaces courseWareList with this page alone; earlier pages are kept in
+                        // loadedCourseWareList.
                         courseWareList = gson.fromJson(jsonArray.toString(), new TypeToken<List<CourseWareBean>>() {
                         }.getType());
+                        if (type == 0) {
+                            loadedCourseWareList = new ArrayList<>();
+                        }
+                        loadedCourseWareList.addAll(courseWareList);
+                        livePage = page;
                         getHandler().sendMessage(getHandler().obtainMessage(0, type));
 
                     } else if(jsonObject.optInt("code") == 401){
