@@ -23,7 +23,9 @@ import com.umeng.message.PushAgent;
 import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -76,6 +78,19 @@ public class PushJobsTest extends AppTest {
         assertEquals(2, opened.getIntent().getBundleExtra("data11").getInt("swithType"));
         assertShowsLiveList(opened, 1);
         assertTrue(home.isFinishing());
+    }
+
+    @Test
+    public void teacherHomeFromAPushKeepsTheTabTheUserChose() {
+        signIn("13900000033", "abcdef", 2);
+        clickNotification(TeacherHomeView.class.getName(), "2", "1");
+        ActivityController<TeacherHomeView> opened = Robolectric.buildActivity(TeacherHomeView.class, started(TeacherHomeView.class)).setup();
+        TabHost tabs = opened.get().findViewById(R.id.tabhost);
+        assertEquals(1, tabs.getCurrentTab());
+        tabs.setCurrentTab(3);
+        // another screen opens over the home and closes
+        opened.pause().stop().restart().start().resume();
+        assertEquals(3, tabs.getCurrentTab());
     }
 
     @Test

@@ -86,6 +86,10 @@ public class TeacherHomeView extends PresenterActivity<TeacherHomePresenter>
     }
 
     private CustomPromptDialog customPromptDialog;
+    /**
+     * Set once the data11 bundle has been applied, so later resumes keep the user's tab.
+     */
+    private boolean isData11Done = false;
 
 
     @BindView(R.id.tabhost)
@@ -158,7 +162,8 @@ public class TeacherHomeView extends PresenterActivity<TeacherHomePresenter>
         // A launch carrying a data11 bundle stores the message type and identity, then jumps to
         // the course tab at index 1.
         Bundle bundle = getIntent().getBundleExtra("data11");
-        if (bundle != null) {
+        if (bundle != null && !isData11Done) {
+            isData11Done = true;
             String str = bundle.getString("type");
             XtlApplication.from().messageType = Integer.parseInt(str);
             int swithType = bundle.getInt("swithType");
