@@ -112,6 +112,7 @@ public class HonorPresenter extends ControlPresenter<IHonorView> {
                     }
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
+                    mLoadingDialog.dismiss();
                     e.printStackTrace();
                 }
             }
