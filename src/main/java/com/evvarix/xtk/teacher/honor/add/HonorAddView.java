@@ -430,7 +430,13 @@ public class HonorAddView extends PresenterActivity<HonorAddPresenter> implement
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // resultCode is not read. Each branch acts on requestCode alone.
+        // Only RESULT_OK results are handled. Each branch then acts on requestCode.
+        if (resultCode != RESULT_OK) {
+            if (requestCode == CROP_RESULT_CODE && ivDel.getVisibility() != View.VISIBLE) {
+                imageUri = null;
+            }
+            return;
+        }
         switch (requestCode) {
             case ALBUM_RESULT_CODE: {//相册
                 if (data != null && data.getData() != null) {
@@ -466,7 +472,10 @@ public class HonorAddView extends PresenterActivity<HonorAddPresenter> implement
 
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
-
+                    ivImageHonor.setVisibility(View.GONE);
+                    ivDel.setVisibility(View.GONE);
+                    tvAddHonorImage.setVisibility(View.VISIBLE);
+                    imageUri = null;
                 }
                 break;
             default:
@@ -531,6 +540,9 @@ public class HonorAddView extends PresenterActivity<HonorAddPresenter> implement
                 values.put(MediaStore.Images.Media.DATA, filePath);
                 url = getContentResolver().insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values);
             }
+        }
+        if (cursor != null) {
+            cursor.close();
         }
         return url;
     }
