@@ -140,8 +140,9 @@ public class TeacherIndentActivity extends PresenterActivity<TeacherIndentPresen
      */
     public List<TeacherCalendarPeriodTimeBean> getPeriodTime() {
         List<TeacherCalendarPeriodTimeBean> times = new ArrayList<>();
+        InputStream in = null;
         try {
-            InputStream in = getResources().getAssets().open("PeriodTime.txt");
+            in = getResources().getAssets().open("PeriodTime.txt");
             BufferedReader readerAction = new BufferedReader(new InputStreamReader(in, "UTF-8"));
             String action = null;
             while ((action = readerAction.readLine()) != null) {
@@ -162,6 +163,14 @@ public class TeacherIndentActivity extends PresenterActivity<TeacherIndentPresen
         } catch (IOException e) {
             e.printStackTrace();
             times = null;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return times;
     }
