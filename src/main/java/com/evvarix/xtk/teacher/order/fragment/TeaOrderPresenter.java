@@ -71,10 +71,10 @@ public class TeaOrderPresenter extends ControlPresenter<ITeaOrderView> {
             // The result reaches the view on the handler after onSuccess. Page 1 maps to refresh
             // type 0 and later pages to 1.
             case 0:
-                if (pagenum == 1) {
-                    mView.setOrderData(orderList, 0);
+                if (msg.arg1 == 1) {
+                    mView.setOrderData((List<OrderBean>) msg.obj, 0);
                 } else {
-                    mView.setOrderData(orderList, 1);
+                    mView.setOrderData((List<OrderBean>) msg.obj, 1);
                 }
                 break;
         }
@@ -95,6 +95,7 @@ public class TeaOrderPresenter extends ControlPresenter<ITeaOrderView> {
             param.put("pagenum", String.valueOf(pagenum));
             param.put("status", String.valueOf(status));
         }
+        final int requestPage = pagenum;
         sendMessage(platform.getApiHost() + url, param, "2", new OnNetResultCallback() {
             @Override
             public void sending(int total, int current) {
@@ -115,7 +116,7 @@ public class TeaOrderPresenter extends ControlPresenter<ITeaOrderView> {
                         // Gson needs the TypeToken to keep the element type of the generic list.
                         orderList = gson.fromJson(jsonArray.toString(), new TypeToken<List<OrderBean>>() {
                         }.getType());
-                        getHandler().sendEmptyMessage(0);
+                        getHandler().obtainMessage(0, requestPage, 0, orderList).sendToTarget();
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();
                     }
