@@ -214,6 +214,7 @@ public class SettingPresenter extends ControlPresenter<ISettingView> {
                         LogUtils.e(TAG," message fail" + jsonObject.optString("message"));
                     }
                 } catch (JSONException e) {
+                    mLoadingDialog.dismiss();
                     e.printStackTrace();
                 }
             }
