@@ -404,7 +404,7 @@ public class SettingView extends PresenterActivity<SettingPresenter> implements 
                     intent = new Intent(this, VerifiedView.class);
                     //已有信息时传过去，跳到相关界面的时候回显
                     if (approveBeforeBean != null && !TextUtils.isEmpty(approveBeforeBean.getNo())) {
-                        intent.putExtra("name", approveBeforeBean.getNickname());
+                        intent.putExtra("name", tvVerifiedStatus.getText().toString());
                         intent.putExtra("no", approveBeforeBean.getNo());
                         //证件照片
                         intent.putExtra("pic", approveBeforeBean.getIdenty());
@@ -416,7 +416,7 @@ public class SettingView extends PresenterActivity<SettingPresenter> implements 
                     intent = new Intent(this, SelfIntroductionView.class);
                     Bundle bundle = new Bundle();
                     if (approveBeforeBean != null) {
-                        bundle.putString("selfIntStr", approveBeforeBean.getInstruction());
+                        bundle.putString("selfIntStr", !TextUtils.isEmpty(selfIntStr) ? selfIntStr : approveBeforeBean.getInstruction());
                         bundle.putInt("state", approveBeforeBean.getState());
                     }
                     intent.putExtra("data", bundle);
@@ -526,9 +526,11 @@ public class SettingView extends PresenterActivity<SettingPresenter> implements 
                     // are not cleared by an empty result.
                     if (!TextUtils.isEmpty(name)) {
                         tvVerifiedStatus.setText(name);
-                        approveBeforeBean.setNo(no);
-                        approveBeforeBean.setUsername(name);
-                        approveBeforeBean.setIdenty(identyPic);
+                        if (approveBeforeBean != null) {
+                            approveBeforeBean.setNo(no);
+                            approveBeforeBean.setUsername(name);
+                            approveBeforeBean.setIdenty(identyPic);
+                        }
                     }
                     break;
                 case 15:                                                //自我简介  回显
@@ -550,10 +552,12 @@ public class SettingView extends PresenterActivity<SettingPresenter> implements 
                     // is returned.
                     if (!TextUtils.isEmpty(academy)) {
                         tvTeacherDegree.setText(strDegree + " " + academy);
-                        approveBeforeBean.setDegree(degreeId);
-                        approveBeforeBean.setAcademy(academy);
-                        approveBeforeBean.setDegree_pic(pic);
-                        approveBeforeBean.setGraduation_time(time);
+                        if (approveBeforeBean != null) {
+                            approveBeforeBean.setDegree(degreeId);
+                            approveBeforeBean.setAcademy(academy);
+                            approveBeforeBean.setDegree_pic(pic);
+                            approveBeforeBean.setGraduation_time(time);
+                        }
                     }
                     break;
             }
