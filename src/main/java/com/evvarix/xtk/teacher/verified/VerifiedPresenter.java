@@ -91,7 +91,7 @@ public class VerifiedPresenter extends ControlPresenter<IVerifiedView> {
 
                 @Override
                 public void onFail(int errorCode, String result) {
-
+                    ToastLog("提交失败，请重试");
                 }
             });
         } catch (JSONException e) {
@@ -138,6 +138,7 @@ public class VerifiedPresenter extends ControlPresenter<IVerifiedView> {
                 @Override
                 public void onFail(int errorCode, String result) {
                     LogUtils.e(TAG, "errorCode : " + errorCode + " result " + result);
+                    ToastLog("上传图片失败，请重试");
                 }
             });
         } catch (JSONException e) {
