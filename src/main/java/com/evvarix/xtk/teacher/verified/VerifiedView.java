@@ -40,6 +40,7 @@ import com.evvarix.xtk.util.imagepreview.PhotoView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 
@@ -83,7 +84,7 @@ public class VerifiedView extends PresenterActivity<VerifiedPresenter> implement
      */
     private static final String IMAGE_FILE_LOCATION = "file:///" + Environment.getExternalStorageDirectory().getPath() + "/temp.jpg";//temp file
     /**
-     * Null until the first crop starts, and again after the delete button. Submit uses it to
+     * Null until the first crop completes, and again after the delete button. Submit uses it to
      * decide whether a new image must be uploaded first.
      */
     private Uri imageUri;//The Uri to store the big bitmap
@@ -415,6 +416,9 @@ public class VerifiedView extends PresenterActivity<VerifiedPresenter> implement
                 break;
             case CAMERA_RESULT_CODE:
                 // Android7.0 无法直接拍照传uri，用拍照生成的文件创建新文件传uri
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
 
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
                     // This must be the same file and name that openSysCamera gave the camera.
@@ -428,16 +432,30 @@ public class VerifiedView extends PresenterActivity<VerifiedPresenter> implement
 
                 break;
             case CROP_RESULT_CODE:
+                if (resultCode != RESULT_OK) {
+                    break;
+                }
+                imageUri = Uri.parse(IMAGE_FILE_LOCATION);
+                InputStream in = null;
                 try {
                     ivImageAvatar.setVisibility(View.VISIBLE);
                     ivDel.setVisibility(View.VISIBLE);
                     tvVerifiedImage.setVisibility(View.GONE);
                     // The bitmap is read from imageUri, the file the crop intent wrote to. The
                     // preview shares the same drawable.
-                    ivImageAvatar.setImageBitmap(BitmapFactory.decodeStream(getContext().getContentResolver().openInputStream(imageUri)));
+                    in = getContext().getContentResolver().openInputStream(imageUri);
+                    ivImageAvatar.setImageBitmap(BitmapFactory.decodeStream(in));
                     photoview.setImageDrawable(ivImageAvatar.getDrawable());
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
+                } finally {
+                    if (in != null) {
+                        try {
+                            in.close();
+                        } catch (IOException e) {
+                            e.printStackTrace();
+                        }
+                    }
                 }
                 break;
             default:
@@ -449,10 +467,7 @@ public class VerifiedView extends PresenterActivity<VerifiedPresenter> implement
     //裁剪截取图片
     private void cropPic(Uri localUri) {
         if (localUri != null) {
-            // The Uri is created once and reused, so every crop writes to the same temp file.
-            if(imageUri==null){
-                imageUri = Uri.parse(IMAGE_FILE_LOCATION);
-            }
+            // Every crop writes to the same temp file; imageUri is set once a crop completes.
             //Crop the captured image using an other intent
             Intent cropIntent = new Intent("com.android.camera.action.CROP");
             cropIntent.setDataAndType(localUri, "image/*");
@@ -468,7 +483,7 @@ public class VerifiedView extends PresenterActivity<VerifiedPresenter> implement
             // With return-data false, the crop result is written to EXTRA_OUTPUT instead of coming
             // back as a bitmap in the intent.
             cropIntent.putExtra("return-data", false);
-            cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, imageUri);
+            cropIntent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.parse(IMAGE_FILE_LOCATION));
             cropIntent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
             cropIntent.putExtra("noFaceDetection", true);
             startActivityForResult(cropIntent, CROP_RESULT_CODE);
@@ -484,9 +499,13 @@ public class VerifiedView extends PresenterActivity<VerifiedPresenter> implement
                 new String[]{filePath}, null);
         if (cursor != null && cursor.moveToFirst()) {
             int id = cursor.getInt(cursor.getColumnIndex(MediaStore.MediaColumns._ID));
+            cursor.close();
             Uri baseUri = Uri.parse("content://media/external/images/media");
             return Uri.withAppendedPath(baseUri, "" + id);
         } else {
+            if (cursor != null) {
+                cursor.close();
+            }
             // If MediaStore has no row, one is inserted for a file that exists. A missing file
             // gives null.
             if (imageFile.exists()) {
