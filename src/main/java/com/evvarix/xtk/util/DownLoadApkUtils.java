@@ -123,11 +123,14 @@ public class DownLoadApkUtils {
                         message.obj = "下载失败：" + ex.toString();
                         mHandler.sendMessage(message);
                         mLoadingDialog.dismiss();
-                        if (mLoadListener != null) {
-                            mLoadListener.onFinish(false);
-                        }
                     }
                 });
+            } else {
+                mLoadingDialog.dismiss();
+                Message message = Message.obtain();
+                message.what = WHAT_TOAST_MAG_DOWNLOAD_ERROR;
+                message.obj = "下载失败";
+                mHandler.sendMessage(message);
             }
         }
     }

@@ -7,6 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
@@ -19,6 +22,7 @@ import com.evvarix.xtk.util.PreferencesUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -80,6 +84,24 @@ public class AppUpdateJobsTest extends AppTest {
         waitUntil("the download", () -> ShadowToast.shownToastCount() >= 2);
         assertTrue(ShadowToast.showedToast("下载成功"));
         assertArrayEquals(apk, Files.readAllBytes(new File(XtkConstants.LIVE_COURSE_PATH, "XTK_9.9.9.apk").toPath()));
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void updateWithoutNetworkClosesTheLoadingDialogAndTheButtonWorksAgain() {
+        release("y", XtkServer.md5(apk));
+        new File(XtkConstants.LIVE_COURSE_PATH, "XTK_9.9.9.apk").delete(); // not downloaded before
+        Dialog dialog = updateDialog();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.DISCONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.DISCONNECTED));
+        View ok = dialog.findViewById(R.id.tv_ok);
+        ok.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse("the loading dialog is still up", ShadowDialog.getLatestDialog().isShowing());
+        assertTrue("the update button stays disabled", ok.isEnabled());
+        assertEquals("下载失败", ShadowToast.getTextOfLatestToast());
         assertTrue(dialog.isShowing());
     }
 
