@@ -74,6 +74,8 @@ public class PermissionUtil {
                                              @NonNull int[] grantResults) {
         if (callback != null) {
             if (requestCode == REQUEST_PERMISSIONS) {
+                isUnPermission = grantResults.length > 0;
+                isCheckUnPermission = false;
                 for (int i = 0; i < grantResults.length; i++) {
                     if (grantResults[i] != PackageManager.PERMISSION_GRANTED) {
                         // A denial where the rationale can still be shown counts as retryable and
@@ -83,6 +85,7 @@ public class PermissionUtil {
                         if (showRequestPermission) {
                             isCheckUnPermission = true;
                             callback.failPermission();
+                            return;
                         } else {
                             isUnPermission = false;
                         }
