@@ -125,6 +125,7 @@ public class CalendarDialog {
                                 if(listener != null)
                                     listener.onSelectedData(times);
                                 dismiss();
+                                Looper.myLooper().quitSafely();
                                 Looper.loop();
                             }
                         }.start();
