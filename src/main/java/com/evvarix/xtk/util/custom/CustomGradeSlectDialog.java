@@ -178,9 +178,14 @@ public class CustomGradeSlectDialog {
             }
         });
         regionTeachingRecyclerView.setAdapter(adapter);
-        // This starts as the first item's id, whichever item is checked. It changes only when an
-        // item is tapped.
+        // This starts as the id of the item checked from the previous selection, or the first
+        // item's id if none matches. It changes only when an item is tapped.
         selectclassValue = String.valueOf(list.get(0).getId());
+        for (int i = 0; i < list.size(); i++) {
+            if (selectGlId != 0 && selectGlId == list.get(i).getId()) {
+                selectclassValue = String.valueOf(list.get(i).getId());
+            }
+        }
         adapter.setData(list);
     }
 

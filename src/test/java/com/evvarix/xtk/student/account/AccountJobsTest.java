@@ -127,4 +127,22 @@ public class AccountJobsTest extends AccountBase {
         assertEquals("初二", text(again, R.id.tv_class_gradle));
         assertEquals("石家庄市", text(again, R.id.tv_area_selection));
     }
+
+    @Test
+    public void confirmingTheGradeDialogUntouchedKeepsTheGrade() throws Exception {
+        Activity home = home();
+        JsonObject user = server.userByPhone(PHONE);
+        user.addProperty("class_id", "8");
+        user.addProperty("class_name", "初二");
+        tab(home, 3);
+        waitUntil("the user's grade", () -> "8".equals(XtlApplication.from().getmUserInfoDao().queryUserInfo().getClass_id()));
+        click(home, R.id.tv_setting);
+        StudentSettingView settings = next(StudentSettingView.class);
+        waitForReplies();
+        click(settings, R.id.rl_class);
+        tapText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确认修改");
+        waitUntil("the saved grade", () -> "修改成功".equals(lastToast()));
+        assertEquals("8", user.get("class_id").getAsString());
+        assertEquals("初二", text(settings, R.id.tv_class_gradle));
+    }
 }
