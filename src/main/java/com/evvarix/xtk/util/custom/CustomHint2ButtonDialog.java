@@ -122,9 +122,13 @@ public class CustomHint2ButtonDialog {
     }
 
     public void updateView() {
+        if (!TextUtils.isEmpty(title)) {
+            tvTitle.setText(title);
+        }
         if (message == null || message.equals("")) {
             tvMessage.setVisibility(View.GONE);
         } else {
+            tvMessage.setVisibility(View.VISIBLE);
             tvMessage.setText(message);
         }
         // The cancel control is an icon, so cancelTitle only decides whether it is shown; its text
@@ -148,6 +152,7 @@ public class CustomHint2ButtonDialog {
         if (submitTitle1 == null || submitTitle1.equals("")) {
             tvEnsure1.setVisibility(View.GONE);
         } else {
+            tvEnsure1.setVisibility(View.VISIBLE);
             tvEnsure1.setText(submitTitle1);
             tvEnsure1.setOnClickListener(new NoDoubleClickListener() {
                 @Override
@@ -164,6 +169,7 @@ public class CustomHint2ButtonDialog {
         if (submitTitle2 == null || submitTitle2.equals("")) {
             tvEnsure2.setVisibility(View.GONE);
         } else {
+            tvEnsure2.setVisibility(View.VISIBLE);
             tvEnsure2.setText(submitTitle2);
             tvEnsure2.setOnClickListener(new NoDoubleClickListener() {
                 @Override
