@@ -122,9 +122,13 @@ public class CustomHintDialog {
     }
 
     public void updateView() {
+        if (!TextUtils.isEmpty(title)) {
+            tvTitle.setText(title);
+        }
         if (message == null || message.equals("")) {
             tvMessage.setVisibility(View.GONE);
         } else {
+            tvMessage.setVisibility(View.VISIBLE);
             tvMessage.setText(message);
         }
         // The cancel control is an icon; cancelTitle only toggles whether it is shown.
@@ -154,6 +158,7 @@ public class CustomHintDialog {
             }else{
                 tvEnsure.setBackground(mContext.getDrawable(R.drawable.appvoe_status_bg));
             }
+            tvEnsure.setVisibility(View.VISIBLE);
             tvEnsure.setText(submitTitle);
             tvEnsure.setOnClickListener(new NoDoubleClickListener() {
                 @Override
