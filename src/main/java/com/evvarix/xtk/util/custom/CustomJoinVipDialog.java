@@ -145,6 +145,7 @@ public class CustomJoinVipDialog {
         if (submitTitle2 == null || submitTitle2.equals("")) {
              tvBuyCourse.setVisibility(View.GONE);
         } else {
+             tvBuyCourse.setVisibility(View.VISIBLE);
              tvBuyCourse.setText(submitTitle2);
              tvBuyCourse.setOnClickListener(new NoDoubleClickListener() {
                  @Override
