@@ -108,17 +108,20 @@ public class CustomPromptDialog {
 
         if (!TextUtils.isEmpty(title)){
             tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
         }else {
             tvTitle.setVisibility(View.GONE);
         }
         if (message!=null&&!message.equals("")){
             tvMessage.setText(message);
+            tvMessage.setVisibility(View.VISIBLE);
         }else {
             tvMessage.setVisibility(View.GONE);
         }
 
         if (cancelTitle!=null&&!cancelTitle.equals("")){
             tvCancel.setText(cancelTitle);
+            tvCancel.setVisibility(View.VISIBLE);
             tvCancel.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
@@ -135,6 +138,7 @@ public class CustomPromptDialog {
         }
         if (submitTitle!=null&&!submitTitle.equals("")){
             tvEnsure.setText(submitTitle);
+            tvEnsure.setVisibility(View.VISIBLE);
             tvEnsure.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
