@@ -112,6 +112,7 @@ public class CustomVersionUpdateDialog {
     public void updateView() {
         if (message != null && !message.equals("")) {
             tvMessage.setText(message);
+            tvMessage.setVisibility(View.VISIBLE);
         } else {
             tvMessage.setVisibility(View.GONE);
         }
@@ -134,6 +135,7 @@ public class CustomVersionUpdateDialog {
         }
         if (submitTitle != null && !submitTitle.equals("")) {
             tvEnsure.setText(submitTitle);
+            tvEnsure.setVisibility(View.VISIBLE);
             tvEnsure.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
@@ -148,6 +150,7 @@ public class CustomVersionUpdateDialog {
         }
         if (version != null && !version.equals("")) {
             tvVersion.setText(version);
+            tvVersion.setVisibility(View.VISIBLE);
         } else {
             tvVersion.setVisibility(View.GONE);
         }
