@@ -139,6 +139,7 @@ public class PayFinishCommitDialog {
     public void updateView() {
         if (!TextUtils.isEmpty(title)) {
             tvTitle.setText(title);
+            tvTitle.setVisibility(View.VISIBLE);
         } else {
             tvTitle.setVisibility(View.GONE);
         }
@@ -146,12 +147,14 @@ public class PayFinishCommitDialog {
 
         if (message != null && !message.equals("")) {
             tvMessage.setText(message);
+            tvMessage.setVisibility(View.VISIBLE);
         } else {
             tvMessage.setVisibility(View.GONE);
         }
 
         if (cancelTitle != null && !cancelTitle.equals("")) {
             tvCancel.setText(cancelTitle);
+            tvCancel.setVisibility(View.VISIBLE);
             tvCancel.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
@@ -168,6 +171,7 @@ public class PayFinishCommitDialog {
 
         if (submitTitle != null && !submitTitle.equals("")) {
             tvEnsure.setText(submitTitle);
+            tvEnsure.setVisibility(View.VISIBLE);
             tvEnsure.setOnClickListener(new NoDoubleClickListener() {
                 @Override
                 public void onNoDoubleClick(View v) {
