@@ -295,11 +295,9 @@ public class TimesUtils {
         try {
             d = sdf.parse(user_time);
             long l = d.getTime();
-            String str = String.valueOf(l);
-            // Keeps the first 10 digits of the millisecond value, which are the seconds for a
-            // 13-digit value, e.g. 1234567890123 gives "1234567890". Parse failures and shorter
-            // values are caught, and null is returned.
-            re_time = str.substring(0, 10);
+            // Converts the millisecond value to whole seconds, e.g. 1234567890123 gives
+            // "1234567890". Parse failures are caught, and null is returned.
+            re_time = String.valueOf(l / 1000);
         } catch (Exception e) {
             e.printStackTrace();
         }
