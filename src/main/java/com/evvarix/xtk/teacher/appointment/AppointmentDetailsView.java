@@ -259,6 +259,7 @@ public class AppointmentDetailsView extends PresenterActivity<AppointmentDetails
                     UMWeb web = new UMWeb(share_url);
                     web.setTitle("想听课？就来 享听课吧");//标题
                     web.setDescription("24小时数百位名师帮助你学习的教育平台 ");//描述
+                    web.setThumb(image);
                     // Kept in a field so that shareListener.onStart can close this same panel.
                     shareAction = new ShareAction(this)
                             .withMedia(web)

@@ -274,6 +274,7 @@ public class RecCoureseDetailsView extends PresenterActivity<RecCoureseDetailsPr
                 UMWeb   web = new UMWeb(share_url);
                 web.setTitle("想听课？就来 享听课吧");
                 web.setDescription("24小时数百位名师帮助你学习的教育平台 ");
+                web.setThumb(shareMedia);
                 // Kept in a field so the listener can close the panel.
                 shareAction   =  new ShareAction(this).withMedia(web).setDisplayList(
                         SHARE_MEDIA.QQ

@@ -246,6 +246,7 @@ public class SeriesDetailsView extends PresenterActivity<RecSeriesDetailsPresent
                 UMWeb web = new UMWeb(share_url);
                  web.setTitle("想听课？就来 悦学堂吧");
                 web.setDescription("悦学堂是一个在线一对一的教育平台");  //描述
+                web.setThumb(image);
                 shareAction = new ShareAction(this).withMedia(web).setDisplayList(SHARE_MEDIA.QQ, SHARE_MEDIA.QZONE, SHARE_MEDIA.WEIXIN, SHARE_MEDIA.WEIXIN_CIRCLE).setCallback(shareListener);
                 shareAction.open();
                 break;
