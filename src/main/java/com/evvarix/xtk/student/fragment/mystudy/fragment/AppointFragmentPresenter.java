@@ -30,8 +30,8 @@ public class AppointFragmentPresenter extends ControlPresenter<IAppointFragmentV
     private ArrayList<BaseCourseBean> courseBeanList;
     public int limit = 10;
     /**
-     * The current page. handleMessage reads it to choose status 0 (first page) or 1 (later page),
-     * so it must hold the page of the last request.
+     * The page of the latest request. Each reply carries the page it asked for, and handleMessage
+     * chooses status 0 (first page) or 1 (later page) from that.
      */
     private int pagenum = 1;
     private LoadingDataDialog mLoadingDialog;
@@ -70,14 +70,14 @@ public class AppointFragmentPresenter extends ControlPresenter<IAppointFragmentV
         // and the view gets null. The second setData argument is 0 on page 1 and 1 on later pages.
         switch (msg.what) {
             case 0:
-                if (pagenum == 1) {
-                    mView.setData(courseBeanList,0);
+                if (msg.arg1 == 1) {
+                    mView.setData((ArrayList<BaseCourseBean>) msg.obj,0);
                 } else {
-                    mView.setData(courseBeanList,1);
+                    mView.setData((ArrayList<BaseCourseBean>) msg.obj,1);
                 }
                 break;
             case 1:
-                if (pagenum == 1) {
+                if (msg.arg1 == 1) {
                     mView.setData(null,0);
                 } else {
                     mView.setData(null,1);
@@ -87,8 +87,8 @@ public class AppointFragmentPresenter extends ControlPresenter<IAppointFragmentV
     }
 
     /**
-     * The parameters hide the fields and leave them unchanged. handleMessage still reads the
-     * `pagenum` field, not this argument.
+     * The parameters hide the fields and leave them unchanged. The reply's message carries this
+     * `pagenum` argument to handleMessage.
      */
     public void sendOrderMessage(int limit, int pagenum) {
         HashMap<String, String> param = new HashMap<>();
@@ -101,8 +101,8 @@ public class AppointFragmentPresenter extends ControlPresenter<IAppointFragmentV
                 try {
                     JSONObject jsonObject = new JSONObject((String) result);
                     LogUtils.e(TAG, " sendOrderMessage message ::: " + jsonObject.optString("message"));
-                    // Only code 200 reaches the view. Code 401 logs out. Any other code sends no
-                    // handler message.
+                    // Only code 200 reaches the view with a list. Code 401 logs out. Any other code
+                    // or a parse error is reported to the view as a failure.
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("list");
                         Gson gson = new Gson();
@@ -111,12 +111,15 @@ public class AppointFragmentPresenter extends ControlPresenter<IAppointFragmentV
                         courseBeanList = gson.fromJson(jsonArray.toString(),
                                 new TypeToken<List<AppointmentBean>>() {
                                 }.getType());
-                        getHandler().sendEmptyMessage(0);
+                        getHandler().obtainMessage(0, pagenum, 0, courseBeanList).sendToTarget();
                     }else if(jsonObject.optInt("code") == 401){
                         exitLogin();
+                    } else {
+                        getHandler().obtainMessage(1, pagenum, 0).sendToTarget();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getHandler().obtainMessage(1, pagenum, 0).sendToTarget();
                 }
             }
 
@@ -124,7 +127,7 @@ public class AppointFragmentPresenter extends ControlPresenter<IAppointFragmentV
             public void onFail(int errorCode, String result) {
                 ToastLog("获取失败");
                 if (getHandler() != null) {
-                    getHandler().sendEmptyMessage(1);
+                    getHandler().obtainMessage(1, pagenum, 0).sendToTarget();
                 }
             }
 
