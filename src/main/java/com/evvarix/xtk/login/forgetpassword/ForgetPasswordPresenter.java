@@ -53,6 +53,9 @@ public class ForgetPasswordPresenter extends ControlPresenter<IForgetPasswordVie
     public void initTimer() {
         // Runs 60 000 ms in 1000 ms ticks, so the label counts down from about 60 by one each
         // second; onFinish re-enables the button.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60 * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

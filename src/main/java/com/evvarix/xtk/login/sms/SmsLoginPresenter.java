@@ -155,6 +155,9 @@ public class SmsLoginPresenter extends ControlPresenter<ISmsLogin> {
     public void initTimer() {
         // Runs for 60000 ms with a tick every 1000 ms; the view shows whole seconds, so 59500 ms
         // appears as 59.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

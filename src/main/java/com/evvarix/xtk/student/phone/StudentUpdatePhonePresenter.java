@@ -245,6 +245,9 @@ public class StudentUpdatePhonePresenter extends ControlPresenter<IStudentUpdate
 
     public void initTimer() {
         // Runs for 60 s with 1 s ticks, so the label counts down from 59 or 60 to 0.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(1000 * 60, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {

@@ -362,6 +362,9 @@ public class ForwardPresenter extends ControlPresenter<IForwardView> {
     public void initTimer() {
         // Counts down 60 s in 1 s ticks. Each tick passes the milliseconds left, so the dialog can
         // show the wait and keep the send button disabled until onFinish.
+        if (timer != null) {
+            timer.cancel();
+        }
         timer = new CountDownTimer(60000, 1000) {
             @Override
             public void onTick(long l) {
