@@ -68,7 +68,7 @@ public class CourseIntroductionMoreAdapter extends RecyclerView.Adapter<CourseIn
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull final ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_int_more_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.course_int_more_item, parent, false);
         // onBindViewHolder passes this context to GlideUtil, so it has to be set before any bind.
         context = parent.getContext();
         ViewHolder holder = new ViewHolder(view);

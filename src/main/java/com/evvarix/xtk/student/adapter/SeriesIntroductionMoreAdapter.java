@@ -48,9 +48,7 @@ public class SeriesIntroductionMoreAdapter extends RecyclerView.Adapter<SeriesIn
 
     @Override
     public ViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
-        // Inflated with no parent, so the layout parameters on the item's XML root are not applied
-        // and RecyclerView assigns its defaults.
-        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.course_int_more_item, null);
+        View view = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.course_int_more_item, viewGroup, false);
         // Kept for image loading in onBindViewHolder, which always follows a holder creation.
         context = viewGroup.getContext();
         ViewHolder holder = new ViewHolder(view);

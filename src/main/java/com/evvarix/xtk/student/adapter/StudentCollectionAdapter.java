@@ -36,9 +36,7 @@ public class StudentCollectionAdapter extends RecyclerView.Adapter<StudentCollec
 
     @Override
     public StudentCollectionAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        // A null root means the item root's layout_* attributes from XML are not applied, and
-        // RecyclerView supplies its default layout params instead.
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_collection_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.my_collection_item, parent, false);
         StudentCollectionAdapter.ViewHolder viewHolder = new StudentCollectionAdapter.ViewHolder(view);
         return viewHolder;
     }
