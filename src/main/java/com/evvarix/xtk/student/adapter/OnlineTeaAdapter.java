@@ -105,7 +105,7 @@ public class OnlineTeaAdapter extends RecyclerView.Adapter<OnlineTeaAdapter.View
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.item:
-                   if (onClickListener!=null){
+                   if (onClickListener!=null && getAdapterPosition() != RecyclerView.NO_POSITION){
                        onClickListener.onClick(getAdapterPosition(),list);
                    }
                     break;

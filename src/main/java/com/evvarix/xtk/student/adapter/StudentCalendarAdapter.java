@@ -126,7 +126,7 @@ public class StudentCalendarAdapter extends RecyclerView.Adapter<StudentCalendar
         @Override
         public void onClick(View v) {
             // Clicks do nothing unless a listener is set and the adapter is in isSet mode.
-            if (onItemListener != null && isSet) {
+            if (onItemListener != null && isSet && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 int type = times.get(getAdapterPosition()).getType();
                 switch (type) {
                     case 0:

@@ -420,7 +420,7 @@ public class StudyAdapter extends RecyclerView.Adapter<StudyAdapter.ViewHolder> 
 
         @Override
         public void onClick(View v) {
-            if (onClickListener != null ) {
+            if (onClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 // The type argument is always 0 from this adapter. The item is read from the list
                 // at the holder's current adapter position, not the position captured at bind
                 // time.

@@ -79,7 +79,7 @@ public class HonorAdapter extends RecyclerView.Adapter<HonorAdapter.ViewHolder>{
 
         @Override
         public void onClick(View view) {
-            if (onClickListener != null) {
+            if (onClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onClickListener.onClick(getAdapterPosition(), list.get(getAdapterPosition()));
             }
         }

@@ -85,7 +85,7 @@ public class OrderTeaAdapter extends RecyclerView.Adapter<OrderTeaAdapter.ViewHo
 
         @Override
         public void onClick(View v) {
-            if (onItemListener != null) {
+            if (onItemListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                 onItemListener.onItemClick(v, list.get(getAdapterPosition()), getAdapterPosition());
             }
         }
