@@ -157,7 +157,7 @@ public class OrderDetailsView extends PresenterActivity<OrderDetailsPresenter> i
             boolean isSeries = bundle.getBoolean("isSeries",false);
             mPresenter.sendOrderDatailsMessage(no,isSeries);
             // Strikes through the price field, which shows getPaper_price().
-            price.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
+            price.getPaint().setFlags(price.getPaint().getFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         }
     }
 
