@@ -119,11 +119,10 @@ public class EvaluateFragmentPresenter extends ControlPresenter<IEvaluateFragmen
                         ToastLog("获取失败，请重试");
                         exit();
                     }
-                    // Not reached when the response is not valid JSON, so the dialog then stays
-                    // up.
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.dismiss();
                 }
             }
 
