@@ -302,7 +302,7 @@ public class EvaluateFragment extends PresenterFragment<EvaluateFragmentPresente
         if (ButtonUtils.isFastDoubleClick(ivDialogComment.getId())) {
             return;
         }
-        showDialog(false);
+        showDialog(type != 1);
     }
 
 
