@@ -191,7 +191,7 @@ public class IntroduceFragment extends PresenterFragment<IntroduceFragmentPresen
 
             // A null or empty description leaves the WebView blank.
             if(!TextUtils.isEmpty(mLiveClassBean.getDesc())){
-                webViewDesc.loadData(mLiveClassBean.getDesc(), "text/html; charset=UTF-8", null);
+                webViewDesc.loadDataWithBaseURL(null, mLiveClassBean.getDesc(), "text/html", "UTF-8", null);
             }
 
 
