@@ -48,6 +48,9 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 	
 	private List<ClassBean> cbList;
 	private List<RecBean> recList;
+	// Every page shown so far, in the order the view lists them; dialogs index into these.
+	private List<ClassBean> loadedCbList = new ArrayList<>();
+	private List<RecBean> loadedRecList = new ArrayList<>();
 	private List<AppointmentBean> appoList;
 	private List<BaseCourseBean>  list;
 	private List<SeriesBean> seriesList;
@@ -98,8 +101,8 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 	}
 
 	/**
-	 * type 1 means a live course and indexes cbList; any other type indexes recList. The index is
-	 * read when the button is clicked, so it must still match the list the view shows.
+	 * type 1 means a live course and indexes loadedCbList; any other type indexes loadedRecList.
+	 * The index is read when the button is clicked, so it must still match the list the view shows.
 	 */
 	public void showChooseDialog(final boolean isDel, final int index, final int type){
 		if (mCustomPromptDialog != null) {
@@ -123,7 +126,7 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 						if (type == 1) {
 							Intent petIntent = new Intent(getContext(), CreatLiveClassView.class);
 							Bundle bd = new Bundle();
-							bd.putInt("course_id", cbList.get(index).getId());
+							bd.putInt("course_id", loadedCbList.get(index).getId());
 							petIntent.putExtra("data", bd);
 							// Request codes 11 and 12 tell onActivityResult which list to reload
 							// after editing.
@@ -131,15 +134,15 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 						}else{
 							Intent petIntent = new Intent(getContext(), CreateRecClassView.class);
 							Bundle bd = new Bundle();
-							bd.putInt("course_id", recList.get(index).getId());
+							bd.putInt("course_id", loadedRecList.get(index).getId());
 							petIntent.putExtra("data", bd);
 							startActivityForResult(petIntent, 12);
 						}
 					}else{
 						if (type == 1) {
-							sendDelCourseMessage(cbList.get(index).getId(), 1);
+							sendDelCourseMessage(loadedCbList.get(index).getId(), 1);
 						}else{
-							sendDelCourseMessage(recList.get(index).getId(), 2);
+							sendDelCourseMessage(loadedRecList.get(index).getId(), 2);
 						}
 					}
 				}
@@ -174,10 +177,10 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 					if (recStatus != 0) {
 						Intent intent = new Intent(getContext(), RecRecRoomClssView.class);
 						Bundle bundle = new Bundle();
-						bundle.putString("cid", String.valueOf(recList.get(adapterPosition).getId()));
+						bundle.putString("cid", String.valueOf(loadedRecList.get(adapterPosition).getId()));
 						// getRoom is a string here. A room value that is not numeric throws
 						// NumberFormatException.
-						bundle.putInt("roomId", Integer.parseInt(recList.get(adapterPosition).getRoom()));
+						bundle.putInt("roomId", Integer.parseInt(loadedRecList.get(adapterPosition).getRoom()));
 						intent.putExtra("data", bundle);
 						getContext().startActivity(intent);					
 					}
@@ -204,7 +207,7 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 	public void sendRecRecordingMessage(final int adapterPosition) {
 		NetMessage ms = new NetMessage(platform.getApiHost()+"/api/screencap/re");
 		try {
-			ms.append("room", recList.get(adapterPosition).getRoom());
+			ms.append("room", loadedRecList.get(adapterPosition).getRoom());
 			sendPostMessage(ms, true, new OnNetResultCallback() {
 
 				@Override
@@ -217,8 +220,8 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 							ToastLog("重新录制开始成功");
 							Intent intent = new Intent(getContext(), RecRecRoomClssView.class);
 							Bundle bundle = new Bundle();
-							bundle.putString("cid", String.valueOf(recList.get(adapterPosition).getId()));
-							bundle.putInt("roomId", Integer.parseInt(recList.get(adapterPosition).getRoom()));
+							bundle.putString("cid", String.valueOf(loadedRecList.get(adapterPosition).getId()));
+							bundle.putInt("roomId", Integer.parseInt(loadedRecList.get(adapterPosition).getRoom()));
 							intent.putExtra("data", bundle);
 							getContext().startActivity(intent);
 						}else if (json.optInt("code") == 401) {
@@ -349,6 +352,8 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 						JSONArray array = json.optJSONObject("data").optJSONArray("list");
 						Gson gson = new Gson();
 						cbList = gson.fromJson(array.toString(), new TypeToken<List<ClassBean>>() {}.getType());
+						if (type != 1) { loadedCbList = new ArrayList<>(); }
+						loadedCbList.addAll(cbList);
 						// Handler message 2 is also sent on a non-200 code and on failure, so the
 						// view always gets a reply. In those cases cbList keeps its previous
 						// contents.
@@ -398,6 +403,8 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 						JSONArray array = json.optJSONObject("data").optJSONArray("list");
 						Gson gson = new Gson();
 						recList = gson.fromJson(array.toString(), new TypeToken<List<RecBean>>() {}.getType());
+						if (type != 1) { loadedRecList = new ArrayList<>(); }
+						loadedRecList.addAll(recList);
 						getHandler().sendMessage(getHandler().obtainMessage(3, type));
 					}else if (json.optInt("code") == 401) {
 						exitLogin();
