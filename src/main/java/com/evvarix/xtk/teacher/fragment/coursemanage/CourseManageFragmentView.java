@@ -813,14 +813,16 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
             if (mRefreshLayoutRec != null) {
                 mRefreshLayoutRec.setRefreshing(false);
             }
-            if (list1 != null && list1.size() > 0) {
-                mRefreshLayoutRec.setVisibility(View.VISIBLE);
-                recTranscribe.setVisibility(View.VISIBLE);
-                tvEmpty.setVisibility(View.GONE);
-            } else {
-                tvEmpty.setVisibility(View.VISIBLE);
-                mRefreshLayoutRec.setVisibility(View.GONE);
-                recTranscribe.setVisibility(View.GONE);
+            if (mRefreshDataType == 2) {
+                if (list1 != null && list1.size() > 0) {
+                    mRefreshLayoutRec.setVisibility(View.VISIBLE);
+                    recTranscribe.setVisibility(View.VISIBLE);
+                    tvEmpty.setVisibility(View.GONE);
+                } else {
+                    tvEmpty.setVisibility(View.VISIBLE);
+                    mRefreshLayoutRec.setVisibility(View.GONE);
+                    recTranscribe.setVisibility(View.GONE);
+                }
             }
         }
 
@@ -848,14 +850,16 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
             if (mRefreshLayoutSeries != null) {
                 mRefreshLayoutSeries.setRefreshing(false);
             }
-            if (list != null && list.size() > 0) {
-                tvEmpty.setVisibility(View.GONE);
-                seriesTranscribe.setVisibility(View.VISIBLE);
-                mRefreshLayoutSeries.setVisibility(View.VISIBLE);
-            } else {
-                tvEmpty.setVisibility(View.VISIBLE);
-                mRefreshLayoutSeries.setVisibility(View.GONE);
-                seriesTranscribe.setVisibility(View.GONE);
+            if (mRefreshDataType == 4) {
+                if (list != null && list.size() > 0) {
+                    tvEmpty.setVisibility(View.GONE);
+                    seriesTranscribe.setVisibility(View.VISIBLE);
+                    mRefreshLayoutSeries.setVisibility(View.VISIBLE);
+                } else {
+                    tvEmpty.setVisibility(View.VISIBLE);
+                    mRefreshLayoutSeries.setVisibility(View.GONE);
+                    seriesTranscribe.setVisibility(View.GONE);
+                }
             }
         }
 
