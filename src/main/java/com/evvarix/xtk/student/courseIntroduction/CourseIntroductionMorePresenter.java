@@ -55,7 +55,7 @@ public class CourseIntroductionMorePresenter extends ControlPresenter<ICourseInt
                 sendCourseRecommendMessage(0);
                 break;
             case 1:
-                mView.setCourseData(courseRecList, (int) msg.obj);
+                mView.setCourseData((List<CourseRecBean>) msg.obj, msg.arg1);
                 break;
         }
     }
@@ -85,8 +85,8 @@ public class CourseIntroductionMorePresenter extends ControlPresenter<ICourseInt
                         // with loadType.
                         courseRecList = gson.fromJson(jsonArray.toString(), new TypeToken<List<CourseRecBean>>() {
                         }.getType());
-                        // loadType travels boxed in obj and is cast back to int in handleMessage.
-                        getHandler().sendMessage(getHandler().obtainMessage(1, loadType));
+                        // The page travels in obj and loadType in arg1 to handleMessage.
+                        getHandler().sendMessage(getHandler().obtainMessage(1, loadType, 0, courseRecList));
 
                     } else if (messageJsonObject.optInt("code") == 401) {
                         // Code 401 logs out and sends nothing to the view.

@@ -52,9 +52,9 @@ public class LiveCoursePresenter extends ControlPresenter<ILiveCourseView> {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                // msg.obj carries the type boxed as an Integer by obtainMessage(0, type). The list
-                // is the one stored by the latest successful response.
-                mView.setLiveCourseData(liveCourseList,(Integer)msg.obj);
+                // msg.arg1 carries the type and msg.obj the list of the response that sent this
+                // message, both passed to obtainMessage.
+                mView.setLiveCourseData((List<LiveCourseBean>) msg.obj, msg.arg1);
                 break;
 
         }
@@ -87,7 +87,7 @@ public class LiveCoursePresenter extends ControlPresenter<ILiveCourseView> {
                         }.getType());
                         // The view is updated through handleMessage case 0 instead of directly
                         // from this callback.
-                        getHandler().sendMessage(getHandler().obtainMessage(0,type));
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, liveCourseList));
                     }else if (jsonObject.optInt("code") == 401) {
                         // A 401 code logs out, and the view receives no data.
                         exitLogin();

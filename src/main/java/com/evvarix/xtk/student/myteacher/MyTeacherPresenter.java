@@ -29,7 +29,7 @@ public class MyTeacherPresenter extends ControlPresenter<IMyTeacherView> {
     public int limit = 10;
     /**
      * A value of 1 means a fresh load from the start. handleMessage uses it to tell a first page
-     * from a later one.
+     * from a later one on a failure; a loaded list carries its own page.
      */
     private int pagenum = 1;
     private List<MyTeacherBean> myTeacherBeanList;
@@ -65,14 +65,15 @@ public class MyTeacherPresenter extends ControlPresenter<IMyTeacherView> {
     @Override
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
-        // Message 0 carries the loaded list and message 1 a failure with a null list. Both tell
-        // the view which page kind it is from the pagenum field.
+        // Message 0 carries the loaded list and its page, and message 1 a failure with a null list.
+        // Both tell the view which page kind it is, message 0 from its page and message 1 from the
+        // pagenum field.
         switch (msg.what) {
             case 0:
-                if (pagenum == 1) {
-                    mView.setData(myTeacherBeanList, 0);
+                if (msg.arg1 == 1) {
+                    mView.setData((List<MyTeacherBean>) msg.obj, 0);
                 } else {
-                    mView.setData(myTeacherBeanList, 1);
+                    mView.setData((List<MyTeacherBean>) msg.obj, 1);
                 }
                 break;
             case 1:
@@ -86,8 +87,8 @@ public class MyTeacherPresenter extends ControlPresenter<IMyTeacherView> {
     }
 
     /**
-     * handleMessage judges first page from the pagenum field, not from this parameter. Callers
-     * should therefore pass the field's current value.
+     * A loaded list's message carries this pagenum parameter, from which handleMessage judges
+     * first page; a failure is judged from the pagenum field.
      */
     public void sendMyTeacherMessage(int limit, int pagenum) {
         HashMap<String, String> param = new HashMap<>();
@@ -118,9 +119,8 @@ public class MyTeacherPresenter extends ControlPresenter<IMyTeacherView> {
                                 Gson gson = new Gson();
                                 myTeacherBeanList = gson.fromJson(jsonArray.toString(), new TypeToken<List<MyTeacherBean>>() {
                                 }.getType());
-                                // The list is kept in a field and read when the handler delivers
-                                // message 0.
-                                getHandler().sendEmptyMessage(0);
+                                // The list and its page travel in message 0 to the handler.
+                                getHandler().obtainMessage(0, pagenum, 0, myTeacherBeanList).sendToTarget();
                             } else if (jsonObject.optInt("code") == 401) {
                                 exitLogin();
                             }

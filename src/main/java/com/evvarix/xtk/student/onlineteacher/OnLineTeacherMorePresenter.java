@@ -54,7 +54,7 @@ public class OnLineTeacherMorePresenter extends ControlPresenter<IOnLineTeacherM
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                mView.setOnLineTeaList(onleneTeaList, (int) msg.obj);
+                mView.setOnLineTeaList((List<OnLineTeacherBean>) msg.obj, msg.arg1);
                 break;
         }
     }
@@ -90,9 +90,9 @@ public class OnLineTeacherMorePresenter extends ControlPresenter<IOnLineTeacherM
                         Gson gson = new Gson();
                         onleneTeaList = gson.fromJson(jsonArray.toString(), new TypeToken<List<OnLineTeacherBean>>() {
                         }.getType());
-                        // type travels in msg.obj and is cast back to int in handleMessage, so the
-                        // view knows which page this was.
-                        getHandler().sendMessage(getHandler().obtainMessage(0, type));
+                        // The page travels in msg.obj and type in msg.arg1, so the view knows which
+                        // page this was.
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, onleneTeaList));
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();
                     }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 public class SeriesIntroductionMorePresenter extends ControlPresenter<ISeriesIntroductionMoreView> {
 
     /**
-     * Set from the network callback and read on the handler when message 1 arrives.
+     * Set from the network callback, which passes it to the handler in message 1.
      */
     private List<SeriesBean> kebaoRecList;
 
@@ -58,7 +58,7 @@ public class SeriesIntroductionMorePresenter extends ControlPresenter<ISeriesInt
                 sendCourseRecommendMessage(0);
                 break;
             case 1:
-                mView.setSeriesData(kebaoRecList, (int) msg.obj);
+                mView.setSeriesData((List<SeriesBean>) msg.obj, msg.arg1);
                 break;
         }
     }
@@ -93,9 +93,9 @@ public class SeriesIntroductionMorePresenter extends ControlPresenter<ISeriesInt
                         // This holds only the page just received, not the accumulated list.
                         kebaoRecList = gson.fromJson(jsonArray.toString(), new TypeToken<List<SeriesBean>>() {
                         }.getType());
-                        // The type goes along in msg.obj, so the view knows whether this page
-                        // replaces or extends the list.
-                        getHandler().sendMessage(getHandler().obtainMessage(1, type));
+                        // The page goes along in msg.obj and the type in msg.arg1, so the view
+                        // knows whether this page replaces or extends the list.
+                        getHandler().sendMessage(getHandler().obtainMessage(1, type, 0, kebaoRecList));
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();
                     }

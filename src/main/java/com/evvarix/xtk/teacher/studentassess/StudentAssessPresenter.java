@@ -60,9 +60,9 @@ public class StudentAssessPresenter extends ControlPresenter<IStudentAssessView>
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                // obj carries the type given to sendStuAssessMessage, boxed by obtainMessage; the
-                // view uses it to decide between replacing and appending.
-                mView.setStuAssData(stuAssBean,userBean.getPositive_ratio(),(int)msg.obj);
+                // obj carries the response parsed for this request and arg1 the type given to
+                // sendStuAssessMessage; the view uses it to decide between replacing and appending.
+                mView.setStuAssData((StuAssAllBean) msg.obj,userBean.getPositive_ratio(),msg.arg1);
                 break;
             case 1:
                 // After a reply succeeds, reload from page 1 so the new reply appears, then clear
@@ -117,8 +117,9 @@ public class StudentAssessPresenter extends ControlPresenter<IStudentAssessView>
                                 new TypeToken<StuAssAllBean>(){}.getType()
                         );
                         LogUtils.e(TAG, " stuAssBean ::: " + stuAssBean);
-                        // Pass type through so the view knows whether to replace or append.
-                        getHandler().sendMessage(getHandler().obtainMessage(0,type));
+                        // Pass the response and type through so the view knows whether to replace
+                        // or append.
+                        getHandler().sendMessage(getHandler().obtainMessage(0,type,0,stuAssBean));
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();
                     } else {

@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Pages course search results and hands each page to the view on the handler thread through
- * message 0, with the request's position as obj.
+ * message 0, with the page as obj and the request's position as arg1.
  */
 public class SearchOneCoursePresenter extends ControlPresenter<ISearchOneCourseView> {
     private LoadingDataDialog mLoadingDialog;
@@ -51,10 +51,10 @@ public class SearchOneCoursePresenter extends ControlPresenter<ISearchOneCourseV
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Sent only by onSuccess after a code 200 response; obj is the boxed position from
-            // that request.
+            // Sent only by onSuccess after a code 200 response; obj is that response's list and
+            // arg1 the position from that request.
             case 0:
-                mView.setCourseData(searchCourseList,(Integer) msg.obj);
+                mView.setCourseData((List<SeachBean>) msg.obj, msg.arg1);
                 break;
         }
     }
@@ -112,9 +112,8 @@ public class SearchOneCoursePresenter extends ControlPresenter<ISearchOneCourseV
                         //拿到list
                         searchCourseList = gson.fromJson(jsonArray.toString(), new TypeToken<List<SeachBean>>() {
                         }.getType());
-                        // Boxes position so handleMessage can cast it back to Integer for
-                        // setCourseData.
-                        getHandler().sendMessage(getHandler().obtainMessage(0,position));
+                        // The list and position go to handleMessage for setCourseData.
+                        getHandler().sendMessage(getHandler().obtainMessage(0,position,0,searchCourseList));
                     }else if (jsonObject.optInt("code") == 401){
                         //退出登陆
                         exitLogin();

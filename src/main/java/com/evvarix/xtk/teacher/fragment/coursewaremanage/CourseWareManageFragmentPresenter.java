@@ -22,7 +22,7 @@ import org.json.JSONObject;
 
 /**
  * Presenter for the courseware tab: loads the list page by page and deletes items. Results reach
- * the view through handler message 0, whose obj is the load type.
+ * the view through handler message 0, whose obj is the page and arg1 the load type.
  */
 public class CourseWareManageFragmentPresenter extends ControlPresenter<ICourseWareManageFragmentView> {
 
@@ -63,9 +63,9 @@ public class CourseWareManageFragmentPresenter extends ControlPresenter<ICourseW
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                // msg.obj is the type given to sendCourseWareMessage, so the view can tell a
-                // first-page load from a following page.
-                mView.setCourseWareData(courseWareList, (int) msg.obj);
+                // msg.obj is the reply's page and msg.arg1 the type given to sendCourseWareMessage,
+                // so the view can tell a first-page load from a following page.
+                mView.setCourseWareData((List<CourseWareBean>) msg.obj, msg.arg1);
                 break;
         }
     }
@@ -130,7 +130,7 @@ public class CourseWareManageFragmentPresenter extends ControlPresenter<ICourseW
                         }
                         loadedCourseWareList.addAll(courseWareList);
                         livePage = page;
-                        getHandler().sendMessage(getHandler().obtainMessage(0, type));
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, courseWareList));
 
                     } else if(jsonObject.optInt("code") == 401){
                         exitLogin();

@@ -53,7 +53,8 @@ public class MyCollectionViewPresenter extends ControlPresenter<IMyCollectionVie
         getCollectionMessage(limit, pagenum);
     }
     public void loadMoreCollectionData() {
-        // Advanced before the request, and handleMessage reads it to choose replace or append.
+        // Advanced before the request, and the reply carries it to handleMessage to choose replace
+        // or append.
         pagenum++;
         getCollectionMessage(limit, pagenum);
     }
@@ -62,8 +63,8 @@ public class MyCollectionViewPresenter extends ControlPresenter<IMyCollectionVie
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
         List<CollectBean> courseBeanListTemp = (List<CollectBean>) msg.obj;
-        // pagenum is read when the result arrives, not when the request was sent.
-        if (pagenum == 1) {
+        // msg.arg1 is the page the reply's request asked for.
+        if (msg.arg1 == 1) {
             collectionList.clear();
             // A null page leaves the list cleared on page 1 and unchanged otherwise.
             if (courseBeanListTemp != null)collectionList.addAll(courseBeanListTemp);
@@ -94,6 +95,7 @@ public class MyCollectionViewPresenter extends ControlPresenter<IMyCollectionVie
                         // callback.
                         Message msg = Message.obtain();
                         msg.obj = courseBeanListTemp;
+                        msg.arg1 = pagenum;
                         getHandler().sendMessage(msg);
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();

@@ -31,8 +31,9 @@ public class MyDownLoadActivityPresenter extends ControlPresenter<IMyDownLoadAct
      */
     public int limit=10;
     /**
-     * 1-based page index. Refresh resets it, load-more increments it, and handleMessage reads it
-     * to tell a first page from later ones.
+     * 1-based page index. Refresh resets it and load-more increments it. A list reply carries the
+     * page it asked for, and handleMessage reads this field only for a failure, to tell a first
+     * page from later ones.
      */
     private int pagenum=1;
 
@@ -63,10 +64,10 @@ public class MyDownLoadActivityPresenter extends ControlPresenter<IMyDownLoadAct
         // from a load-more.
         switch (msg.what) {
             case 0:
-                if (pagenum==1){
-                    mView.setData(myDownLoadBeanList,0);
+                if (msg.arg1==1){
+                    mView.setData((ArrayList<MyDownLoadBean>) msg.obj,0);
                 }else {
-                    mView.setData(myDownLoadBeanList,1);
+                    mView.setData((ArrayList<MyDownLoadBean>) msg.obj,1);
                 }
                 break;
             case 1:
@@ -103,7 +104,7 @@ public class MyDownLoadActivityPresenter extends ControlPresenter<IMyDownLoadAct
 
                         // Goes through the handler so setData runs from handleMessage rather than
                         // inside the network callback.
-                        getHandler().sendEmptyMessage(0);
+                        getHandler().obtainMessage(0, pagenum, 0, myDownLoadBeanList).sendToTarget();
 
                     }else if (jsonObject.optInt("code")==401){
                         // 401 ends the session.

@@ -65,9 +65,9 @@ public class OrderPaySerirsFragmentPresenter extends ControlPresenter<IPaySeries
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
         List<IndentBean> orderListTemp = (List<IndentBean>) msg.obj;
-        // Branches on the current page: page 1 clears and refills the list, and later pages append
-        // to it. A null page adds nothing.
-        if (pagenum == 1) {
+        // Branches on the reply's page (msg.arg1): page 1 clears and refills the list, and later
+        // pages append to it. A null page adds nothing.
+        if (msg.arg1 == 1) {
             orderList.clear();
             if (orderListTemp != null)
                 orderList.addAll(orderListTemp);
@@ -109,6 +109,7 @@ public class OrderPaySerirsFragmentPresenter extends ControlPresenter<IPaySeries
                                 // handler.
                                 Message msg = Message.obtain();
                                 msg.obj = orderListTemp;
+                                msg.arg1 = pagenum;
                                 getHandler().sendMessage(msg);
                             } else if (jsonObject.optInt("code") == 401)
                                 exitLogin();

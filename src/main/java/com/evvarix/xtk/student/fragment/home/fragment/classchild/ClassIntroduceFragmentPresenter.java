@@ -63,7 +63,7 @@ public class ClassIntroduceFragmentPresenter extends ControlPresenter<IClassIntr
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                ((IClassIntroduceFragmentView) mView).setCourseData(courseList, (int) msg.obj);
+                ((IClassIntroduceFragmentView) mView).setCourseData((List<CourseBean>) msg.obj, msg.arg1);
                 break;
             case 2:
                 mView.setBack();
@@ -150,9 +150,9 @@ public class ClassIntroduceFragmentPresenter extends ControlPresenter<IClassIntr
                                 new TypeToken<List<CourseBean>>() {
                                 }.getType());
                         LogUtils.e(TAG, " courseList ::: " + courseList.size());
-                        // The type rides along as msg.obj so the view knows whether to replace or
-                        // append.
-                        getHandler().sendMessage(getHandler().obtainMessage(1, type));
+                        // The page rides along as msg.obj and the type as msg.arg1 so the view
+                        // knows whether to replace or append.
+                        getHandler().sendMessage(getHandler().obtainMessage(1, type, 0, courseList));
                     } else if (jsonObject.optInt("code") == 401) {
                         //登录失效
                         exitLogin();

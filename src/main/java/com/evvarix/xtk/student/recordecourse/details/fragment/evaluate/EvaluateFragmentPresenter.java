@@ -49,16 +49,16 @@ public class EvaluateFragmentPresenter extends ControlPresenter<IEvaluateFragmen
     }
 
     /**
-     * what 0 means the list is ready, with obj the status (0 first page, 1 further page). what 1
-     * means a post succeeded, so page 1 is reloaded and the input cleared. what 2 carries the star
-     * count.
+     * what 0 means the list is ready, with obj the reply's list and arg1 the status (0 first page,
+     * 1 further page). what 1 means a post succeeded, so page 1 is reloaded and the input cleared.
+     * what 2 carries the star count.
      */
     @Override
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                mView.setEvaluateList(mEvalutaList, (Integer) msg.obj);
+                mView.setEvaluateList((List<EvaluateBean>) msg.obj, msg.arg1);
                 break;
             case 1:
                 sendEvluateMessage(course_id, 0);
@@ -111,7 +111,7 @@ public class EvaluateFragmentPresenter extends ControlPresenter<IEvaluateFragmen
                         // The star message is queued before the list message. The handler runs
                         // them in that order.
                         getHandler().sendMessage(getHandler().obtainMessage(2,data.optInt("star")));
-                        getHandler().sendMessage(getHandler().obtainMessage(0,type));
+                        getHandler().sendMessage(getHandler().obtainMessage(0,type,0,mEvalutaList));
 
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();

@@ -42,7 +42,7 @@ public class EvaluateFragmentPresenter extends ControlPresenter<IEvaluateFragmen
     }
 
     /**
-     * Code 0 delivers the latest list with its status (0 reload, 1 next page). Code 1 follows a
+     * Code 0 delivers the reply's list with its status (0 reload, 1 next page). Code 1 follows a
      * successful post: it reloads from page 1 and clears the input. Code 2 delivers the overall
      * star mark.
      */
@@ -51,7 +51,7 @@ public class EvaluateFragmentPresenter extends ControlPresenter<IEvaluateFragmen
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                mView.setEvaluateList(mEvalutaList, (int) msg.obj);
+                mView.setEvaluateList((List<EvaluateBean>) msg.obj, msg.arg1);
                 break;
             case 1:
                 sendEvluateMessage(course_id, 0);
@@ -101,7 +101,7 @@ public class EvaluateFragmentPresenter extends ControlPresenter<IEvaluateFragmen
                         // so the header updates first. Both messages reach the view through the
                         // handler.
                         getHandler().sendMessage(getHandler().obtainMessage(2, jsonObject1.optInt("star")));
-                        getHandler().sendMessage(getHandler().obtainMessage(0, type));
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, mEvalutaList));
                     }else if(jsonObject.optInt("code")==401){
                         exitLogin();
                     }  else {

@@ -49,8 +49,8 @@ public class TeacherClassPresenter extends ControlPresenter<ITeacherClassFragmen
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                // msg.obj is the boxed type passed to obtainMessage.
-                mView.setTeaClassData(teaClassList, (int) msg.obj);
+                // msg.arg1 is the type and msg.obj the page list passed to obtainMessage.
+                mView.setTeaClassData((List<TeaSeriesClassBean>) msg.obj, msg.arg1);
                 break;
         }
     }
@@ -87,7 +87,7 @@ public class TeacherClassPresenter extends ControlPresenter<ITeacherClassFragmen
                         teaClassList = gson.fromJson(jsonArray.toString(), new TypeToken<List<TeaSeriesClassBean>>() {
                         }.getType());
                         // The view is updated from handleMessage, not from this callback.
-                        getHandler().sendMessage(getHandler().obtainMessage(0, type));
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, teaClassList));
                     } else if (jsonObject.optInt("code") == 401) {
                         //需重新登陆
                         exitLogin();
@@ -95,7 +95,7 @@ public class TeacherClassPresenter extends ControlPresenter<ITeacherClassFragmen
                 } catch (JSONException e) {
                     e.printStackTrace();
                     teaClassList = new ArrayList<>();
-                    getHandler().sendMessage(getHandler().obtainMessage(0, type));
+                    getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, teaClassList));
                 }
             }
 
@@ -103,7 +103,7 @@ public class TeacherClassPresenter extends ControlPresenter<ITeacherClassFragmen
             public void onFail(int errorCode, String result) {
                 LogUtils.e(TAG, "errorCode : " + errorCode + " result : " + result);
                 teaClassList = new ArrayList<>();
-                getHandler().sendMessage(getHandler().obtainMessage(0, type));
+                getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, teaClassList));
 
             }
 

@@ -40,9 +40,8 @@ public class TeacherCommentPresenter extends ControlPresenter<ITeacherCommentFra
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                // msg.obj is the boxed request type. stuAssBean holds the most recently parsed
-                // response.
-                mView.setTeaCommentData(stuAssBean, (Integer) msg.obj);
+                // msg.arg1 is the request type and msg.obj the response parsed for that request.
+                mView.setTeaCommentData((StuAssAllBean) msg.obj, msg.arg1);
                 break;
         }
     }
@@ -73,7 +72,7 @@ public class TeacherCommentPresenter extends ControlPresenter<ITeacherCommentFra
                         stuAssBean = gson.fromJson(jsonObject1.toString(), new TypeToken<StuAssAllBean>() {
                         }.getType());
                         LogUtils.e(TAG, " stuAssBean ::: " + String.valueOf(stuAssBean));
-                        getHandler().sendMessage(getHandler().obtainMessage(0, Integer.valueOf(type)));
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, stuAssBean));
 
 
                     } else if(jsonObject.optInt("code") == 401){

@@ -42,7 +42,7 @@ public class TeacherClassPresenter extends ControlPresenter<ITeacherClassFragmen
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                ((ITeacherClassFragment)mView).setTeaClassData(teaClassList, (Integer)msg.obj);
+                ((ITeacherClassFragment)mView).setTeaClassData((List<TeaClassBean>) msg.obj, msg.arg1);
                 break;
         }
     }
@@ -71,9 +71,9 @@ public class TeacherClassPresenter extends ControlPresenter<ITeacherClassFragmen
                         JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("list");
                         Gson gson = new Gson();
                         teaClassList = gson.fromJson(jsonArray.toString(),new TypeToken<List<TeaClassBean>>(){}.getType());
-                        // type is boxed into the message so handleMessage can tell a reload from
-                        // an appended page.
-                        getHandler().sendMessage(getHandler().obtainMessage(0,type));
+                        // The page's list and type go in the message so handleMessage can tell a
+                        // reload from an appended page.
+                        getHandler().sendMessage(getHandler().obtainMessage(0,type,0,teaClassList));
                     } else if(jsonObject.optInt("code") == 401){
                         exitLogin();
                     }

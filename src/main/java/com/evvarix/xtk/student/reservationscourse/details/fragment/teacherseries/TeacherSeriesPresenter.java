@@ -44,7 +44,7 @@ public class TeacherSeriesPresenter extends ControlPresenter<ITeacherSeriesFragm
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                ((ITeacherSeriesFragment)mView).setTeaClassData(teaClassList, (int)msg.obj);
+                ((ITeacherSeriesFragment)mView).setTeaClassData((List<SeriesBean>) msg.obj, msg.arg1);
                 break;
             default:
                 break;
@@ -86,9 +86,9 @@ public class TeacherSeriesPresenter extends ControlPresenter<ITeacherSeriesFragm
                         Gson gson = new Gson();
                         teaClassList = gson.fromJson(jsonArray.toString(), new TypeToken<List<SeriesBean>>() {
                         }.getType());
-                        // The type travels with the message, so the view knows whether this page
-                        // is a refresh or a further page.
-                        getHandler().sendMessage(getHandler().obtainMessage(0,type));
+                        // The page and its type travel with the message, so the view knows whether
+                        // this page is a refresh or a further page.
+                        getHandler().sendMessage(getHandler().obtainMessage(0,type,0,teaClassList));
                     }else if (jsonObject.optInt("code") == 401){
                         exitLogin();
                     }
