@@ -21,14 +21,8 @@ public class ScheduleTest extends TeacherTest {
 
     @Test
     public void openASlotThenCancelIt() {
-        TeacherHomeView home = signInTeacher();
-        openTab(home, 1);
-        tap(root(home), "课程安排");
-        TeacherCalendarActivity calendar = launch(TeacherCalendarActivity.class, started(TeacherCalendarActivity.class));
+        TeacherCalendarActivity calendar = schedule();
         RecyclerView slots = calendar.findViewById(R.id.recycler_time);
-        waitUntil("the day's slots", () -> slots.getAdapter() != null && slots.getAdapter().getItemCount() == 7);
-        slots.measure(0, 0);
-        slots.layout(0, 0, 1000, 1000);
 
         slots.getChildAt(0).performClick();
         click(calendar, R.id.tv_set_reservation);
@@ -55,14 +49,8 @@ public class ScheduleTest extends TeacherTest {
         at.set(Calendar.HOUR_OF_DAY, 10);
         at.set(Calendar.MINUTE, 30);
         liveCourse("直播课", at.getTimeInMillis() / 1000);
-        TeacherHomeView home = signInTeacher();
-        openTab(home, 1);
-        tap(root(home), "课程安排");
-        TeacherCalendarActivity calendar = launch(TeacherCalendarActivity.class, started(TeacherCalendarActivity.class));
+        TeacherCalendarActivity calendar = schedule();
         RecyclerView slots = calendar.findViewById(R.id.recycler_time);
-        waitUntil("the day's slots", () -> slots.getAdapter() != null && slots.getAdapter().getItemCount() == 7);
-        slots.measure(0, 0);
-        slots.layout(0, 0, 1000, 1000);
         slots.getChildAt(0).performClick();
         click(calendar, R.id.tv_set_reservation);
         waitUntil("the day reloaded, the slot shown open", () -> {
@@ -75,5 +63,18 @@ public class ScheduleTest extends TeacherTest {
             boolean live = ((TextView) slot.findViewById(R.id.state)).getText().toString().equals("直播");
             assertEquals("slot " + slots.getChildAdapterPosition(slot) + " grey", live, slot.getBackground() != null);
         }
+    }
+
+    /** Signs the teacher in and opens 课程安排 from the second tab: today's seven slots, laid out. */
+    private TeacherCalendarActivity schedule() {
+        TeacherHomeView home = signInTeacher();
+        openTab(home, 1);
+        tap(root(home), "课程安排");
+        TeacherCalendarActivity calendar = launch(TeacherCalendarActivity.class, started(TeacherCalendarActivity.class));
+        RecyclerView slots = calendar.findViewById(R.id.recycler_time);
+        waitUntil("the day's slots", () -> slots.getAdapter() != null && slots.getAdapter().getItemCount() == 7);
+        slots.measure(0, 0);
+        slots.layout(0, 0, 1000, 1000);
+        return calendar;
     }
 }
