@@ -81,15 +81,21 @@ public class BookingTest extends StudentTest {
         return server.schedules.get(slot).get("code").getAsString().replace("-", "\n");
     }
 
-    @Test
-    public void aSlotBookedAndPaidByQrCode() throws Exception {
-        int slot = slot(24 * 60);
+    /** The booking screen with the slot picked on its day and the phone and remark typed in. */
+    StudentCalendarActivity filledIn(int slot) {
         StudentCalendarActivity screen = calendar();
         tapDay(screen, server.schedules.get(slot).get("date").getAsString());
         RecyclerView times = screen.findViewById(R.id.recycler_time);
         clickText(waitFor(times, slotText(slot)), slotText(slot));
         type(screen, R.id.et_regiser_account, PHONE);
         type(screen, R.id.iv_class_describe, "讲讲函数");
+        return screen;
+    }
+
+    @Test
+    public void aSlotBookedAndPaidByQrCode() throws Exception {
+        int slot = slot(24 * 60);
+        StudentCalendarActivity screen = filledIn(slot);
         aSecondLater();
         click(screen, R.id.tv_immediately_registere);
         PaymentTest.payBy(R.id.rl_parent_pay_layout);
@@ -150,12 +156,8 @@ public class BookingTest extends StudentTest {
     @Test
     public void anotherDayDropsTheSlotPicked() throws Exception {
         int slot = slot(24 * 60);
-        StudentCalendarActivity screen = calendar();
-        tapDay(screen, server.schedules.get(slot).get("date").getAsString());
+        StudentCalendarActivity screen = filledIn(slot);
         RecyclerView times = screen.findViewById(R.id.recycler_time);
-        clickText(waitFor(times, slotText(slot)), slotText(slot));
-        type(screen, R.id.et_regiser_account, PHONE);
-        type(screen, R.id.iv_class_describe, "讲讲函数");
         tapDay(screen, new LocalDate().toString());
         waitUntil("today's slots", () -> find(laidOut(times), slotText(slot)) == null);
         aSecondLater();
