@@ -293,6 +293,7 @@ public class ClassroomJobsTest extends ClassroomBase {
         assertTrue(((RadioButton) tools.findViewById(R.id.iv_shape_stroke_rect)).isChecked());
         assertTrue(((RadioButton) tools.findViewById(R.id.iv_pen_size_small)).isChecked());
         assertTrue(((RadioButton) tools.findViewById(R.id.iv_pen_color_red)).isChecked());
+        assertEquals(Color.YELLOW, board.getBackgroundColor().toInt());
         tools.dismiss();
 
         String first = board.getCurrentBoard();

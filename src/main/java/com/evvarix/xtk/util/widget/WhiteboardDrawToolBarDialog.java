@@ -125,10 +125,10 @@ public class WhiteboardDrawToolBarDialog extends BaseDialog implements RadioGrou
             }
         }
         int color = settingData.BrushColor;
-        // Because the color map is shared, a matching BrushColor also checks the same color in
-        // both background groups.
+        // Because the color map is shared, only buttons inside the brush color group are checked
+        // for BrushColor.
         for (Map.Entry<Integer,Integer> entry : colorMapper.entrySet()){
-            if (color == entry.getValue()){
+            if (color == entry.getValue() && radioGroupColor.findViewById(entry.getKey()) != null){
                 RadioButton radioButton = ((RadioButton)findViewById(entry.getKey()));
                 radioButton.setChecked(true);
             }
