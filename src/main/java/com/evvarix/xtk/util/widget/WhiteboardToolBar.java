@@ -118,7 +118,7 @@ public class WhiteboardToolBar extends LinearLayout implements View.OnClickListe
 
         textConfigDialog = new TextConfigDialog(context,R.style.invitedialog);
 
-        Window textwindow = drawParamsDialog.getWindow();
+        Window textwindow = textConfigDialog.getWindow();
         Display textdisplay = drawParamsDialog.getWindow().getWindowManager()
                 .getDefaultDisplay();
         WindowManager.LayoutParams textp = textwindow.getAttributes();
