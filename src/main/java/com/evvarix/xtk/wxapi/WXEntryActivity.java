@@ -51,9 +51,11 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                         }
                         finish();
                         break;
-                    // Other error codes finish without any callback, so the listener hears
-                    // nothing.
+                    // Other error codes are reported to the listener as errors.
                     default:
+                        if(wxActionListener != null){
+                            wxActionListener.onError();
+                        }
                         finish();
                         break;
                 }

@@ -51,6 +51,15 @@ public class WXEntryJobsTest extends AppTest {
     }
 
     @Test
+    public void aSignInWeChatCouldNotSendReachesTheLoginListener() {
+        allowRequestedPermissions(launch(SplashView.class));
+        click(next(LoginView.class), R.id.tv_login_wx);
+
+        wechatAnswers(auth(BaseResp.ErrCode.ERR_SENT_FAILED));
+        assertEquals("微信授权失败", lastToast());
+    }
+
+    @Test
     public void shareResultIsNotTakenForSignIn() {
         allowRequestedPermissions(launch(SplashView.class));
         click(next(LoginView.class), R.id.tv_login_wx);
