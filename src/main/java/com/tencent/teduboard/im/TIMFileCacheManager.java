@@ -69,6 +69,7 @@ public class TIMFileCacheManager {
                     dis.readFully(bytes);
                     dis.close();
                 } catch ( IOException e) {
+                    bytes = null;
                 } finally {
                     if (in != null) {
                         try {
