@@ -45,13 +45,9 @@ public class WXEntryActivity extends WXCallbackActivity implements IWXAPIEventHa
                         }
                         finish();
                         break;
+                    // A denied sign-in and every other error code are reported to the listener as
+                    // errors.
                     case BaseResp.ErrCode.ERR_AUTH_DENIED:
-                        if(wxActionListener != null){
-                            wxActionListener.onError();
-                        }
-                        finish();
-                        break;
-                    // Other error codes are reported to the listener as errors.
                     default:
                         if(wxActionListener != null){
                             wxActionListener.onError();

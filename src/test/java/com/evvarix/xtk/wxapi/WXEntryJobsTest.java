@@ -36,7 +36,7 @@ public class WXEntryJobsTest extends AppTest {
     }
 
     @Test
-    public void deniedAndCancelledSignInReachTheLoginListener() {
+    public void failedAndCancelledSignInReachTheLoginListener() {
         allowRequestedPermissions(launch(SplashView.class));
         click(next(LoginView.class), R.id.tv_login_wx);
 
@@ -45,18 +45,13 @@ public class WXEntryJobsTest extends AppTest {
         assertTrue(entry.isFinishing());
 
         ShadowToast.reset();
+        wechatAnswers(auth(BaseResp.ErrCode.ERR_SENT_FAILED));
+        assertEquals("微信授权失败", lastToast());
+
+        ShadowToast.reset();
         entry = wechatAnswers(auth(BaseResp.ErrCode.ERR_USER_CANCEL));
         assertTrue(entry.isFinishing());
         assertNull(lastToast());
-    }
-
-    @Test
-    public void aSignInWeChatCouldNotSendReachesTheLoginListener() {
-        allowRequestedPermissions(launch(SplashView.class));
-        click(next(LoginView.class), R.id.tv_login_wx);
-
-        wechatAnswers(auth(BaseResp.ErrCode.ERR_SENT_FAILED));
-        assertEquals("微信授权失败", lastToast());
     }
 
     @Test
