@@ -610,7 +610,7 @@ public class RecRecRoomClssView extends PresenterActivityVideo<RecRoomClassPrese
         WindowManager.LayoutParams p = w.getAttributes();
         w.setGravity(Gravity.BOTTOM);
         // Full display width, anchored to the bottom. Tapping outside or pressing Back cancels it.
-        p.width = (int) (d.getWidth());
+        p.width = d.getWidth();
         filePickerDialog.getWindow().setAttributes(p);     //设置生效
         filePickerDialog.setCanceledOnTouchOutside(true);
         filePickerDialog.setCancelable(true);

@@ -402,7 +402,7 @@ public class RoomClassPresenter extends ControlPresenter<IRoomClassView> {
                             for (int i=0;i<roomUserBeanList.size();i++){
                                 RoomUserBean userBean = roomUserBeanList.get(i);
                                 if (!teaList.contains(userBean)) {
-                                    if (userBean.getUid() == ((IRoomClassView) mView).getTeacherUid()) {
+                                    if (userBean.getUid() == mView.getTeacherUid()) {
                                         teaList.add(0, userBean);
                                     }else {
                                         teaList.add(userBean);
@@ -455,7 +455,7 @@ public class RoomClassPresenter extends ControlPresenter<IRoomClassView> {
                         if (courseWareList != null && !courseWareList.isEmpty()) {
                             for (int i=0;i < courseWareList.size();i++){
                                 RoomUserBean userBean = courseWareList.get(i);
-                                if (userBean.getUid() == ((IRoomClassView) mView).getTeacherUid()) {
+                                if (userBean.getUid() == mView.getTeacherUid()) {
                                     teaList.add(0, userBean);
                                 }else {
                                     teaList.add(userBean);

@@ -1210,7 +1210,7 @@ public class RoomClssView extends PresenterActivityVideo<RoomClassPresenter> imp
             mTrtcCloud.stopRemoteSubStreamView(userId);
             mTrtcRootView.onMemberLeave(userId);
         }
-        ((RoomClassPresenter) mPresenter).onMemberQuit(userList);
+        mPresenter.onMemberQuit(userList);
     }
 
     @Override

@@ -94,7 +94,7 @@ public class MyDownLoadAdapter extends RecyclerView.Adapter<MyDownLoadAdapter.Vi
                 View view = View.inflate(mContext, R.layout.my_download_data_item, null);
                 TextView tvClassName = (TextView) view.findViewById(R.id.tv_class_name);
                 TextView tvDownload = (TextView) view.findViewById(R.id.tv_downLoad);
-                View dataBottomLine = (View) view.findViewById(R.id.data_bottom_line);
+                View dataBottomLine = view.findViewById(R.id.data_bottom_line);
                 if (i == listData.size() - 1) {
                     dataBottomLine.setVisibility(View.GONE);
                 } else {
@@ -142,7 +142,7 @@ public class MyDownLoadAdapter extends RecyclerView.Adapter<MyDownLoadAdapter.Vi
             super(itemView);
             layoutData = itemView.findViewById(R.id.layout_data);
             tvTitle = itemView.findViewById(R.id.tv_title);
-            bottomLine = (View) itemView.findViewById(R.id.bottom_line);
+            bottomLine = itemView.findViewById(R.id.bottom_line);
             itemView.setOnClickListener(this);
         }
 

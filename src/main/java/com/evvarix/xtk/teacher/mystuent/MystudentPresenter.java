@@ -10,8 +10,6 @@ import com.google.gson.reflect.TypeToken;
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.common.ControlPresenter;
 import com.evvarix.xtk.teacher.Bean.GradleBean;
-import com.evvarix.xtk.teacher.Bean.HighBean;
-import com.evvarix.xtk.teacher.Bean.MiddleBean;
 import com.evvarix.xtk.teacher.Bean.SettingSubjectBean;
 import com.evvarix.xtk.teacher.Bean.StudentBean;
 import com.evvarix.xtk.util.ButtonUtils;
@@ -305,24 +303,22 @@ public class MystudentPresenter extends ControlPresenter<IMyStudentView> {
      */
     private void setData1(SettingSubjectBean settingSubjectBean) {
         gradleBeenList = new ArrayList<>();
-        // Each element is cast to MiddleBean (HighBean below); an element of another type throws
-        // ClassCastException.
         for (int i = 0; i < settingSubjectBean.getMiddle().size(); i++) {
             if (i == 0) {
-                GradleBean gradleBean = new GradleBean(((MiddleBean) settingSubjectBean.getMiddle().get(i)).getId(), ((MiddleBean) settingSubjectBean.getMiddle().get(i)).getName(), "middle", false);
+                GradleBean gradleBean = new GradleBean(settingSubjectBean.getMiddle().get(i).getId(), settingSubjectBean.getMiddle().get(i).getName(), "middle", false);
                 gradleBeenList.add(gradleBean);
             } else {
-                GradleBean gradleBean = new GradleBean(((MiddleBean) settingSubjectBean.getMiddle().get(i)).getId(), ((MiddleBean) settingSubjectBean.getMiddle().get(i)).getName(), "", false);
+                GradleBean gradleBean = new GradleBean(settingSubjectBean.getMiddle().get(i).getId(), settingSubjectBean.getMiddle().get(i).getName(), "", false);
                 gradleBeenList.add(gradleBean);
             }
         }
 
         for (int i = 0; i < settingSubjectBean.getHigh().size(); i++) {
             if (i == 0) {
-                GradleBean gradleBean = new GradleBean(((HighBean) settingSubjectBean.getHigh().get(i)).getId(), ((HighBean) settingSubjectBean.getHigh().get(i)).getName(), "high", false);
+                GradleBean gradleBean = new GradleBean(settingSubjectBean.getHigh().get(i).getId(), settingSubjectBean.getHigh().get(i).getName(), "high", false);
                 gradleBeenList.add(gradleBean);
             } else {
-                GradleBean gradleBean = new GradleBean(((HighBean) settingSubjectBean.getHigh().get(i)).getId(), ((HighBean) settingSubjectBean.getHigh().get(i)).getName(), "", false);
+                GradleBean gradleBean = new GradleBean(settingSubjectBean.getHigh().get(i).getId(), settingSubjectBean.getHigh().get(i).getName(), "", false);
                 gradleBeenList.add(gradleBean);
             }
         }

@@ -89,7 +89,7 @@ public class CustomPromptDialog {
         DisplayMetrics m = mContext.getResources().getDisplayMetrics();
         // Width follows the shorter screen side, so the size is the same in portrait and
         // landscape. For example, 1080x1920 gives 864 px.
-        int screenWidth = (int) Math.min(m.widthPixels,m.heightPixels);
+        int screenWidth = Math.min(m.widthPixels,m.heightPixels);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = (int) (screenWidth * 0.8);
         params.height = ViewGroup.LayoutParams.WRAP_CONTENT;

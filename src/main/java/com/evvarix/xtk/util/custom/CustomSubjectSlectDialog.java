@@ -147,7 +147,7 @@ public class CustomSubjectSlectDialog {
         DisplayMetrics m = mContext.getResources().getDisplayMetrics();
         // Both sides scale from the shorter screen side. For example, 1080 px gives 1004 px wide
         // and 1512 px tall.
-        int screenWidth = (int) Math.min(m.widthPixels,m.heightPixels);
+        int screenWidth = Math.min(m.widthPixels,m.heightPixels);
         WindowManager.LayoutParams params = dialog.getWindow().getAttributes();
         params.width = (int) (screenWidth * 0.93);
         params.height = (int) (screenWidth * 1.4);

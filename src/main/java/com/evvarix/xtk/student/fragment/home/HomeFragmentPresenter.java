@@ -160,7 +160,7 @@ public class HomeFragmentPresenter extends ControlPresenter<IHomeFragmentView> {
                 allGradleByEdittionId(treeBeanList);
                 break;
             case 1://设置轮播图的数据
-                ((IHomeFragmentView) mView).setBannerPaht(bannerList);
+                mView.setBannerPaht(bannerList);
                 // Removing any pending tick first keeps a single carousel chain running, even when
                 // banners load more than once.
                 getHandler().removeMessages(6);
@@ -224,7 +224,7 @@ public class HomeFragmentPresenter extends ControlPresenter<IHomeFragmentView> {
      * 将年级数据设置到界面
      */
     private void allGradleByEdittionId(List<SyllabusTreeBean> list) {
-        ((IHomeFragmentView) mView).setEdData(list);
+        mView.setEdData(list);
     }
 
     /**

@@ -69,7 +69,7 @@ public class HomeFragmentView extends PresenterFragment<HomeFragmentPresenter> i
     protected void onViewInit(View contentView) {
         super.onViewInit(contentView);
         rlBg = (RelativeLayout) findViewById(R.id.rl_bg);
-        paddingView = (View) findViewById(R.id.paddingView);
+        paddingView = findViewById(R.id.paddingView);
         tvSearchTitleView = (TextView) findViewById(R.id.tv_search_title_view);
         tvRightTitle = (TextView) findViewById(R.id.tv_right_title);
         tabLayout = (ModifyTabLayout) findViewById(R.id.modiftTabLayout);

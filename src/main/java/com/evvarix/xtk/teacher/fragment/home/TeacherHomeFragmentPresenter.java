@@ -105,7 +105,7 @@ public class TeacherHomeFragmentPresenter extends ControlPresenter<ITeacherHomeF
                 sendLoginUserInfoMessage(true);
                 break;
             case 1://刷新列表
-                ((ITeacherHomeFragmentView) mView).setClssList(cbList);
+                mView.setClssList(cbList);
                 break;
             case 2://刷新列表
                 sendTeacherLiveListMessage();

@@ -64,7 +64,7 @@ public class TeaOrderFragment extends PresenterFragment<TeaOrderPresenter> imple
         } else {
             // A page shorter than the presenter's limit counts as the last one. A full page, e.g.
             // 10 of 10, keeps load-more on.
-            if (orderBeanList.size()  <  ((TeaOrderPresenter) mPresenter).limit) {
+            if (orderBeanList.size()  <  mPresenter.limit) {
                 orderTeaRecyclerView.loadMoreFinish(false,false);
             } else {
                 orderTeaRecyclerView.loadMoreFinish(false,true);

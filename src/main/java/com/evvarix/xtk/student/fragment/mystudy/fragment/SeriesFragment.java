@@ -98,7 +98,7 @@ public class SeriesFragment extends PresenterFragment<SeriesFragmentPresenter> i
             public void onClick(int course, int position, SeriesBean baseCourseBean) {
                 // Opens the series details screen for the tapped row. The row's id goes as
                 // "series_id", with type 2, inside the "data" bundle.
-                SeriesBean courseBean = (SeriesBean) adapter3.getList().get(position);
+                SeriesBean courseBean = adapter3.getList().get(position);
 
                 Intent intent = new Intent(getContext(), SeriesDetailsView.class);
                 Bundle bundle = new Bundle();

@@ -71,11 +71,11 @@ public class OrderPaySerirsFragmentPresenter extends ControlPresenter<IPaySeries
             orderList.clear();
             if (orderListTemp != null)
                 orderList.addAll(orderListTemp);
-            ((IPaySeriesFragmentView) mView).refreshOrderList(orderList);
+            mView.refreshOrderList(orderList);
         } else {
             if (orderListTemp != null)
                 orderList.addAll(orderListTemp);
-            ((IPaySeriesFragmentView) mView).loadMoreOrderList(orderList);
+            mView.loadMoreOrderList(orderList);
         }
     }
 

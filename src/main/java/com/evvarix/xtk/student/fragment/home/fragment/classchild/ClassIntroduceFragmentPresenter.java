@@ -63,7 +63,7 @@ public class ClassIntroduceFragmentPresenter extends ControlPresenter<IClassIntr
         super.handleMessage(msg);
         switch (msg.what) {
             case 1:
-                ((IClassIntroduceFragmentView) mView).setCourseData((List<CourseBean>) msg.obj, msg.arg1);
+                mView.setCourseData((List<CourseBean>) msg.obj, msg.arg1);
                 break;
             case 2:
                 mView.setBack();

@@ -197,7 +197,7 @@ public class MyStudyLiveCoureseDetailsView extends PresenterActivity<MyStudyLive
             tvTeacherStyle.setText(appointmentBean.getInstruction());
             tvBz.setText(appointmentBean.getRemark());
             // room is kept as a string and parsed to an int only when entering the classroom.
-            room = (String) appointmentBean.getRoom();
+            room = appointmentBean.getRoom();
             status = appointmentBean.getLive_status();
             storageStatus = appointmentBean.getStorage_status();
             // For example, month "三月", day "5" and a time range give "开课时间：3月5 " followed by the

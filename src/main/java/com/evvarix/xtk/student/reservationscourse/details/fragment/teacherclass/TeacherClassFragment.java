@@ -93,7 +93,7 @@ public class TeacherClassFragment extends PresenterFragment<TeacherClassPresente
         if(teaClasslist != null && teaClasslist.size() != 0) {
             // A page shorter than limit is the last one, e.g. with limit 10 a page of 7 stops
             // load-more, while a page of 10 allows another.
-            if(teaClasslist.size() < ((TeacherClassPresenter)mPresenter).limit) {
+            if(teaClasslist.size() < mPresenter.limit) {
                 listviewReservationsCourse.loadMoreFinish(false, false);
             } else {
                 listviewReservationsCourse.loadMoreFinish(false, true);
@@ -179,7 +179,7 @@ public class TeacherClassFragment extends PresenterFragment<TeacherClassPresente
                 @Override
                 public void run() {
 
-                    ((TeacherClassPresenter)mPresenter).sendTeaClassMessage(uid,0);
+                    mPresenter.sendTeaClassMessage(uid,0);
 
 
                 }
@@ -194,7 +194,7 @@ public class TeacherClassFragment extends PresenterFragment<TeacherClassPresente
                 @Override
                 public void run() {
 
-                    ((TeacherClassPresenter)mPresenter).sendTeaClassMessage(uid,1);
+                    mPresenter.sendTeaClassMessage(uid,1);
 
                 }
             },500);

@@ -42,7 +42,7 @@ public class TeacherClassPresenter extends ControlPresenter<ITeacherClassFragmen
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                ((ITeacherClassFragment)mView).setTeaClassData((List<TeaClassBean>) msg.obj, msg.arg1);
+                mView.setTeaClassData((List<TeaClassBean>) msg.obj, msg.arg1);
                 break;
         }
     }

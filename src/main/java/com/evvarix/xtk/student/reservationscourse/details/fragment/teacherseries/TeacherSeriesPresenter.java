@@ -44,7 +44,7 @@ public class TeacherSeriesPresenter extends ControlPresenter<ITeacherSeriesFragm
         super.handleMessage(msg);
         switch (msg.what) {
             case 0:
-                ((ITeacherSeriesFragment)mView).setTeaClassData((List<SeriesBean>) msg.obj, msg.arg1);
+                mView.setTeaClassData((List<SeriesBean>) msg.obj, msg.arg1);
                 break;
             default:
                 break;
