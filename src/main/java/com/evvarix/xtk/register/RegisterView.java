@@ -105,8 +105,8 @@ public class RegisterView extends PresenterActivity<RegisterPresenter> implement
         mPicker.init(this, Platform.getInstance());
     }
 
-    @OnClick({2131624230, 2131624232, 2131624641, 2131624643, 2131624652, 2131624313, 2131624608, 2131624642,
-            2131624653, 2131624648, 2131624647})
+    @OnClick({R.id.image_back_view, R.id.tv_right_title, R.id.rl111, R.id.rl11, R.id.tv_register, R.id.tv_send_code,
+            R.id.iv_password_see, R.id.iv_student, R.id.tv_user_agreement, R.id.et_place, R.id.iv_teacher})
     public void onViewClicked(View view) {
         // A tap that ButtonUtils flags as too quick a repeat for the same view id is dropped
         // completely.

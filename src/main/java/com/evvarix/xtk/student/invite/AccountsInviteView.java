@@ -84,7 +84,7 @@ public class AccountsInviteView extends PresenterActivity<AccountsInvitePresente
     /**
      * Taps are debounced per view id, so a fast second tap on the same view is ignored.
      */
-    @OnClick({R.id.image_back_view, 2131624652, 2131624705})
+    @OnClick({R.id.image_back_view, R.id.tv_register, R.id.tv_share_invite_chart})
     public void onViewClicked(View view) {
         if (ButtonUtils.isFastDoubleClick(view.getId()))
             return;

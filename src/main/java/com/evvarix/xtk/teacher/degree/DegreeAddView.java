@@ -212,7 +212,7 @@ public class DegreeAddView extends PresenterActivity<DegreeAddPresenter> impleme
      * The fast double-click check runs before anything else, so a rapid second tap is dropped
      * before the keyboard is hidden or any action runs.
      */
-    @OnClick({R.id.ed_honor_desc, R.id.tv_start_time, R.id.iv_del, R.id.image_back_view, R.id.tv_right_title,R.id.tv_add_honor_image, 2131624150})
+    @OnClick({R.id.ed_honor_desc, R.id.tv_start_time, R.id.iv_del, R.id.image_back_view, R.id.tv_right_title,R.id.tv_add_honor_image, R.id.ed_school})
     public void onViewClicked(View view) {
         int id = view.getId();
         if(ButtonUtils.isFastDoubleClick(id)){

@@ -165,7 +165,7 @@ public class HonorAddView extends PresenterActivity<HonorAddPresenter> implement
         tvEndTime.setText(" - " + time);
     }
 
-    @OnClick({2131624230, 2131624232, 2131624772, 2131624152, 2131624154, 2131624161, 2131624773})
+    @OnClick({R.id.image_back_view, R.id.tv_right_title, R.id.tv_add_honor_image, R.id.tv_start_time, R.id.tv_end_time, R.id.iv_del, R.id.iv_image_honor})
     public void onViewClicked(View view) {
         // Rapid repeat clicks on the same id are dropped before the keyboard is hidden.
         if (!ButtonUtils.isFastDoubleClick(view.getId())) {
