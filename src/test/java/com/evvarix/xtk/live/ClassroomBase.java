@@ -55,7 +55,7 @@ abstract class ClassroomBase extends AppTest {
 
     /**
      * Signs in an account the server already holds, from the launcher as a user does, and answers
-     * the home screen; a student's home is left unstarted (its own issue) and the login screen answered.
+     * the home screen; a student's home is left unstarted and the login screen answered.
      */
     Activity signInAs(JsonObject user, Class<? extends Activity> home) {
         allowRequestedPermissions(launch(SplashView.class));

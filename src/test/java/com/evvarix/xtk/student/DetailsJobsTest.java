@@ -45,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Courses;
 
-/** Issue 7, jobs 5 to 8: live, recorded and series details, and the teacher's page. */
+/** Live, recorded and series details, and the teacher's page. */
 public class DetailsJobsTest extends DiscoveryTest {
     private static final String TEACHER = "13900000002";
 

@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import server.Courses;
 
-/** Issue 7, jobs 1 and 2: the student's home tab and syllabus tab. */
+/** The student's home tab and syllabus tab. */
 public class HomeJobsTest extends DiscoveryTest {
 
     @Test

@@ -34,7 +34,7 @@ import java.util.Date;
 
 import server.Courses;
 
-/** Issue 7, jobs 3, 4 and 9: the course and teacher lists, search, and the screens only a push opens. */
+/** The course and teacher lists, search, and the screens only a push opens. */
 public class ListJobsTest extends DiscoveryTest {
     private String t;
     private int live;

@@ -31,7 +31,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.ByteArrayInputStream;
 
-/** The student's account tab and its settings screen (issue 9, jobs 1 and 2). */
+/** The student's account tab and its settings screen. */
 public class AccountJobsTest extends AccountBase {
     /** Types into the edit dialog the settings screen opens and confirms it, a second after the last tap. */
     static void editDialog(String value) {

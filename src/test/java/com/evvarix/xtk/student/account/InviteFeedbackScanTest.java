@@ -28,7 +28,7 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 
-/** Invite, feedback and the QR scan from the account tab, and the screen the push route opens by name (issue 9, jobs 5 to 8). */
+/** Invite, feedback and the QR scan from the account tab, and the screen the push route opens by name. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class InviteFeedbackScanTest extends AccountBase {
 

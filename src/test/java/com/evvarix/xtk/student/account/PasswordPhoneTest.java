@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-/** Changing the password and the phone from the settings screen (issue 9, jobs 3 and 4). */
+/** Changing the password and the phone from the settings screen. */
 public class PasswordPhoneTest extends AccountBase {
     static final String NEW_PHONE = "13900000092";
 
