@@ -487,7 +487,7 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
 
         // The first constructor argument (0-3) selects the list kind. onClick casts the item to
         // the bean of that kind, so a mismatched list throws ClassCastException.
-        adapter1 = new CourseAdapter(0, new CourseAdapter.OnClickListener() {
+        adapter1 = new CourseAdapter(CourseAdapter.COURSE_APPOINTMENT, new CourseAdapter.OnClickListener() {
             @Override
             public void onClick(int course, int position, Object baseCourseBean) {
                 Log.i(TAG, "course=" + course + " position=" + position);
@@ -502,7 +502,7 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
         recAppointment.setAdapter(adapter1);
 
 
-        adapter2 = new CourseAdapter(1, new CourseAdapter.OnClickListener() {
+        adapter2 = new CourseAdapter(CourseAdapter.COURSE_LIVE, new CourseAdapter.OnClickListener() {
             @Override
             public void onClick(int course, int position, Object baseCourseBean) {
                 Log.i(TAG, "course=" + course + " position=" + position);
@@ -529,7 +529,7 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
         });
         recLive.setAdapter(adapter2);
 
-        adapter3 = new CourseAdapter(2, new CourseAdapter.OnClickListener() {
+        adapter3 = new CourseAdapter(CourseAdapter.COURSE_TRANSCRIBE, new CourseAdapter.OnClickListener() {
             @Override
             public void onClick(int course, int position, Object baseCourseBean) {
                 Log.i(TAG, "course=" + course + " position=" + position);
@@ -546,7 +546,7 @@ public class CourseManageFragmentView extends PresenterFragment<CourseManageFrag
         recTranscribe.setAdapter(adapter3);
 
 
-        adapter4 = new CourseAdapter(3, new CourseAdapter.OnClickListener() {
+        adapter4 = new CourseAdapter(CourseAdapter.COURSE_SERIES, new CourseAdapter.OnClickListener() {
             @Override
             public void onClick(int course, int position, Object baseCourseBean) {
                 Log.i(TAG, "course=" + course + " position=" + position);

@@ -96,7 +96,7 @@ public class AppointmentFragment extends PresenterFragment<AppointFragmentPresen
             }
         });
 
-        adapter1 = new StudyAdapter(0, new StudyAdapter.OnClickListener() {
+        adapter1 = new StudyAdapter(StudyAdapter.COURSE_APPOINTMENT, new StudyAdapter.OnClickListener() {
             @Override
             public void onClick(int course, int position,BaseCourseBean baseCourseBean) {
                 // `position` indexes courseBeanList, which holds the last non-empty page 1 plus

@@ -91,7 +91,7 @@ public class ProgrammeFragment extends PresenterFragment<ProgrammentFragmentPres
                 Log.e("自定义标签", "类名==AppointmentFragment方法名==onLoadMore=====:");
             }
         });
-        adapter3 = new StudyAdapter(2, new StudyAdapter.OnClickListener() {
+        adapter3 = new StudyAdapter(StudyAdapter.COURSE_PROGRSMME, new StudyAdapter.OnClickListener() {
             @Override
             public void onClick(int course, int position, BaseCourseBean baseCourseBean) {
                 // The row is read back from the adapter by position and cast to CourseBean, the

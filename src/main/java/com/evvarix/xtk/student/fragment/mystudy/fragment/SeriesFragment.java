@@ -93,7 +93,7 @@ public class SeriesFragment extends PresenterFragment<SeriesFragmentPresenter> i
                 Log.e("自定义标签", "类名==AppointmentFragment方法名==onLoadMore=====:");
             }
         });
-        adapter3 = new SeriesAdapter(3, new SeriesAdapter.OnClickListener() {
+        adapter3 = new SeriesAdapter(SeriesAdapter.COURSE_SERIES, new SeriesAdapter.OnClickListener() {
             @Override
             public void onClick(int course, int position, SeriesBean baseCourseBean) {
                 // Opens the series details screen for the tapped row. The row's id goes as

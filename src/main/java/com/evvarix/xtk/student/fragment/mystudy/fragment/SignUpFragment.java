@@ -91,7 +91,7 @@ public class SignUpFragment extends PresenterFragment<SignUpFragmentPresenter> i
                 Log.e("自定义标签", "类名==AppointmentFragment方法名==onLoadMore=====:");
             }
         });
-        adapter2 = new StudyAdapter(1, new StudyAdapter.OnClickListener() {
+        adapter2 = new StudyAdapter(StudyAdapter.COURSE_SIGN_UP, new StudyAdapter.OnClickListener() {
             @Override
             public void onClick(int course, int position, BaseCourseBean baseCourseBean) {
                 // The item is read from the adapter's list by position and cast to CourseBean, so
