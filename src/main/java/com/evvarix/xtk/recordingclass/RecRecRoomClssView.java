@@ -212,24 +212,24 @@ public class RecRecRoomClssView extends PresenterActivityVideo<RecRoomClassPrese
     private void getFileByType(int type) {
         // The request codes 100/200/300 equal the type values. Any other type starts nothing.
         switch (type) {
-            case 100://点击拍照
+            case FilePickerDialog.REQUEST_CAPTURE_IMAGE_CAMERA://点击拍照
                 // Kept in a field because the camera result does not hand the output Uri back.
-                // onActivityResult case 100 reads it.
+                // onActivityResult's camera case reads it.
                 fileUri = createCoverUri("", false);
                 Intent intent_photo = new Intent(
                         "android.media.action.IMAGE_CAPTURE");
                 intent_photo.putExtra(MediaStore.EXTRA_OUTPUT, fileUri); // 如果不设置EXTRA_OUTPUT
                 // getData()获取的是bitmap数据，是压缩后的
-                startActivityForResult(intent_photo, 100);
+                startActivityForResult(intent_photo, FilePickerDialog.REQUEST_CAPTURE_IMAGE_CAMERA);
                 break;
-            case 200://点击读取文件
+            case FilePickerDialog.REQUEST_IMAGE_STORE://点击读取文件
                 fileUri = createCoverUri("_select", false);
                 Intent intent_album = new Intent(
                         "android.intent.action.GET_CONTENT");
                 intent_album.setType("image/*");
-                startActivityForResult(intent_album, 200);
+                startActivityForResult(intent_album, FilePickerDialog.REQUEST_IMAGE_STORE);
                 break;
-            case 300:
+            case FilePickerDialog.REQUEST_DOCUMENT_STORE:
                 String[] mimeTypes = {"application/pdf", "application/msword", "application/vnd.openxmlformats-officedocument.wordprocessingml.document",
                         "application/vnd.ms-powerpoint", "application/vnd.openxmlformats-officedocument.presentationml.presentation",
                         "application/vnd.ms-excel", "application/vnd.openxmlformats-officedocument.spreadsheetml.sheet", "text/plain"};
@@ -249,7 +249,7 @@ public class RecRecRoomClssView extends PresenterActivityVideo<RecRoomClassPrese
                     // which the fixed array provides.
                     intent.setType(mimeTypesStr.substring(0, mimeTypesStr.length() - 1));
                 }
-                startActivityForResult(Intent.createChooser(intent, "ChooseFile"), 300);
+                startActivityForResult(Intent.createChooser(intent, "ChooseFile"), FilePickerDialog.REQUEST_DOCUMENT_STORE);
                 break;
         }
     }
@@ -341,12 +341,12 @@ public class RecRecRoomClssView extends PresenterActivityVideo<RecRoomClassPrese
             return;
         }
         switch (requestCode) {
-            case 100:
+            case FilePickerDialog.REQUEST_CAPTURE_IMAGE_CAMERA:
                 // The camera wrote to fileUri via EXTRA_OUTPUT, so the stored field is used
                 // instead of data.
                 startPhotoZoom(fileUri);
                 break;
-            case 200:
+            case FilePickerDialog.REQUEST_IMAGE_STORE:
                 // The picked Uri is resolved to a path and turned back into a Uri for the crop. A
                 // null path skips the crop.
                 String path = com.evvarix.xtk.util.Utils.getPath(this, data.getData());

@@ -548,20 +548,20 @@ public class RoomClssView extends PresenterActivityVideo<RoomClassPresenter> imp
     // 按类型选取文件：100-拍照 200-相册选择图片 300-选择文档
     private void getFileByType(int type) {
         switch (type) {
-            case 100:
+            case FilePickerDialog.REQUEST_CAPTURE_IMAGE_CAMERA:
                 // 文件
                 fileUri = createCoverUri("", false);
                 Intent intent_photo = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
                 intent_photo.putExtra(MediaStore.EXTRA_OUTPUT, fileUri);
-                startActivityForResult(intent_photo, 100);
+                startActivityForResult(intent_photo, FilePickerDialog.REQUEST_CAPTURE_IMAGE_CAMERA);
                 break;
-            case 200:
+            case FilePickerDialog.REQUEST_IMAGE_STORE:
                 fileUri = createCoverUri("_select", false);
                 Intent intent_album = new Intent(Intent.ACTION_GET_CONTENT);
                 intent_album.setType("image/*");
-                startActivityForResult(intent_album, 200);
+                startActivityForResult(intent_album, FilePickerDialog.REQUEST_IMAGE_STORE);
                 break;
-            case 300:
+            case FilePickerDialog.REQUEST_DOCUMENT_STORE:
                 String[] mimeTypes =
                         {"application/pdf", // .pdf
                                 "application/msword", // .doc
@@ -587,7 +587,7 @@ public class RoomClssView extends PresenterActivityVideo<RoomClassPresenter> imp
                     }
                     intent.setType(mimeTypesStr.substring(0,mimeTypesStr.length() - 1));
                 }
-                startActivityForResult(Intent.createChooser(intent,"ChooseFile"), 300);
+                startActivityForResult(Intent.createChooser(intent,"ChooseFile"), FilePickerDialog.REQUEST_DOCUMENT_STORE);
                 break;
             default:
                 break;
@@ -676,10 +676,10 @@ public class RoomClssView extends PresenterActivityVideo<RoomClassPresenter> imp
             case 1:
                 couDowFragment.onActivityResult(requestCode, resultCode, data);
                 break;
-            case 100:
+            case FilePickerDialog.REQUEST_CAPTURE_IMAGE_CAMERA:
                 startPhotoZoom(fileUri);//启动裁剪程序
                 break;
-            case 200:
+            case FilePickerDialog.REQUEST_IMAGE_STORE:
                 // Album picks are resolved to a file path and then cropped. A null path leaves the
                 // result unused.
                 String path = Utils.getPath(this, data.getData());
