@@ -7,8 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.QueuedWork;
 import android.content.Intent;
+import android.content.Context;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TextView;
 
@@ -192,5 +196,43 @@ public abstract class AppTest {
 
     public static String lastToast() {
         return ShadowToast.getTextOfLatestToast();
+    }
+
+    /**
+     * Starts the list's refresh as a pull that is let go does: the spinner shows and the layout's
+     * listener runs (the pull's own animation does not end under Robolectric).
+     */
+    public static void pullDown(SwipeRefreshLayout refresh) {
+        try {
+            Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+            listener.setAccessible(true);
+            refresh.setRefreshing(true);
+            ((SwipeRefreshLayout.OnRefreshListener) listener.get(refresh)).onRefresh();
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /**
+     * Refreshes the list while its request fails each way: with no network, with a code other than
+     * 200 or 401, and with a reply that is not JSON (an HTTP error). Each time the spinner stops.
+     */
+    public void failedRefreshesEnd(SwipeRefreshLayout refresh, String path) {
+        ConnectivityManager cm = (ConnectivityManager) refresh.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo connected = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        pullDown(refresh);
+        waitUntil("the end of the refresh without network", () -> !refresh.isRefreshing());
+        shadowOf(cm).setActiveNetworkInfo(connected);
+        server.route(path, req -> {
+            throw new XtkServer.Fail(500, "服务器繁忙");
+        });
+        pullDown(refresh);
+        waitUntil("the end of the refresh with code 500", () -> !refresh.isRefreshing());
+        server.route(path, req -> {
+            throw new IllegalStateException("down");
+        });
+        pullDown(refresh);
+        waitUntil("the end of the refresh with an HTTP error", () -> !refresh.isRefreshing());
     }
 }

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -270,6 +271,31 @@ public class DetailsJobsTest extends DiscoveryTest {
         RecCoureseDetailsView again = launch(RecCoureseDetailsView.class, details.getIntent());
         TextView watch = (TextView) page(again, IntroduceFragment.class, R.id.tv_immediately_registere);
         waitUntil("the watch button", () -> "立即观看".equals(watch.getText().toString()));
+    }
+
+    @Test
+    public void aFailedRefreshEndsTheSpinnerOfTheCommentsAndTheTeachersSeries() {
+        String t = teacher(TEACHER, "王老师");
+        int rec = recordedCourse(t, "数轴精讲", "10");
+        Courses.addSeries(server, server.userByPhone(TEACHER).get("uid").getAsInt(), "初一数学课包", "30", rec);
+        JsonObject other = server.addUser("13800000009", "abcdef", 1);
+        call(server.issueToken(other).get("access_token").getAsString(), "/api/course/comment/add",
+                "{\"course_id\":" + rec + ",\"star\":4,\"contents\":\"很清楚\"}");
+        Activity home = signIn(STUDENT, "abcdef", 1);
+        waitRows("recommended courses", shown(home, R.id.class_listview), 1);
+        tapRow(home.findViewById(R.id.class_listview), 0);
+        RecCoureseDetailsView details = next(RecCoureseDetailsView.class);
+        click(details, R.id.btn_live);
+        waitRows("the comment", page(details, EvaluateFragment.class, R.id.student_assess), 1);
+        failedRefreshesEnd((SwipeRefreshLayout) page(details, EvaluateFragment.class, R.id.refresh_layout), "/api/course/comment/list");
+
+        waitRows("online teachers", shown(home, R.id.online_teaching_recyclerView), 1);
+        tapRow(home.findViewById(R.id.online_teaching_recyclerView), 0);
+        ReservationCourseDetailsView teacherPage = next(ReservationCourseDetailsView.class);
+        click(teacherPage, R.id.btn_tea_series);
+        waitRows("his series", page(teacherPage, TeacherSeriesFragment.class, R.id.listview_reservations_course), 1);
+        failedRefreshesEnd((SwipeRefreshLayout) page(teacherPage, TeacherSeriesFragment.class, R.id.refresh_layout),
+                "/japi/series/teacherSeriesList");
     }
 
     /** How many of the row's five stars are lit. */

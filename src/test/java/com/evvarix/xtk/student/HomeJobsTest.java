@@ -25,6 +25,7 @@ import com.evvarix.xtk.student.recordecourse.details.RecCoureseDetailsView;
 import com.evvarix.xtk.student.recordeseries.details.SeriesDetailsView;
 import com.evvarix.xtk.student.reservationscourse.ReservationsCourseView;
 import com.evvarix.xtk.student.reservationscourse.details.ReservationCourseDetailsView;
+import com.evvarix.xtk.student.searchcourse.onecourse.SearchOneCourseView;
 import com.evvarix.xtk.student.series.SeriesIntroductionMoreView;
 import com.evvarix.xtk.teacher.course.CourseTableView;
 
@@ -76,6 +77,32 @@ public class HomeJobsTest extends DiscoveryTest {
             click(home, entries[i]);
             next(screens[i].asSubclass(Activity.class));
         }
+    }
+
+    @Test
+    public void aFailedRefreshEndsTheSpinnerOfTheMoreListsAndTheSearch() {
+        String t = teacher("13900000002", "王老师");
+        liveCourse(t, "有理数直播", "20", System.currentTimeMillis() / 1000 + 86400);
+        int rec = recordedCourse(t, "数轴精讲", "10");
+        Courses.addSeries(server, server.userByPhone("13900000002").get("uid").getAsInt(), "初一数学课包", "30", rec);
+        Activity home = signIn(STUDENT, "abcdef", 1);
+        shown(home, R.id.tv_class_introduce_more);
+        click(home, R.id.tv_class_introduce_more);
+        CourseIntroductionMoreView courses = next(CourseIntroductionMoreView.class);
+        waitRows("recommended courses", courses.findViewById(R.id.class_listview), 2);
+        failedRefreshesEnd(courses.findViewById(R.id.refresh_layout), "/japi/course/recommendList");
+
+        click(home, R.id.tv_kebao_introduce_more);
+        SeriesIntroductionMoreView series = next(SeriesIntroductionMoreView.class);
+        waitRows("recommended series", series.findViewById(R.id.class_listview), 1);
+        failedRefreshesEnd(series.findViewById(R.id.refresh_layout), "/japi/series/recommendSeries");
+
+        click(home, R.id.tv_search_title_view);
+        SearchOneCourseView search = next(SearchOneCourseView.class);
+        type(search, R.id.et_search_title_view, "数");
+        click(search, R.id.iv_search);
+        waitRows("three hits", search.findViewById(R.id.recycler_search), 3);
+        failedRefreshesEnd(search.findViewById(R.id.refresh_layout), "/japi/course/search");
     }
 
     @Test

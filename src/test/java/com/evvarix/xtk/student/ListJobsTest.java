@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -22,6 +23,7 @@ import com.evvarix.xtk.student.recordeseries.RecordSeriesView;
 import com.evvarix.xtk.student.recordeseries.details.SeriesDetailsView;
 import com.evvarix.xtk.student.reservationscourse.ReservationsCourseView;
 import com.evvarix.xtk.student.reservationscourse.details.ReservationCourseDetailsView;
+import com.evvarix.xtk.student.reservationscourse.details.fragment.teacherclass.TeacherClassFragment;
 import com.evvarix.xtk.student.searchcourse.SearchMultipleCourseView;
 import com.evvarix.xtk.student.searchcourse.onecourse.SearchOneCourseView;
 import com.evvarix.xtk.student.series.SeriesIntroductionMoreView;
@@ -111,6 +113,38 @@ public class ListJobsTest extends DiscoveryTest {
             list.scrollBy(0, 10000);
             return rows(list) == 11;
         });
+    }
+
+    @Test
+    public void aFailedRefreshEndsTheSpinnerOfEachList() {
+        courses();
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 86400000L));
+        call(t, "/api/schedule/set", "{\"date\":\"" + day + "0900-1000\"}");
+        Activity home = signIn(STUDENT, "abcdef", 1);
+        LiveCourseView lives = open(home, R.id.tv_live_class, LiveCourseView.class);
+        waitRows("live courses", lives.findViewById(R.id.listview_live_course), 1);
+        failedRefreshesEnd(lives.findViewById(R.id.refresh_layout), "/api/live/index");
+        OnLineTeacherMoreView online = open(home, R.id.tv_online_teacher_more, OnLineTeacherMoreView.class);
+        waitRows("online teachers", online.findViewById(R.id.listview), 1);
+        failedRefreshesEnd(online.findViewById(R.id.refresh_layout), "/japi/user/onlineTeachers");
+        ReservationsCourseView bookable = open(home, R.id.tv_about_class, ReservationsCourseView.class);
+        waitRows("bookable teachers", bookable.findViewById(R.id.listview_reservations_course), 1);
+        failedRefreshesEnd(bookable.findViewById(R.id.refresh_layout), "/api/arrange/teacher/list");
+        tapRow(bookable.findViewById(R.id.listview_reservations_course), 0);
+        ReservationCourseDetailsView details = next(ReservationCourseDetailsView.class);
+        click(details, R.id.btn_tea_class);
+        waitRows("his courses", page(details, TeacherClassFragment.class, R.id.listview_reservations_course), 2);
+        failedRefreshesEnd((SwipeRefreshLayout) page(details, TeacherClassFragment.class, R.id.refresh_layout),
+                "/api/attention/teachercourse/{id}");
+
+        // the recorded courses and the series page share their list's address
+        RecordeCourseView recs = open(home, R.id.tv_recorde_class, RecordeCourseView.class);
+        waitRows("recorded courses", recs.findViewById(R.id.listview_recorde_course), 1);
+        Intent byName = new Intent().setClassName(RuntimeEnvironment.getApplication(), RecordSeriesView.class.getName());
+        RecordSeriesView seriesRecs = launch(RecordSeriesView.class, byName);
+        waitRows("recorded courses", seriesRecs.findViewById(R.id.listview_recorde_course), 1);
+        failedRefreshesEnd(recs.findViewById(R.id.refresh_layout), "/api/lubo/index");
+        failedRefreshesEnd(seriesRecs.findViewById(R.id.refresh_layout), "/api/lubo/index");
     }
 
     @Test

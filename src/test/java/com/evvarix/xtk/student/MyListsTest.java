@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.widget.TextView;
 
@@ -24,6 +25,7 @@ import org.junit.Test;
 import java.nio.charset.StandardCharsets;
 
 import server.Courses;
+import server.XtkServer;
 
 /** The my-study tab's entries: my collection, my downloads, my teachers. */
 public class MyListsTest extends StudentTest {
@@ -83,6 +85,32 @@ public class MyListsTest extends StudentTest {
         TextView progress = doc.findViewById(R.id.tv_progress);
         waitUntil("the file fetched and handed to the reader", () -> !progress.getText().toString().startsWith("加载中"));
         assertNull(find(root(doc), "文件下载失败"));
+    }
+
+    @Test
+    public void aFailedRefreshEndsTheSpinnerOfMyLists() {
+        api(student, "/japi/series/collect", json("objId", String.valueOf(course("函数入门", "20", 0)), "type", "course"));
+        String url = server.keepFile("讲义.pdf", "%PDF-1.4 讲义".getBytes(StandardCharsets.UTF_8));
+        JsonObject b = json("title", "代数专题", "edition_id", "101", "cata_id", "10001", "price", "0");
+        b.addProperty("courseware", "[{\"title\":\"第一章讲义.pdf\",\"url\":\"" + url + "\"}]");
+        int course = api(teacher, "/api/course/addlubo", b).getAsJsonObject("data").get("id").getAsInt();
+        JsonElement ware = api(student, "/api/course/warelist/single", json("course_id", String.valueOf(course))).getAsJsonArray("data").get(0);
+        api(student, "/api/download", json("courseware_id", ware.getAsJsonObject().get("id").getAsString()));
+
+        MyStudyFragmentView tab = entry(R.id.tv_mycollection);
+        MyCollectionView collection = next(MyCollectionView.class);
+        waitFor(collection.findViewById(R.id.recycler_view), "函数入门");
+        failedRefreshesEnd(collection.findViewById(R.id.refresh_layout), "/japi/series/collectList");
+
+        tab.getView().findViewById(R.id.tv_record_class).performClick();
+        MyDownLoadActivityView downloads = next(MyDownLoadActivityView.class);
+        waitFor(downloads.findViewById(R.id.rec_my_download), "代数专题");
+        SwipeRefreshLayout refresh = downloads.findViewById(R.id.refresh_layout);
+        server.route("/api/download/my", req -> {
+            throw new XtkServer.Fail(500, "服务器繁忙");
+        });
+        pullDown(refresh);
+        waitUntil("the end of the refresh with code 500", () -> !refresh.isRefreshing());
     }
 
     @Test

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.TabHost;
 
@@ -159,6 +160,30 @@ public class PaymentTest extends StudentTest {
         StudentOrderDetailView seriesDetail = next(StudentOrderDetailView.class);
         assertTrue(seriesDetail.getIntent().getBooleanExtra("isSeries", false));
         waitFor(root(seriesDetail), "已完成付款");
+    }
+
+    @Test
+    public void aFailedRefreshEndsTheSpinnerOfMyOrders() throws Exception {
+        int recorded = course("录播：函数图像", "10.00", 0);
+        int series = Courses.addSeries(server, teacher.get("uid").getAsInt(), "代数专题", "99.00", recorded).get("id").getAsInt();
+        order("/japi/order/course/new", json("course_id", String.valueOf(recorded)));
+        order("/japi/order/series/new", json("series_id", String.valueOf(series)));
+        HomeView home = signInStudent();
+        ((TabHost) home.findViewById(R.id.tabhost)).setCurrentTab(3);
+        settle(200);
+        click(home, R.id.tv_order);
+        StudentIndentActivity orders = next(StudentIndentActivity.class);
+        failedRefreshesEnd(refreshOf(waitFor(root(orders), "录播：函数图像")), "/api/order/student");
+        click(orders, R.id.rb_series_order);
+        failedRefreshesEnd(refreshOf(waitFor(root(orders), "代数专题")), "/japi/order/studentOrderList");
+    }
+
+    /** The pull-to-refresh layout that holds the view. */
+    static SwipeRefreshLayout refreshOf(View v) {
+        while (!(v instanceof SwipeRefreshLayout)) {
+            v = (View) v.getParent();
+        }
+        return (SwipeRefreshLayout) v;
     }
 
     @Test

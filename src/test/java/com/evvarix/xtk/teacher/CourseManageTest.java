@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -19,6 +20,7 @@ import com.evvarix.xtk.teacher.home.TeacherHomeView;
 import org.junit.Test;
 
 import server.Courses;
+import server.XtkServer;
 
 /** The course management tab: booked lessons, live, recorded and series lists, student count, delete, start, record. */
 public class CourseManageTest extends TeacherTest {
@@ -109,5 +111,19 @@ public class CourseManageTest extends TeacherTest {
         waitUntil("the course deleted", () -> server.courses.get(rec).has("deleted"));
         View empty = home.findViewById(R.id.tv_empty);
         waitUntil("the list emptied", () -> empty.getVisibility() == View.VISIBLE && recs.getVisibility() == View.GONE);
+    }
+
+    @Test
+    public void aFailedRefreshEndsTheSpinnerOfTheLiveList() throws Exception {
+        liveCourse("直播课甲", System.currentTimeMillis() / 1000 + 86400 * 2);
+        TeacherHomeView home = signInTeacher();
+        openTab(home, 1);
+        click(home, R.id.btn_live);
+        SwipeRefreshLayout refresh = (SwipeRefreshLayout) shownList(root(home), R.id.rec_live, 1).getParent();
+        server.route("/api/course/livelist", req -> {
+            throw new IllegalStateException("down");
+        });
+        pullDown(refresh);
+        waitUntil("the end of the refresh with an HTTP error", () -> !refresh.isRefreshing());
     }
 }

@@ -3,6 +3,7 @@ package com.evvarix.xtk.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
@@ -65,5 +66,14 @@ public class CoursewareTest extends TeacherTest {
         list.layout(0, 0, 1000, 3000);
         assertEquals("第11讲 deleted", null, find(list, "第11讲"));
         assertTrue("第1讲 kept", find(list, "第1讲") != null);
+    }
+
+    @Test
+    public void aFailedRefreshEndsTheSpinnerOfTheCourseware() throws Exception {
+        liveCourse("直播课甲", System.currentTimeMillis() / 1000 + 86400, "第一讲");
+        TeacherHomeView home = signInTeacher();
+        openTab(home, 2);
+        RecyclerView list = CourseManageTest.shownList(root(home), R.id.courseware, 1);
+        failedRefreshesEnd((SwipeRefreshLayout) list.getParent(), "/api/course/warelist");
     }
 }

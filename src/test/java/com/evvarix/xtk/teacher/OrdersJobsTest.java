@@ -3,6 +3,7 @@ package com.evvarix.xtk.teacher;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
 import android.widget.EditText;
 
@@ -73,6 +74,25 @@ public class OrdersJobsTest extends TeacherJobs {
         tap(dialog, "发布");
         waitUntil("the reply", () -> "评论成功".equals(lastToast()));
         waitUntil("the reply under the comment", () -> withText(ratings.getWindow().getDecorView(), "谢谢认可") != null);
+    }
+
+    @Test
+    public void aFailedRefreshEndsTheSpinnerOfOrdersAndRatings() throws Exception {
+        mine();
+        JsonObject[] sold = sell("有理数入门", "88");
+        call(server.userByPhone("13700000007"), "/api/add_teacher_comment", "type=1&from=1&content="
+                + java.net.URLEncoder.encode("讲得很清楚", "UTF-8") + "&id=" + sold[0].get("obj_id").getAsInt());
+
+        click(home, R.id.tv_order);
+        TeaOrderView orders = next(TeaOrderView.class);
+        View page = orders.getWindow().getDecorView();
+        waitUntil("the paid course order", () -> withText(page, "有理数入门") != null);
+        failedRefreshesEnd(find(page, SwipeRefreshLayout.class), "/api/order/teacher");
+
+        click(home, R.id.tv_student_rating);
+        StudentAssessView ratings = next(StudentAssessView.class);
+        waitUntil("the comment", () -> withText(ratings.getWindow().getDecorView(), "讲得很清楚") != null);
+        failedRefreshesEnd(ratings.findViewById(R.id.refresh_layout), "/api/teacher/current/comments");
     }
 
     /** The teacher's tab opens the invite screen the student side has: the code, and sharing through the share stand-in. */

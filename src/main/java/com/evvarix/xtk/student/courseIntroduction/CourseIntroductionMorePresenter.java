@@ -91,12 +91,15 @@ public class CourseIntroductionMorePresenter extends ControlPresenter<ICourseInt
                     } else if (messageJsonObject.optInt("code") == 401) {
                         // Code 401 logs out and sends nothing to the view.
                         exitLogin();
+                    } else {
+                        getHandler().sendMessage(getHandler().obtainMessage(1, loadType, 0, null));
                     }
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     ToastLog("获取失败");
                     mLoadingDialog.dismiss();
+                    getHandler().sendMessage(getHandler().obtainMessage(1, loadType, 0, null));
                 }
 
             }
@@ -105,6 +108,7 @@ public class CourseIntroductionMorePresenter extends ControlPresenter<ICourseInt
             public void onFail(int statusCode, String error) {
                 ToastLog("获取失败");
                 mLoadingDialog.dismiss();
+                getHandler().sendMessage(getHandler().obtainMessage(1, loadType, 0, null));
             }
 
             @Override

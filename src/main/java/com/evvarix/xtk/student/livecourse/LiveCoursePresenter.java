@@ -91,18 +91,23 @@ public class LiveCoursePresenter extends ControlPresenter<ILiveCourseView> {
                     }else if (jsonObject.optInt("code") == 401) {
                         // A 401 code logs out, and the view receives no data.
                         exitLogin();
+                    } else {
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
                     }
-                    // Runs for every response that parses as JSON, whatever its code. A
-                    // JSONException skips it.
+                    // Runs for every response that parses as JSON, whatever its code. A body that
+                    // is not JSON is dismissed below.
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.dismiss();
+                    getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
                 }
             }
 
             @Override
-            public void onFail(int type, String message) {
+            public void onFail(int errorCode, String message) {
                 mLoadingDialog.dismiss();
+                getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
             }
 
             @Override

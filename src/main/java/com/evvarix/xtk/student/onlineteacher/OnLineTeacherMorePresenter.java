@@ -83,7 +83,7 @@ public class OnLineTeacherMorePresenter extends ControlPresenter<IOnLineTeacherM
                 try {
                     JSONObject jsonObject = new JSONObject((String) result);
                     LogUtils.e(TAG, " sendOnlineTeacherMessage message ::: " + jsonObject.optString("message"));
-                    // Codes other than 200 and 401 leave the view untouched.
+                    // Codes other than 200 and 401 hand the view an empty page.
                     if (jsonObject.optInt("code") == 200) {
                         JSONObject data = jsonObject.optJSONObject("data");
                         JSONArray jsonArray = data.optJSONArray("list");
@@ -95,10 +95,13 @@ public class OnLineTeacherMorePresenter extends ControlPresenter<IOnLineTeacherM
                         getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, onleneTeaList));
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();
+                    } else {
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
                     }
                 } catch (JSONException e) {
-                    // A malformed body only prints a trace; the list is not updated.
+                    // A malformed body leaves the list as it is and finishes the load.
                     e.printStackTrace();
+                    getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
                 }
 
             }
@@ -107,6 +110,7 @@ public class OnLineTeacherMorePresenter extends ControlPresenter<IOnLineTeacherM
             public void onFail(int errorCode, String result) {
                 ToastLog("获取失败");
                 mLoadingDialog.dismiss();
+                getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
             }
 
             @Override

@@ -95,11 +95,15 @@ public class RecordeCoursePresenter extends ControlPresenter<IRecordeCourseView>
                         // A 401 logs out and posts no list update.
                         exitLogin();
 
+                    } else {
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
                     }
-                    // Reached for any parsed response; a JSONException skips this dismissal.
+                    // Reached for any parsed response; a body that is not JSON is dismissed below.
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    mLoadingDialog.dismiss();
+                    getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
                 }
                 
                 
@@ -107,9 +111,10 @@ public class RecordeCoursePresenter extends ControlPresenter<IRecordeCourseView>
             
             @Override
             public void onFail(int errorCode, String result) {
-                // A failure only hides the dialog: no message is posted, so the refresh or
-                // load-more state is not finished here.
+                // A failure hides the dialog and hands the view an empty page, which finishes the
+                // refresh or load-more.
                 mLoadingDialog.dismiss();
+                getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
                 
             }
             

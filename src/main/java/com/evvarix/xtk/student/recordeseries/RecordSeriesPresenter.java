@@ -75,7 +75,7 @@ public class RecordSeriesPresenter extends ControlPresenter<IRecordSeriesView> {
                             JSONObject jsonObject = new JSONObject((String) data);
                             LogUtils.e(TAG, " sendCourseRecommendMessage message ::: " + jsonObject.optString("message"));
                             // Only code 200 yields a page. Other codes leave the view's data
-                            // untouched.
+                            // untouched and finish the load with an empty page.
                             if (jsonObject.optInt("code") == 200) {
                                 JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("list");
                                 Gson gson = new Gson();
@@ -89,17 +89,21 @@ public class RecordSeriesPresenter extends ControlPresenter<IRecordSeriesView> {
                                 // Code 401 ends the session through exitLogin, and no page reaches
                                 // the view.
                                 exitLogin();
+                            } else {
+                                getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
                             }
                             mLoadingDialog.dismiss();
                         } catch (JSONException e) {
                             e.printStackTrace();
                             mLoadingDialog.dismiss();
+                            getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
                         }
                     }
 
                     @Override
                     public void onFail(int errorCode, String message) {
                         mLoadingDialog.dismiss();
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
                     }
 
                     @Override

@@ -72,8 +72,8 @@ public class ReservationsCoursePresenter extends ControlPresenter<IReservationsC
                 try {
                     jsonObject = new JSONObject((String) result);
                     LogUtils.e(TAG, " sendCourseRecommendMessage message ::: " + jsonObject.optString("message"));
-                    // Only code 200 reaches the view. 401 logs the user out, and any other code
-                    // gets no callback.
+                    // Code 200 hands the view the page. 401 logs the user out, and any other code
+                    // hands it an empty page.
                     if (jsonObject.optInt("code") == 200) {
                         JSONObject optJSONObject = jsonObject.optJSONObject("data");
                         JSONArray jsonArray = optJSONObject.optJSONArray("list");
@@ -85,20 +85,24 @@ public class ReservationsCoursePresenter extends ControlPresenter<IReservationsC
                     } else if (jsonObject.optInt("code") == 401) {
                         //需重新登陆
                         exitLogin();
+                    } else {
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
                     }
                     // This runs after any parsed response, whatever its code.
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
                     mLoadingDialog.dismiss();
                     e.printStackTrace();
+                    getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
                 }
             }
 
             @Override
             public void onFail(int errorCode, String result) {
                 LogUtils.e(TAG, " errorCode : " + errorCode + " result : " + result);
-                // A failed request also dismisses the dialog, and the view gets no callback.
+                // A failed request also dismisses the dialog, and the view gets an empty page.
                 mLoadingDialog.dismiss();
+                getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, null));
             }
 
             @Override

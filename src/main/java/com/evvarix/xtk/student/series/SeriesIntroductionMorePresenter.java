@@ -98,6 +98,8 @@ public class SeriesIntroductionMorePresenter extends ControlPresenter<ISeriesInt
                         getHandler().sendMessage(getHandler().obtainMessage(1, type, 0, kebaoRecList));
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();
+                    } else {
+                        getHandler().sendMessage(getHandler().obtainMessage(1, type, 0, null));
                     }
                     // The dialog is closed for every parsed reply, including 401 and other codes.
                     mLoadingDialog.dismiss();
@@ -105,6 +107,7 @@ public class SeriesIntroductionMorePresenter extends ControlPresenter<ISeriesInt
                     e.printStackTrace();
                     ToastLog("获取失败");
                     mLoadingDialog.dismiss();
+                    getHandler().sendMessage(getHandler().obtainMessage(1, type, 0, null));
                 }
             }
 
@@ -112,6 +115,7 @@ public class SeriesIntroductionMorePresenter extends ControlPresenter<ISeriesInt
             public void onFail(int errorCode, String result) {
                 ToastLog("获取失败");
                 mLoadingDialog.dismiss();
+                getHandler().sendMessage(getHandler().obtainMessage(1, type, 0, null));
             }
 
             @Override

@@ -125,10 +125,12 @@ public class StudentAssessPresenter extends ControlPresenter<IStudentAssessView>
                     } else {
                         LogUtils.e(TAG, "message :: " + jsonObject.optString("message"));
                        ToastLog("获取失败");
+                        getHandler().sendMessage(getHandler().obtainMessage(0,type,0,new StuAssAllBean()));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getHandler().sendMessage(getHandler().obtainMessage(0,type,0,new StuAssAllBean()));
                 }
             }
 
@@ -136,6 +138,7 @@ public class StudentAssessPresenter extends ControlPresenter<IStudentAssessView>
             public void onFail(int errorCode, String result) {
                 mLoadingDialog.dismiss();
                 ToastLog("获取失败");
+                getHandler().sendMessage(getHandler().obtainMessage(0,type,0,new StuAssAllBean()));
             }
         });
     }

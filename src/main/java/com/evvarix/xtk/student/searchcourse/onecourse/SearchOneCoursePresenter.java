@@ -51,7 +51,7 @@ public class SearchOneCoursePresenter extends ControlPresenter<ISearchOneCourseV
     protected void handleMessage(Message msg) {
         super.handleMessage(msg);
         switch (msg.what) {
-            // Sent only by onSuccess after a code 200 response; obj is that response's list and
+            // Sent unless the reply is 401; obj is that response's list (null on failure) and
             // arg1 the position from that request.
             case 0:
                 mView.setCourseData((List<SeachBean>) msg.obj, msg.arg1);
@@ -103,8 +103,8 @@ public class SearchOneCoursePresenter extends ControlPresenter<ISearchOneCourseV
                 try {
                     JSONObject jsonObject = new JSONObject((String) result);
                     LogUtils.e(TAG, " sendCourseRecommendMessage message ::: " + jsonObject.optString("message"));
-                    // Code 200 carries data.list; 401 logs the user out; other codes only dismiss
-                    // the dialog.
+                    // Code 200 carries data.list; 401 logs the user out; other codes post a null
+                    // list.
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("list");
 
@@ -117,6 +117,8 @@ public class SearchOneCoursePresenter extends ControlPresenter<ISearchOneCourseV
                     }else if (jsonObject.optInt("code") == 401){
                         //退出登陆
                         exitLogin();
+                    }else {
+                        getHandler().sendMessage(getHandler().obtainMessage(0,position,0,null));
                     }
                     // Reached for any response code once the body parses as JSON.
                     mLoadingDialog.dismiss();
@@ -124,6 +126,7 @@ public class SearchOneCoursePresenter extends ControlPresenter<ISearchOneCourseV
                     e.printStackTrace();
                     ToastLog("获取失败");
                     mLoadingDialog.dismiss();
+                    getHandler().sendMessage(getHandler().obtainMessage(0,position,0,null));
                 }
 
             }
@@ -132,6 +135,7 @@ public class SearchOneCoursePresenter extends ControlPresenter<ISearchOneCourseV
             public void onFail(int returnCode, String errormsg) {
                 ToastLog("获取失败");
                 mLoadingDialog.dismiss();
+                getHandler().sendMessage(getHandler().obtainMessage(0,position,0,null));
             }
         });
     }

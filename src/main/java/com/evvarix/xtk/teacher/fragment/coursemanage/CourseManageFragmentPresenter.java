@@ -366,6 +366,8 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (type == 1) { livePage--; }
+					getHandler().sendMessage(getHandler().obtainMessage(2, type));
 				}
 			}
 
@@ -414,6 +416,8 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (type == 1) { recPage--; }
+					getHandler().sendMessage(getHandler().obtainMessage(3, type));
 				}
 			}
 
@@ -460,6 +464,8 @@ public class CourseManageFragmentPresenter extends ControlPresenter<ICourseManag
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (type == 1) { appPage--; }
+					getHandler().sendMessage(getHandler().obtainMessage(6, type));
 				}
 			}
 
@@ -679,6 +685,8 @@ public void sendTeacherSeriesClassMessage(final int type) {
 					}
 				} catch (JSONException e) {
 					e.printStackTrace();
+					if (type == 1) { seriesPage--; }
+					getHandler().sendMessage(getHandler().obtainMessage(7, type));
 				}
 			}
 

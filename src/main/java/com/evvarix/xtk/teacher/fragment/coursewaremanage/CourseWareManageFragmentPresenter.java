@@ -134,9 +134,12 @@ public class CourseWareManageFragmentPresenter extends ControlPresenter<ICourseW
 
                     } else if(jsonObject.optInt("code") == 401){
                         exitLogin();
+                    } else {
+                        getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, new ArrayList<CourseWareBean>()));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, new ArrayList<CourseWareBean>()));
                 }
 
             }
@@ -144,6 +147,7 @@ public class CourseWareManageFragmentPresenter extends ControlPresenter<ICourseW
             @Override
             public void onFail(int errorCode, String result) {
                 ToastLog("获取失败");
+                getHandler().sendMessage(getHandler().obtainMessage(0, type, 0, new ArrayList<CourseWareBean>()));
             }
 
             @Override

@@ -109,7 +109,7 @@ public class TeaOrderPresenter extends ControlPresenter<ITeaOrderView> {
                     JSONObject jsonObject = new JSONObject((String) result);
                     LogUtils.e(TAG, " sendOrderMessage message ::: " + jsonObject.optString("message"));
                     // Code 200 carries data.list and code 401 signs the user out. Any other code
-                    // leaves the list unchanged.
+                    // posts a null list.
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("list");
                         Gson gson = new Gson();
@@ -119,9 +119,12 @@ public class TeaOrderPresenter extends ControlPresenter<ITeaOrderView> {
                         getHandler().obtainMessage(0, requestPage, 0, orderList).sendToTarget();
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();
+                    } else {
+                        getHandler().obtainMessage(0, requestPage, 0, null).sendToTarget();
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getHandler().obtainMessage(0, requestPage, 0, null).sendToTarget();
                 }
             }
 
@@ -129,6 +132,7 @@ public class TeaOrderPresenter extends ControlPresenter<ITeaOrderView> {
             public void onFail(int errorCode, String result) {
                 mLoadingDialog.dismiss();
                 ToastLog("获取失败");
+                getHandler().obtainMessage(0, requestPage, 0, null).sendToTarget();
             }
         });
     }

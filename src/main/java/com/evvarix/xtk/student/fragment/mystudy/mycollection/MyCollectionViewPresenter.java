@@ -85,7 +85,7 @@ public class MyCollectionViewPresenter extends ControlPresenter<IMyCollectionVie
                 try {
                     JSONObject jsonObject = new JSONObject((String) result);
                     // A 200 reply is parsed from data.list. A 401 logs out. Any other code posts
-                    // no message, so the view is not updated.
+                    // a null page.
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("list");
                         Gson gson = new Gson();
@@ -99,16 +99,20 @@ public class MyCollectionViewPresenter extends ControlPresenter<IMyCollectionVie
                         getHandler().sendMessage(msg);
                     } else if (jsonObject.optInt("code") == 401) {
                         exitLogin();
+                    } else {
+                        getHandler().sendMessage(getHandler().obtainMessage(0, pagenum, 0, null));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getHandler().sendMessage(getHandler().obtainMessage(0, pagenum, 0, null));
                 }
             }
 
             @Override
             public void onFail(int errorCode, String result) {
                 ToastLog("获取失败");
+                getHandler().sendMessage(getHandler().obtainMessage(0, pagenum, 0, null));
             }
 
             @Override

@@ -109,6 +109,8 @@ public class MyDownLoadActivityPresenter extends ControlPresenter<IMyDownLoadAct
                     }else if (jsonObject.optInt("code")==401){
                         // 401 ends the session.
                         exitLogin();
+                    }else if (getHandler() != null) {
+                        getHandler().sendEmptyMessage(1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();

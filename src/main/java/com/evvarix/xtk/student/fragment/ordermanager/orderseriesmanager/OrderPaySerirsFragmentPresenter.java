@@ -98,7 +98,7 @@ public class OrderPaySerirsFragmentPresenter extends ControlPresenter<IPaySeries
                         dimissDialog();
                         try {
                             // The server wraps the list in data.list. Only code 200 posts it, 401
-                            // logs out, and other codes post nothing.
+                            // logs out, and other codes post a null page.
                             JSONObject jsonObject = new JSONObject((String) result);
                             if (jsonObject.optInt("code") == 200) {
                                 JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("list");
@@ -113,8 +113,11 @@ public class OrderPaySerirsFragmentPresenter extends ControlPresenter<IPaySeries
                                 getHandler().sendMessage(msg);
                             } else if (jsonObject.optInt("code") == 401)
                                 exitLogin();
+                            else
+                                getHandler().sendMessage(getHandler().obtainMessage(0, pagenum, 0, null));
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            getHandler().sendMessage(getHandler().obtainMessage(0, pagenum, 0, null));
                         }
 
                     }
@@ -123,6 +126,7 @@ public class OrderPaySerirsFragmentPresenter extends ControlPresenter<IPaySeries
                     public void onFail(int errorCode, String result) {
                         dimissDialog();
                         ToastLog("获取失败");
+                        getHandler().sendMessage(getHandler().obtainMessage(0, pagenum, 0, null));
                     }
 
                 });

@@ -94,7 +94,7 @@ public class OrderPayFragmentPresenter extends ControlPresenter<IPayFragmentView
                 try {
                     JSONObject jsonObject=new JSONObject((String)result);
                     // Code 200 parses data.list and code 401 logs the user out. Any other code
-                    // does nothing further, and the dialog has already been dismissed.
+                    // posts a null list, and the dialog has already been dismissed.
                     if(jsonObject.optInt("code")==200) {
                         JSONArray jsonArray=jsonObject.optJSONObject("data").optJSONArray("list");
                         Gson gson=new Gson();
@@ -107,9 +107,12 @@ public class OrderPayFragmentPresenter extends ControlPresenter<IPayFragmentView
                         getHandler().sendMessage(msg);
                     }else if(jsonObject.optInt("code") == 401){
                         exitLogin();
+                    }else{
+                        getHandler().sendMessage(getHandler().obtainMessage(0,pagenum,0,null));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getHandler().sendMessage(getHandler().obtainMessage(0,pagenum,0,null));
                 }
 
             }
@@ -123,6 +126,7 @@ public class OrderPayFragmentPresenter extends ControlPresenter<IPayFragmentView
             public void onFail(int errorCode, String result) {
                 dimissDialog();
                 ToastLog("获取失败");
+                getHandler().sendMessage(getHandler().obtainMessage(0,pagenum,0,null));
             }
         });
 

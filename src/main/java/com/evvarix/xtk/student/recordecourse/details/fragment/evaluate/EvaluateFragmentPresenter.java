@@ -118,11 +118,13 @@ public class EvaluateFragmentPresenter extends ControlPresenter<IEvaluateFragmen
                     } else {
                         ToastLog("获取失败，请重试");
                         exit();
+                        getHandler().sendMessage(getHandler().obtainMessage(0,type,0,null));
                     }
                     mLoadingDialog.dismiss();
                 } catch (JSONException e) {
                     e.printStackTrace();
                     mLoadingDialog.dismiss();
+                    getHandler().sendMessage(getHandler().obtainMessage(0,type,0,null));
                 }
             }
 
@@ -130,6 +132,7 @@ public class EvaluateFragmentPresenter extends ControlPresenter<IEvaluateFragmen
             public void onFail(int errorCode, String result) {
                 LogUtils.e(TAG, "errorCode : " + errorCode + " result " + result);
                 mLoadingDialog.dismiss();
+                getHandler().sendMessage(getHandler().obtainMessage(0,type,0,null));
             }
         });
     }

@@ -65,8 +65,8 @@ public class TeacherClassPresenter extends ControlPresenter<ITeacherClassFragmen
                     LogUtils.e(TAG," sendCourseRecommendMessage message ::: "+jsonObject.optString("message"));
 
                     // On code 200, data.list is parsed into teaClassList and handed to the view
-                    // through the handler. Code 401 logs the user out. Other codes and onFail are
-                    // only logged.
+                    // through the handler. Code 401 logs the user out. Other codes, a body that is
+                    // not JSON and onFail hand the view an empty page.
                     if (jsonObject.optInt("code") == 200){
                         JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("list");
                         Gson gson = new Gson();
@@ -76,16 +76,20 @@ public class TeacherClassPresenter extends ControlPresenter<ITeacherClassFragmen
                         getHandler().sendMessage(getHandler().obtainMessage(0,type,0,teaClassList));
                     } else if(jsonObject.optInt("code") == 401){
                         exitLogin();
+                    } else {
+                        getHandler().sendMessage(getHandler().obtainMessage(0,type,0,null));
                     }
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getHandler().sendMessage(getHandler().obtainMessage(0,type,0,null));
                 }
             }
 
             @Override
             public void onFail(int errorCode, String result) {
                 LogUtils.e(TAG, "errorCode : " + errorCode + " result : " + result);
+                getHandler().sendMessage(getHandler().obtainMessage(0,type,0,null));
             }
 
             @Override

@@ -80,7 +80,7 @@ public class TeacherSeriesPresenter extends ControlPresenter<ITeacherSeriesFragm
                     JSONObject jsonObject = new JSONObject((String) result);
                     LogUtils.e(TAG, " sendCourseRecommendMessage message ::: " + jsonObject.optString("message"));
                     // Only code 200 replaces the list and notifies the view. Code 401 ends the
-                    // login session, and other codes only log.
+                    // login session, and other codes post a null page.
                     if (jsonObject.optInt("code") == 200) {
                         JSONArray jsonArray = jsonObject.optJSONObject("data").optJSONArray("list");
                         Gson gson = new Gson();
@@ -91,15 +91,19 @@ public class TeacherSeriesPresenter extends ControlPresenter<ITeacherSeriesFragm
                         getHandler().sendMessage(getHandler().obtainMessage(0,type,0,teaClassList));
                     }else if (jsonObject.optInt("code") == 401){
                         exitLogin();
+                    }else{
+                        getHandler().sendMessage(getHandler().obtainMessage(0,type,0,null));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    getHandler().sendMessage(getHandler().obtainMessage(0,type,0,null));
                 }
             }
 
             @Override
             public void onFail(int errorCode, String result) {
                 LogUtils.e(TAG, "errorCode : "+errorCode + " result : "+result);
+                getHandler().sendMessage(getHandler().obtainMessage(0,type,0,null));
             }
 
 
