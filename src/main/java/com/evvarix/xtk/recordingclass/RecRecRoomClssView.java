@@ -264,14 +264,14 @@ public class RecRecRoomClssView extends PresenterActivityVideo<RecRoomClassPrese
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        // Every key returns true, so no key reaches default handling. Back leaves only through
-        // mPresenter.exit(), and only when onQuitClsssroom() allows it.
+        // Back is consumed here and leaves only through mPresenter.exit(), and only when
+        // onQuitClsssroom() allows it. Other keys, such as volume, get default handling.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             if (onQuitClsssroom()) {
                 mPresenter.exit();
             }
         }
-        return true;
+        return keyCode == KeyEvent.KEYCODE_BACK || super.onKeyDown(keyCode, event);
     }
 
     public boolean onQuitClsssroom() {

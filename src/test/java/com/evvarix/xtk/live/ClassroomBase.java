@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.res.Configuration;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -43,6 +45,19 @@ abstract class ClassroomBase extends AppTest {
         ActivityController<T> room = Robolectric.buildActivity(type, started(type)).setup();
         rooms.add(room);
         return room.get();
+    }
+
+    /** The device turns to the orientation the room asked for; answers the room shown after. */
+    Activity turnAsAsked(Activity room) {
+        Configuration config = new Configuration(room.getResources().getConfiguration());
+        config.orientation = room.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_LANDSCAPE : Configuration.ORIENTATION_PORTRAIT;
+        for (ActivityController<?> c : rooms) {
+            if (c.get() == room) {
+                return c.configurationChange(config).get();
+            }
+        }
+        throw new IllegalStateException("not a room entered here");
     }
 
     /** Leaves the classrooms, so the next test's classroom has the group to itself. */

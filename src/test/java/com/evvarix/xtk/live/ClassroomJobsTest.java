@@ -2,6 +2,8 @@ package com.evvarix.xtk.live;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -35,6 +37,7 @@ import com.umeng.message.entity.UMessage;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 
@@ -233,6 +236,49 @@ public class ClassroomJobsTest extends ClassroomBase {
     }
 
     @Test
+    public void theChosenCoursewareAloneStaysMarked() throws Exception {
+        JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
+        String[] urls = new String[20];
+        for (int i = 0; i < urls.length; i++) {
+            urls[i] = server.keepFile("lesson" + i + ".pdf", ("第" + i + "课").getBytes("UTF-8"));
+        }
+        RoomClssView room = teacherEnters(teacher, addLive(teacher, "0", urls));
+        tab(room, "课件");
+        RecyclerView wares = room.findViewById(R.id.courseware);
+        waitUntil("the courseware", () -> wares.getAdapter() != null && wares.getAdapter().getItemCount() == urls.length);
+        wares.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY));
+        wares.layout(0, 0, 1000, 1000);
+        choose(wares, 0);
+        choose(wares, 1);
+        assertMarked(wares, 0, false);
+        assertMarked(wares, 1, true);
+
+        // scrolled away and back, the rows are bound again
+        wares.scrollBy(0, 100000);
+        wares.layout(0, 0, 1000, 1000);
+        wares.scrollBy(0, -100000);
+        wares.layout(0, 0, 1000, 1000);
+        assertMarked(wares, 0, false);
+        assertMarked(wares, 1, true);
+    }
+
+    /** Taps the courseware row at this position and confirms it for the class. */
+    private static void choose(RecyclerView wares, int position) {
+        wares.findViewHolderForAdapterPosition(position).itemView.performClick();
+        clickInDialog(R.id.tv_ok);
+        waitUntil("the courseware on the board", () -> "加载课件成功".equals(lastToast()));
+        ShadowToast.reset();
+        wares.layout(0, 0, 1000, 1000);
+    }
+
+    private static void assertMarked(RecyclerView wares, int position, boolean marked) {
+        View row = wares.findViewHolderForAdapterPosition(position).itemView;
+        assertEquals(marked, row.findViewById(R.id.im_dow_file).isSelected());
+        assertEquals(marked ? 0xFFFFD54F : Color.WHITE, ((TextView) row.findViewById(R.id.name)).getCurrentTextColor());
+    }
+
+    @Test
     public void teacherUploadsAFileFromTheCoursewareTab() throws Exception {
         JsonObject teacher = server.addUser("13800000001", PASSWORD, 2);
         RoomClssView room = teacherEnters(teacher, addLive(teacher, "0"));
@@ -305,8 +351,12 @@ public class ClassroomJobsTest extends ClassroomBase {
 
         click(room, R.id.btn_full_screen_1);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, room.getRequestedOrientation());
+        // the device turns: the same room goes on, its class and board with it
+        assertSame(room, turnAsAsked(room));
         assertEquals(View.VISIBLE, room.findViewById(R.id.btn_barrage).getVisibility());
         click(room, R.id.btn_full_screen);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, room.getRequestedOrientation());
+        assertSame(room, turnAsAsked(room));
+        assertEquals(second, board.getCurrentBoard());
     }
 }

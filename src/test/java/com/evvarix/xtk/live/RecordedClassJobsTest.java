@@ -1,6 +1,8 @@
 package com.evvarix.xtk.live;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -10,6 +12,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TabHost;
 import android.widget.TextView;
@@ -118,6 +121,11 @@ public class RecordedClassJobsTest extends ClassroomBase {
         String url = call(teacher, "/japi/course/coursedetail", courseId(course)).getAsJsonObject("data").get("url").getAsString();
         File ware = new File(XtkConstants.LIVE_COURSE_PATH, url.substring(url.lastIndexOf('/') + 1));
         waitUntil("the courseware loaded", () -> ware.length() == 36);
+        assertFalse("volume keys reach the system", room.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
+        // the room asks for landscape, and later for portrait from its full-screen button: the device turns, the room goes on
+        assertSame(room, turnAsAsked(room));
+        click(room, R.id.btn_full_screen);
+        assertSame(room, turnAsAsked(room));
 
         assertEquals("是否开始录播", confirm(room, R.id.btn_end));
         waitUntil("the screen capture opened", () -> teacher.has("screencap"));

@@ -2,12 +2,14 @@ package com.evvarix.xtk.student;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.res.Configuration;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.MotionEvent;
@@ -41,7 +43,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import server.Courses;
@@ -186,6 +190,36 @@ public class DetailsJobsTest extends DiscoveryTest {
             JsonArray held = call(t, "/api/course/comment/list", "{\"course_id\":" + rec + "}").getAsJsonObject("data").getAsJsonArray("list");
             return held.get(0).getAsJsonObject().getAsJsonArray("reply").size() == 1;
         });
+    }
+
+    @Test
+    public void turningTheDeviceKeepsTheCourseAndSeriesDetails() {
+        int rec = recordedCourse(teacher(TEACHER, "王老师"), "数轴精讲", "10");
+        Courses.addSeries(server, server.userByPhone(TEACHER).get("uid").getAsInt(), "初一数学课包", "30", rec);
+        Activity home = signIn(STUDENT, "abcdef", 1);
+        waitRows("recommended courses", shown(home, R.id.class_listview), 1);
+        tapRow(home.findViewById(R.id.class_listview), 0);
+        ActivityController<RecCoureseDetailsView> course =
+                Robolectric.buildActivity(RecCoureseDetailsView.class, started(RecCoureseDetailsView.class)).setup();
+        TextView title = (TextView) page(course.get(), IntroduceFragment.class, R.id.tv_title);
+        assertSame(course.get(), turn(course).get());
+        assertEquals("【人教版-初一-数学】 数轴精讲", title.getText().toString());
+
+        waitRows("recommended series", home.findViewById(R.id.kebao_listview), 1);
+        tapRow(home.findViewById(R.id.kebao_listview), 0);
+        ActivityController<SeriesDetailsView> series =
+                Robolectric.buildActivity(SeriesDetailsView.class, started(SeriesDetailsView.class)).setup();
+        waitText(series.get(), "￥30");
+        assertSame(series.get(), turn(series).get());
+        waitText(series.get(), "￥30");
+    }
+
+    /** The user turns the device a quarter, from portrait to landscape or back. */
+    private static <T extends Activity> ActivityController<T> turn(ActivityController<T> screen) {
+        Configuration turned = new Configuration(screen.get().getResources().getConfiguration());
+        turned.orientation = turned.orientation == Configuration.ORIENTATION_LANDSCAPE
+                ? Configuration.ORIENTATION_PORTRAIT : Configuration.ORIENTATION_LANDSCAPE;
+        return screen.configurationChange(turned);
     }
 
     @Test

@@ -77,6 +77,9 @@ public class LiveCourseWareAdapter extends RecyclerView.Adapter<LiveCourseWareAd
         if(!data.isCheck()){
             holder.imDowFile.setSelected(false);
             holder.name.setTextColor(mContext.getResources().getColor(R.color.white));
+        } else {
+            holder.imDowFile.setSelected(true);
+            holder.name.setTextColor(mContext.getResources().getColor(R.color.coloryellow5));
         }
     }
 
@@ -134,9 +137,8 @@ public class LiveCourseWareAdapter extends RecyclerView.Adapter<LiveCourseWareAd
                             if (!list.get(getAdapterPosition()).isCheck()) {
                                 for (int i = 0; i < list.size(); i++) {
                                     if (list.get(i).isCheck()) {
-                                        imDowFile.setSelected(false);
                                         list.get(i).setCheck(false);
-                                        name.setTextColor(mContext.getResources().getColor(R.color.white));
+                                        notifyItemChanged(i);
                                     }
                                 }
                                 list.get(getAdapterPosition()).setCheck(true);
