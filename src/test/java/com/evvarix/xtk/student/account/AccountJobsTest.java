@@ -15,7 +15,9 @@ import android.widget.NumberPicker;
 
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.XtlApplication;
+import com.evvarix.xtk.splash.SplashView;
 import com.evvarix.xtk.student.camera.CaptureActivity;
+import com.evvarix.xtk.student.home.HomeView;
 import com.evvarix.xtk.student.indent.StudentIndentActivity;
 import com.evvarix.xtk.student.invite.AccountsInviteView;
 import com.evvarix.xtk.student.openvip.OpenVipView;
@@ -144,5 +146,33 @@ public class AccountJobsTest extends AccountBase {
         waitUntil("the saved grade", () -> "修改成功".equals(lastToast()));
         assertEquals("8", user.get("class_id").getAsString());
         assertEquals("初二", text(settings, R.id.tv_class_gradle));
+    }
+
+    @Test
+    public void theHomeTitleShowsTheGradeSetInSettingsAndFollowsItsChange() throws Exception {
+        Activity home = accountTab();
+        click(home, R.id.tv_setting);
+        chooseGrade(next(StudentSettingView.class), "初二");
+
+        // the next start of the app shows the grade on the home tab
+        launch(SplashView.class);
+        Activity again = next(HomeView.class);
+        waitUntil("the grade title", () -> "初二".equals(text(again, R.id.tv_right_title)));
+        tab(again, 3);
+        click(again, R.id.tv_setting);
+        StudentSettingView settings = next(StudentSettingView.class);
+        chooseGrade(settings, "初一");
+        click(settings, R.id.image_back_view);
+        tab(again, 0);
+        waitUntil("the changed grade title", () -> "初一".equals(text(again, R.id.tv_right_title)));
+    }
+
+    private static void chooseGrade(StudentSettingView settings, String grade) throws Exception {
+        waitForReplies();
+        click(settings, R.id.rl_class);
+        View grades = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        tapText(grades, grade);
+        tapText(grades, "确认修改");
+        waitUntil("the grade", () -> grade.equals(text(settings, R.id.tv_class_gradle)));
     }
 }

@@ -168,9 +168,9 @@ public class HomeFragmentPresenter extends ControlPresenter<IHomeFragmentView> {
                 break;
             case 3://获取完用户信息之后在重新获取所有年级
                 sendGradleMessage(0);
-                // Records the user's grade before it is cached locally. The grade tree request is
-                // already in flight, and its reply arrives later as message 0.
-                selectGlId = Integer.parseInt(userInfo.getClass_id());
+                // Shows and records the user's grade before it is cached locally. The grade tree
+                // request is already in flight, and its reply arrives later as message 0.
+                dealEdShow();
                 mUserInfoDao.insertTagBeanList(userInfo);
                 break;
             case 4:
@@ -238,7 +238,8 @@ public class HomeFragmentPresenter extends ControlPresenter<IHomeFragmentView> {
         if (selectGlId == 0) {
             int glNameId = Integer.parseInt(userInfo.getClass_id());   //用户选择年级信息
             if (glNameId != 0) {
-                mView.setRightTitle(userInfo.getClass_name());
+                glName = userInfo.getClass_name();
+                mView.setRightTitle(glName);
                 mView.setDataId(glNameId, 0);
                 selectGlId = glNameId;
                 isShow = true;
