@@ -15,35 +15,31 @@ import java.net.MalformedURLException;
 import java.net.URL;
 import java.net.URLDecoder;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 public class DocDownloader {
-	static String localPath;
-
 	/**
 	 * URLs currently being handled. A repeated call for one of these returns null at once, so
 	 * callers must tell null apart from a file.
 	 */
-	private static List<String> activeUrls = new ArrayList<String>();
-
-	static File targetFile = null;
-
-	private static Handler handler;
+	private static List<String> activeUrls = Collections.synchronizedList(new ArrayList<String>());
 
 	// 传入下载链接和接受进度条值的handler
-	public static File download(String url, String path, Handler h) {
-		handler = h;
-		if (activeUrls.contains(url))
-			return null;
-		activeUrls.add(url);
-		localPath = (path == null || "".equals(path)) ?
+	public static File download(String url, String path, Handler handler) {
+		synchronized (activeUrls) {
+			if (activeUrls.contains(url))
+				return null;
+			activeUrls.add(url);
+		}
+		String localPath = (path == null || "".equals(path)) ?
 				Environment.getExternalStorageDirectory().getAbsolutePath()
 						+ "/redDoc/" + UrlHasher.hash(url) + "."
 						+ url.split("\\.")[url.split("\\.").length - 1]
 				: path;
-		targetFile = new File(localPath);
+		File targetFile = new File(localPath);
 		Message msg = new Message();
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("url", url);
@@ -97,10 +93,11 @@ public class DocDownloader {
 
 				Log.e("ccc", "=========fileLength========" + fileLength);
 				// A file shorter than the server's length is taken as partial and downloaded again
-				// from the start. One at least as long is reused as it is.
+				// from the start. One at least as long is reused as it is; with no length given,
+				// the file is downloaded again.
 				if (targetFile.exists() && targetFile.length() < fileLength) {
 					targetFile.delete();
-				} else if (targetFile.exists()
+				} else if (targetFile.exists() && fileLength > 0
 						&& targetFile.length() >= fileLength) {
 					// URL解码文件名
 					map.put("fileName", URLDecoder.decode(fileName, "UTF-8"));
@@ -127,8 +124,8 @@ public class DocDownloader {
 					downLoadLen += len;
 					out.write(buf, 0, len);
 					Message ms = new Message();
-					// Example: 512000 bytes read of 1024000 gives 50.
-					ms.what = (int) (downLoadLen * 100 / fileLength);
+					// Example: 512000 bytes read of 1024000 gives 50. An unknown length reports 0.
+					ms.what = fileLength > 0 ? (int) (downLoadLen * 100 / fileLength) : 0;
 					ms.obj = map;
 					handler.sendMessage(ms);
 				}
@@ -136,20 +133,21 @@ public class DocDownloader {
 				out.close();
 			} else {
 				activeUrls.remove(url);
-				return targetFile;
+				return null;
 			}
 		} catch (MalformedURLException e) {
 			e.printStackTrace();
 			activeUrls.remove(url);
-			return targetFile;
+			return null;
 		} catch (IOException e) {
 			e.printStackTrace();
 			activeUrls.remove(url);
-			return targetFile;
+			return null;
 		} catch (Throwable e) {
-			// Every exit removes the URL so a later call can retry it.
+			// Every exit removes the URL so a later call can retry it; a failed download answers
+			// null, as a repeated call does.
 			activeUrls.remove(url);
-			return targetFile;
+			return null;
 		}
 		activeUrls.remove(url);
 		return targetFile;

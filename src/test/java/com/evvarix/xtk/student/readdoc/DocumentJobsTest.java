@@ -20,21 +20,24 @@ import com.renratro.tbs.docs.UrlHasher;
 
 import org.junit.Test;
 
+import com.sun.net.httpserver.HttpServer;
+
 import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
+import java.net.InetSocketAddress;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.Arrays;
 
 /** Documents: courseware is fetched from the server, kept, and opened in the X5 reader or its fallback. */
 public class DocumentJobsTest extends AppTest {
     private final byte[] doc = "%PDF-1.4 第一章 讲义".getBytes(StandardCharsets.UTF_8);
 
-    /** The teacher's own app makes a live course with this courseware; answers the file's address. */
-    private String courseWithWare(JsonObject teacher) throws Exception {
-        String url = server.keepFile("lesson1.pdf", doc);
+    /** The teacher's own app makes a live course with the courseware at this address; answers the address. */
+    private String courseWithWare(JsonObject teacher, String url) throws Exception {
         JsonObject c = new JsonObject();
         c.addProperty("title", "直播课");
         c.addProperty("edition_id", 101);
@@ -81,7 +84,7 @@ public class DocumentJobsTest extends AppTest {
     @Test
     public void coursewareIsDownloadedAndOpened() throws Exception {
         Activity home = signIn("13900000051", "abcdef", 2);
-        String url = courseWithWare(server.userByPhone("13900000051"));
+        String url = courseWithWare(server.userByPhone("13900000051"), server.keepFile("lesson1.pdf", doc));
         DocOpenDemoActivity reader = openFirstWare(home);
         waitUntil("the document", () -> !progress(reader).startsWith("加载中"));
 
@@ -103,10 +106,39 @@ public class DocumentJobsTest extends AppTest {
     @Test
     public void documentTheServerLacksFailsToLoad() throws Exception {
         Activity home = signIn("13900000052", "abcdef", 2);
-        courseWithWare(server.userByPhone("13900000052"));
+        String url = courseWithWare(server.userByPhone("13900000052"), server.keepFile("lesson1.pdf", doc));
         server.files.clear();
+        // a download cut off before left part of the file
+        File part = new File(Environment.getExternalStorageDirectory(), "redDoc/" + UrlHasher.hash(url) + ".pdf");
+        part.getParentFile().mkdirs();
+        Files.write(part.toPath(), Arrays.copyOf(doc, 4));
         DocOpenDemoActivity reader = openFirstWare(home);
         waitUntil("the download's end", () -> !progress(reader).startsWith("加载中"));
         assertEquals("文件下载失败", progress(reader));
+    }
+
+    @Test
+    public void aDocumentSentWithoutItsLengthReplacesAPartKeptBefore() throws Exception {
+        HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        chunked.createContext("/lesson2.pdf", ex -> {
+            ex.sendResponseHeaders(200, 0);
+            try (OutputStream out = ex.getResponseBody()) {
+                out.write(doc);
+            }
+        });
+        chunked.start();
+        try {
+            Activity home = signIn("13900000053", "abcdef", 2);
+            String url = courseWithWare(server.userByPhone("13900000053"),
+                    "http://127.0.0.1:" + chunked.getAddress().getPort() + "/lesson2.pdf");
+            File file = new File(Environment.getExternalStorageDirectory(), "redDoc/" + UrlHasher.hash(url) + ".pdf");
+            file.getParentFile().mkdirs();
+            Files.write(file.toPath(), Arrays.copyOf(doc, 4));
+            DocOpenDemoActivity reader = openFirstWare(home);
+            waitUntil("the document", () -> !progress(reader).startsWith("加载中"));
+            assertArrayEquals(doc, Files.readAllBytes(file.toPath()));
+        } finally {
+            chunked.stop(0);
+        }
     }
 }
