@@ -98,9 +98,10 @@ abstract class TeacherTest extends AppTest {
     int bookedLesson(JsonObject student) throws Exception {
         String day = new java.text.SimpleDateFormat("yyyyMMdd").format(new java.util.Date(System.currentTimeMillis() + 86400000L));
         JsonObject b = new JsonObject();
-        b.addProperty("date", day + "0800-0900");
+        int n = server.schedules.size();
+        b.addProperty("date", day + String.format("%02d00-%02d00", 8 + n, 9 + n));
         api(teacher, "/api/schedule/set", b);
-        int slot = server.schedules.keySet().iterator().next();
+        int slot = new java.util.ArrayList<>(server.schedules.keySet()).get(n);
         b = new JsonObject();
         b.addProperty("teacher_uid", teacher.get("uid").getAsInt());
         b.addProperty("schedule_id", slot);

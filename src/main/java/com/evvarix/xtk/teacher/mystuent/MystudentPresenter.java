@@ -83,18 +83,15 @@ public class MystudentPresenter extends ControlPresenter<IMyStudentView> {
                     exit();
                     break;
                 case R.id.tv_complete_step:
-                    // Every loaded student is joined, and only the last gets no trailing comma;
-                    // for example, ids 5, 8 and 12 give "5,8,12". An empty list shows a toast
-                    // instead of sending.
-                    if (list != null && list.size() != 0) {
-                        student = "";
-                        for (int i = 0; i < list.size(); i++) {
-                            if (i == list.size() - 1) {
-                                student += list.get(i).getStudent_id();
-                            } else {
-                                student += list.get(i).getStudent_id() + ",";
-                            }
+                    // The ticked students are joined with commas; for example, ticked ids 5, 8
+                    // and 12 give "5,8,12". With none ticked a toast shows instead of sending.
+                    student = "";
+                    for (int i = 0; list != null && i < list.size(); i++) {
+                        if (list.get(i).isCheck()) {
+                            student += (student.isEmpty() ? "" : ",") + list.get(i).getStudent_id();
                         }
+                    }
+                    if (!student.isEmpty()) {
                         // 发消息---请求通知学生接口
                         getHandler().sendEmptyMessage(2);
 
