@@ -17,7 +17,7 @@ public class InterfaceErrorCode {
     /**
      * 成功错误码
      */
-    public static final int SUCCESS_CODE = 404;
+    public static final int SUCCESS_CODE = 200;
     /**
      * 成功标识
      */
