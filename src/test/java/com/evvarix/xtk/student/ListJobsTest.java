@@ -52,6 +52,14 @@ public class ListJobsTest extends DiscoveryTest {
         series = Courses.addSeries(server, teacherUid, "初一数学课包", "30", rec).get("id").getAsInt();
     }
 
+    /** The teacher's courses and a slot of his tomorrow, then the student signed in; answers the home screen. */
+    private Activity bookableTeacherSignedIn() {
+        courses();
+        String day = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 86400000L));
+        call(t, "/api/schedule/set", "{\"date\":\"" + day + "0900-1000\"}");
+        return signIn(STUDENT, "abcdef", 1);
+    }
+
     private <T extends Activity> T open(Activity home, int entry, Class<T> type) {
         shown(home, entry);
         click(home, entry);
@@ -60,10 +68,7 @@ public class ListJobsTest extends DiscoveryTest {
 
     @Test
     public void eachListShowsWhatTheServerHoldsAndOpensItsItem() {
-        courses();
-        String day = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 86400000L));
-        call(t, "/api/schedule/set", "{\"date\":\"" + day + "0900-1000\"}");
-        Activity home = signIn(STUDENT, "abcdef", 1);
+        Activity home = bookableTeacherSignedIn();
 
         LiveCourseView lives = open(home, R.id.tv_live_class, LiveCourseView.class);
         waitRows("live courses", lives.findViewById(R.id.listview_live_course), 1);
@@ -117,10 +122,7 @@ public class ListJobsTest extends DiscoveryTest {
 
     @Test
     public void aFailedRefreshEndsTheSpinnerOfEachList() {
-        courses();
-        String day = new SimpleDateFormat("yyyyMMdd").format(new Date(System.currentTimeMillis() + 86400000L));
-        call(t, "/api/schedule/set", "{\"date\":\"" + day + "0900-1000\"}");
-        Activity home = signIn(STUDENT, "abcdef", 1);
+        Activity home = bookableTeacherSignedIn();
         LiveCourseView lives = open(home, R.id.tv_live_class, LiveCourseView.class);
         waitRows("live courses", lives.findViewById(R.id.listview_live_course), 1);
         failedRefreshesEnd(lives.findViewById(R.id.refresh_layout), "/api/live/index");
