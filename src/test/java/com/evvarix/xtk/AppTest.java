@@ -21,6 +21,7 @@ import com.evvarix.xtk.login.LoginView;
 import com.evvarix.xtk.splash.SplashView;
 import com.evvarix.xtk.student.home.HomeView;
 import com.evvarix.xtk.teacher.home.TeacherHomeView;
+import com.google.gson.JsonPrimitive;
 
 import org.junit.After;
 import org.junit.Before;
@@ -215,7 +216,7 @@ public abstract class AppTest {
 
     /**
      * Refreshes the list while its request fails each way: with no network, with a code other than
-     * 200 or 401, and with a reply that is not JSON (an HTTP error). Each time the spinner stops.
+     * 200 or 401, with an HTTP error, and with a reply that is not JSON. Each time the spinner stops.
      */
     public void failedRefreshesEnd(SwipeRefreshLayout refresh, String path) {
         ConnectivityManager cm = (ConnectivityManager) refresh.getContext().getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -234,5 +235,8 @@ public abstract class AppTest {
         });
         pullDown(refresh);
         waitUntil("the end of the refresh with an HTTP error", () -> !refresh.isRefreshing());
+        server.route(path, req -> new XtkServer.Raw(new JsonPrimitive("down")));
+        pullDown(refresh);
+        waitUntil("the end of the refresh with a reply that is not JSON", () -> !refresh.isRefreshing());
     }
 }

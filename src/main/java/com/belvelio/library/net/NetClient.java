@@ -926,7 +926,7 @@ public class NetClient {
                         String result = new String(response.body().bytes(), "utf-8");
                         listener.onSuccess(result);
                     } else {
-                        listener.onSuccess("服务器错误:" + response.code());
+                        listener.onFailure(response.request(), new IOException("服务器错误:" + response.code()));
                     }
                 } catch (SocketTimeoutException e) {
                     listener.onFailure(response.request(), e);
@@ -991,7 +991,7 @@ public class NetClient {
                         String result = new String(response.body().bytes(), "utf-8");
                         listener.onSuccess(result);
                     } else {
-                        listener.onSuccess("服务器错误:" + response.code());
+                        listener.onFailure(response.request(), new IOException("服务器错误:" + response.code()));
                     }
                 } catch (SocketTimeoutException e) {
                     listener.onFailure(response.request(), e);
@@ -1030,7 +1030,7 @@ public class NetClient {
                         String result = new String(response.body().bytes(), "utf-8");
                         listener.onSuccess(result);
                     } else {
-                        listener.onSuccess("服务器错误:" + response.code());
+                        listener.onFailure(response.request(), new IOException("服务器错误:" + response.code()));
                     }
                 } catch (SocketTimeoutException e) {
                     listener.onFailure(response.request(), e);
@@ -1072,7 +1072,7 @@ public class NetClient {
                         String result = new String(response.body().bytes(), "utf-8");
                         listener.onSuccess(result);
                     } else {
-                        listener.onSuccess("服务器错误:" + response.code());
+                        listener.onFailure(response.request(), new IOException("服务器错误:" + response.code()));
                     }
                 } catch (SocketTimeoutException e) {
                     listener.onFailure(response.request(), e);
@@ -1103,6 +1103,9 @@ public class NetClient {
                 InputStream inputStream = null;
                 try {
                     inputStream = response.body().byteStream();
+                    if (!response.isSuccessful()) {
+                        throw new IOException("服务器错误:" + response.code());
+                    }
                     listener.onSuccess(inputStream);
                 } catch (Exception e) {
                     listener.onFailure(response.request(), e);

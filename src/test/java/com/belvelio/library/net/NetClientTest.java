@@ -131,11 +131,11 @@ public class NetClientTest {
         String expected = md5("ANDROID" + version + seen.getRequestHeaders().getFirst("xtkTimes") + "Bearer tok");
         assertEquals(expected, seen.getRequestHeaders().getFirst("xtkSign"));
 
-        // A non-200 GET reaches onSuccess as the text "服务器错误:<code>".
+        // A non-200 GET reaches onFailure, with "服务器错误:<code>" as its message.
         result.set(null);
         client.sendGetMessage(base + "/broken", "2", null, stringListener(result));
         await(result);
-        assertEquals("服务器错误:500", result.get());
+        assertEquals("java.io.IOException: 服务器错误:500", result.get());
         assertEquals("/broken", seen.getRequestURI().toString());
     }
 

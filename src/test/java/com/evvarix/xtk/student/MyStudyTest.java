@@ -65,6 +65,16 @@ public class MyStudyTest extends StudentTest {
     }
 
     @Test
+    public void aSignInTheServerFailsSaysSo() {
+        MyStudyFragmentView tab = myStudy(signInStudent());
+        server.route("/japi/signin", req -> {
+            throw new IllegalStateException("down");
+        });
+        tab.getView().findViewById(R.id.bt_qiandao).performClick();
+        waitUntil("the failure told", () -> toasted("签到失败"));
+    }
+
+    @Test
     public void aWaitingLessonIsRefunded() throws Exception {
         JsonObject lesson = bookedLesson(slot(24 * 60));
         MyStudyFragmentView tab = myStudy(signInStudent());
