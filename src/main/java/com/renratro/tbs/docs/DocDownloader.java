@@ -1,5 +1,6 @@
 package com.renratro.tbs.docs;
 
+import android.net.Uri;
 import android.os.Environment;
 import android.os.Handler;
 import android.os.Message;
@@ -34,10 +35,12 @@ public class DocDownloader {
 				return null;
 			activeUrls.add(url);
 		}
+		// The extension is that of the link's last path segment, without its query; none if it has none.
+		String segment = Uri.parse(url).getLastPathSegment();
 		String localPath = (path == null || "".equals(path)) ?
 				Environment.getExternalStorageDirectory().getAbsolutePath()
-						+ "/redDoc/" + UrlHasher.hash(url) + "."
-						+ url.split("\\.")[url.split("\\.").length - 1]
+						+ "/redDoc/" + UrlHasher.hash(url)
+						+ (segment != null && segment.contains(".") ? segment.substring(segment.lastIndexOf('.')) : "")
 				: path;
 		File targetFile = new File(localPath);
 		Message msg = new Message();

@@ -118,6 +118,16 @@ public class DocumentJobsTest extends AppTest {
     }
 
     @Test
+    public void aLinkWithAQueryKeepsTheDocumentUnderItsExtension() throws Exception {
+        Activity home = signIn("13900000054", "abcdef", 2);
+        String url = courseWithWare(server.userByPhone("13900000054"), server.keepFile("lesson3.pdf", doc) + "?v=2");
+        DocOpenDemoActivity reader = openFirstWare(home);
+        waitUntil("the document", () -> !progress(reader).startsWith("加载中"));
+        File file = new File(Environment.getExternalStorageDirectory(), "redDoc/" + UrlHasher.hash(url) + ".pdf");
+        assertArrayEquals(doc, Files.readAllBytes(file.toPath()));
+    }
+
+    @Test
     public void aDocumentSentWithoutItsLengthReplacesAPartKeptBefore() throws Exception {
         HttpServer chunked = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         chunked.createContext("/lesson2.pdf", ex -> {
