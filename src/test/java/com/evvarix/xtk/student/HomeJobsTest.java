@@ -17,6 +17,7 @@ import android.widget.TabHost;
 import com.evvarix.xtk.R;
 import com.evvarix.xtk.student.courseIntroduction.CourseIntroductionMoreView;
 import com.evvarix.xtk.student.examinationfocus.ExaminationFocusMoreView;
+import com.evvarix.xtk.student.home.HomeView;
 import com.evvarix.xtk.student.livecourse.LiveCourseView;
 import com.evvarix.xtk.student.onlineteacher.OnLineTeacherMoreView;
 import com.evvarix.xtk.student.openvip.OpenVipView;
@@ -152,6 +153,17 @@ public class HomeJobsTest extends DiscoveryTest {
         waitText(home, "数轴精讲");
         tapText(home.getWindow().getDecorView(), "初一");
         assertEquals("the grade's syllabus", 1, ((TabHost) home.findViewById(R.id.tabhost)).getCurrentTab());
+    }
+
+    @Test
+    public void theChosenTabStaysWhenTheScreenIsRecreated() {
+        Activity home = signIn(STUDENT, "abcdef", 1);
+        tab(home, 2);
+        home.recreate();
+        settle(300);
+        HomeView again = HomeView.instance;
+        assertEquals(2, ((TabHost) again.findViewById(R.id.tabhost)).getCurrentTab());
+        assertTrue(again.getSupportFragmentManager().findFragmentByTag(again.getString(R.string.myStudy)).isVisible());
     }
 
     @Test

@@ -2,6 +2,7 @@ package com.evvarix.xtk.util.ui;
 
 import android.content.Context;
 import android.os.Bundle;
+import android.os.Parcelable;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentTransaction;
@@ -19,7 +20,7 @@ import java.util.ArrayList;
  * setup(): the fragment is created on the first visit to its tab and is detached, not removed,
  * when another tab is chosen, so its state survives tab switches. Fragment transactions are only
  * made while the host is attached to a window; the tab current at attach time gets its fragment
- * then.
+ * then. The current tab is saved with the host's state, so a recreated screen keeps it.
  */
 public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListener {
     private final ArrayList<TabInfo> mTabs = new ArrayList<>();
@@ -161,6 +162,21 @@ public class FragmentTabHost extends TabHost implements TabHost.OnTabChangeListe
             ft.commit();
             mFragmentManager.executePendingTransactions();
         }
+    }
+
+    @Override
+    protected Parcelable onSaveInstanceState() {
+        Bundle state = new Bundle();
+        state.putParcelable("superState", super.onSaveInstanceState());
+        state.putString("curTab", getCurrentTabTag());
+        return state;
+    }
+
+    @Override
+    protected void onRestoreInstanceState(Parcelable state) {
+        Bundle bundle = (Bundle) state;
+        super.onRestoreInstanceState(bundle.getParcelable("superState"));
+        setCurrentTabByTag(bundle.getString("curTab"));
     }
 
     @Override
